@@ -1,0 +1,80 @@
+package admob.banner
+
+import adcore.Continuations
+import adevents.AdEvent
+import adformat.AdType
+import app.ads3.AdCallbackList
+import adsdk.AdListener
+import adsdk.AdView
+import adsdk.LoadAdError
+import app.ads.banner.AdmobBanner
+import app.ads.banner.FailToLoadException
+import app.ads.banner.LoadedBanner
+import ads3.FittingPrefs
+import com.bumptech.glide.c_2
+import com.google.android.gms.internal.ads.vc_2
+import com.google.firebase.messaging.q_2
+import coroutinescope.CancellableContinuation
+
+/**
+ * AdMob banner ad listener that bridges AdMob callbacks to [AdCallbackList] and resumes the pending load with the result.
+ *
+ * @param bannerAdResult Holder of the continuation to resume when load succeeds or fails.
+ * @param adCallback Callback list that receives ad events and is handed on with the loaded banner.
+ * @param bannerAdRequest Request parameters (activity, adUnit, etc.).
+ * @param bannerAd The [AdView] instance to configure (payment listener, etc.).
+ * @param loadStartTime Timestamp used to compute load duration.
+ */
+class BannerAdListener(
+    val adCallback: AdCallbackList,
+    val bannerAdResult: androidx.lifecycle.c_2,
+    val bannerAdRequest: AdmobRequest,
+    val bannerAd: AdView,
+    val loadStartTime: Long
+) : AdListener() {
+
+    override fun onAdClicked() {
+        super.onAdClicked()
+        val openTurn = vc_2.f()
+        // clickedOpenAd is only ever set to true here and is left unchanged when openTurn.b is
+        // false.
+        if (openTurn.b) {
+            FittingPrefs.getInstance().clickedOpenAd = true
+        }
+        val adId = bannerAdRequest.adUnit.id
+        c_2.p(bannerAdRequest.activity, adId)
+        adCallback.emit(AdEvent(4))
+    }
+
+    override fun onAdClosed() {
+        adCallback.emit(AdEvent(6))
+    }
+
+    override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+        adCallback.emit(KoinConfigBlock(0, loadAdError))
+        val error = FailToLoadException(q_2(loadAdError), bannerAdRequest.adUnit.id)
+        // The same continuation is resumed on failure as on success, so the pending load gets a
+        // FailToLoadException with the ad unit id instead of a banner.
+        Continuations.resume(bannerAdResult.b as CancellableContinuation, error)
+    }
+
+    override fun onAdImpression() {
+        adCallback.emit(AdEvent(3))
+    }
+
+    override fun onAdLoaded() {
+        super.onAdLoaded()
+        c_2.v(bannerAdRequest.activity, bannerAdRequest.adUnit.id, AdType.BANNER, bannerAd.responseInfo)
+        // The paid-event listener is attached only after a successful load and reuses this
+        // request.
+        bannerAd.onPaidEventListener = OpenAdListener(bannerAd, 0, bannerAdRequest)
+        adCallback.emit(AdEvent(5))
+        // Load time in milliseconds from the start of loadAd: starting at 1000 and loading at 1850
+        // gives 850.
+        val renderTime = System.currentTimeMillis() - loadStartTime
+        val ad = AdmobBanner(bannerAd, bannerAdRequest.adUnit.id, bannerAdRequest.bannerType)
+        // The callback list is handed on with the banner so events after loading still reach the
+        // caller.
+        Continuations.resume(bannerAdResult.b as CancellableContinuation, LoadedBanner(renderTime, ad, adCallback))
+    }
+}

@@ -1,0 +1,15 @@
+package ads.remoteconfig;
+
+import app.remoteconfig.BooleanConfigKey;
+
+public final class Show202Lfo2NativeHigh1 extends BooleanConfigKey {
+
+    public Show202Lfo2NativeHigh1(String name, boolean defaultValue) {
+        super(name, defaultValue);
+    }
+
+    /**
+     * Key "show_202_lfo2_n_native_high1", with the default value true.
+     */
+    public static final Show202Lfo2NativeHigh1 INSTANCE = new Show202Lfo2NativeHigh1("show_202_lfo2_n_native_high1", true);
+}

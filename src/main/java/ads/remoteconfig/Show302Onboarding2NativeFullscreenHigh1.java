@@ -1,0 +1,15 @@
+package ads.remoteconfig;
+
+import app.remoteconfig.BooleanConfigKey;
+
+public final class Show302Onboarding2NativeFullscreenHigh1 extends BooleanConfigKey {
+
+    public Show302Onboarding2NativeFullscreenHigh1(String name, boolean defaultValue) {
+        super(name, defaultValue);
+    }
+
+    /**
+     * Key "show_302_onb2_n_nativefullscreen_high1", with the default value true.
+     */
+    public static final Show302Onboarding2NativeFullscreenHigh1 INSTANCE = new Show302Onboarding2NativeFullscreenHigh1("show_302_onb2_n_nativefullscreen_high1", true);
+}

@@ -1,0 +1,15 @@
+package ads.remoteconfig;
+
+import app.remoteconfig.BooleanConfigKey;
+
+public final class Show304Onboarding4NativeFullscreenHigh1 extends BooleanConfigKey {
+
+    public Show304Onboarding4NativeFullscreenHigh1(String name, boolean defaultValue) {
+        super(name, defaultValue);
+    }
+
+    /**
+     * Key "show_304_onb4_n_nativefullscreen_high1", with the default value true.
+     */
+    public static final Show304Onboarding4NativeFullscreenHigh1 INSTANCE = new Show304Onboarding4NativeFullscreenHigh1("show_304_onb4_n_nativefullscreen_high1", true);
+}

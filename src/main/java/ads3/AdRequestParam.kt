@@ -1,0 +1,32 @@
+package ads3
+
+import android.os.Parcel
+import android.os.Parcelable
+import androidx.recyclerview.widget.F_2
+
+data class AdRequestParam(val keyword: ArrayList<String>, val keyValue: LinkedHashMap<String, String>) :
+    Parcelable {
+    override fun describeContents(): Int = 0
+
+    override fun toString(): String {
+        return "AdRequestParam(keyword=$keyword, keyValue=$keyValue)"
+    }
+
+    /**
+     * Writes the keyword list, then the map size, then key/value pairs in insertion order; CREATOR
+     * must read back in exactly this order.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeStringList(keyword)
+        dest.writeInt(keyValue.size)
+        keyValue.forEach {
+            dest.writeString(it.key)
+            dest.writeString(it.value)
+        }
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<AdRequestParam> = F_2(29)
+    }
+}

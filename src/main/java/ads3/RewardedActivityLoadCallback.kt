@@ -1,0 +1,63 @@
+package ads3
+
+import adcallback.CancellableTask
+import adholder.AdInterstitial
+import ads2.AdDebugLog
+import adtype.AdType
+import android.app.Activity
+import android.os.RemoteException
+import android.util.Log
+import app.ads6.AdLoadListener
+import app.ads6.AdManager
+import com.google.android.gms.internal.ads.ke_2
+import com.google.android.gms.internal.ads.vc_2
+import r8.n_2
+import x8.T0_2
+import B8.l_2
+import C8.b_2
+import L8.c_2
+
+internal class RewardedActivityLoadCallback(
+    private val adLoader: vc_2,
+    private val adEntry: AdLoadListener,
+    private val activity: Activity,
+    private val adUnit: String
+) :
+    b_2<c_2>() {
+    /**
+     * Clearing the loader's ad means a previously loaded ad is no longer held after a failed
+     * reload.
+     */
+    override fun onAdFailedToLoad(error: n_2) {
+        adEntry.onLoadFailed(error)
+        adLoader.g = null
+        val message = error.b
+
+        Log.e("AdmobSDK", "RewardedAd onAdFailedToLoad: $message")
+        val type = AdType.REWARDED
+        if (AdManager.getInstance().isFlagEnabled) {
+            Log.e("FOR_TESTER_LOAD_FAILURE", "$type - $adUnit - $message")
+        }
+    }
+
+    override fun onAdLoaded(ad: c_2) {
+        (adEntry.adHolder as AdInterstitial).apply {
+            this.rewardedAd = ad
+            this.state = 3
+        }
+        adEntry.callback.onLoaded()
+        AdDebugLog.logReward("Ad with id (${adEntry.adId}) load ad success")
+        adLoader.g = ad
+        // Attaching failures are only logged; the ad stays loaded and reported.
+        try {
+            val fullScreenContentCallback = CancellableTask(
+                this, activity, ad, 10
+            )
+            val rewardedAdImpl = ad as ke_2
+            rewardedAdImpl.b?.t1(T0_2(fullScreenContentCallback))
+        } catch (e: RemoteException) {
+            l_2.k("#007 Could not call remote method.", e)
+        }
+        com.bumptech.glide.c_2.v(activity, adUnit, AdType.REWARDED, ad.b())
+    }
+}

@@ -1,0 +1,20 @@
+package analytics.log
+
+import analytics.event.AnalyticsEvent
+import bundles.BundleFactory
+import com.google.firebase.analytics.FirebaseAnalytics
+
+class FirebaseAnalyticsListener(private val firebaseAnalytics: FirebaseAnalytics) : AnalyticsListener {
+    override fun onEvent(event: AnalyticsEvent) {
+        // Missing values are replaced by their key.
+        val bundle = BundleFactory.bundleOf(
+            *event.params.map {
+                it.key to (it.value ?: it.key)
+            }.toList().toTypedArray()
+        )
+
+        // Passes the fixed string "generate" for every event, unlike the sink variant, which
+        // passes event.name.
+        firebaseAnalytics.a(bundle, "generate")
+    }
+}

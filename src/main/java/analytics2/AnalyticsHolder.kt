@@ -1,0 +1,23 @@
+package analytics2
+
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.analytics.analytics
+
+/** Shared [FirebaseAnalytics] instance. */
+internal object AnalyticsHolder {
+
+    private val lock = Any()
+
+    @Volatile
+    private var analytics: FirebaseAnalytics? = null
+
+    /** Get or create [FirebaseAnalytics] instance. */
+    fun getAnalytics(): FirebaseAnalytics =
+        analytics ?: synchronized(lock) {
+            // Checked again under the lock, so a caller that waited here reuses the instance the
+            // first caller stored.
+            analytics ?: Firebase.analytics
+                .also { analytics = it }
+        }
+}

@@ -1,0 +1,21 @@
+package app.ads
+
+import app.ads6.AdCallback
+import com.applovin.mediation.MaxError
+import com.google.firebase.messaging.q_2
+
+/**
+ * Kind 0 reports a show failure; any other value reports a load failure.
+ */
+class AdErrorCallback(
+  private val error: MaxError,
+  private val kind: Int,
+) : (AdCallback) -> Unit {
+
+  override fun invoke(callback: AdCallback) {
+    when (kind) {
+      0 -> callback.onAdShowFailed(q_2(error))
+      else -> callback.onAdLoadFailed(q_2(error))
+    }
+  }
+}

@@ -1,0 +1,14 @@
+package app.avatar
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * FilterBeautyItemsLambda reads only beautyFormatToAdapterState; the origin list is carried
+ * alongside.
+ */
+@Parcelize
+data class BeautyDataState(
+    val beautyFormatToAdapterState: List<BeautyItem>,
+    val beautyDataOriginState: List<BeautyItem>
+) : Parcelable

@@ -1,0 +1,171 @@
+package app.avatar
+
+import android.content.Context
+import android.content.ContextWrapper
+import android.view.LayoutInflater
+import animspec.timedSpec
+import appstate.AppStateHolder
+import creation.CreationArgs
+import defaults.Defaults
+import edit.EditViewModel
+import app.config4.FittingSdkFacade
+import gallery.GalleryViewModel
+import jobs.TaskElement
+import jobs.WorkerElement
+import nav.AnimOptions
+import nav.Destination
+import nav.DestinationGraph
+import nav.NavOptionsSpec
+import nav.NavStoreViewModel
+import nav.PopUpOptions
+import nav.StackEntry
+import picker.IconsConfig
+import picker.SystemConfig
+import picker.TypographyConfig
+import result.ResultViewModel
+import saved.HandleViewModel
+import transition.enterWith
+import transition.exitWith
+import usecase.GenerateUseCase
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * Dispatches on kind; each kind is a separate callback. p1 must match the type its branch casts
+ * to, or it throws ClassCastException. Kinds 4, 5, 8, 14, 24 and 25 ignore p1.
+ */
+class EditClothesConfigLambda(val kind: Int) : (Any?) -> Any? {
+    override fun invoke(p1: Any?): Any? = when (kind) {
+        0 -> (p1 as BeautyState).status
+        // With a null root and attachToRoot false, the view comes back detached. No parent layout
+        // params are applied, so the caller must add it.
+        1 -> LayoutInflater.from(p1 as Context).inflate(2131558934, null, false)
+        2 -> {
+            val extras = p1 as CreationArgs
+            // The repository is fetched once for the use case and again for the view model. Both
+            // go through the same lookup on the extras.
+            val repository = android.support.v4.media.session.a_2.h(extras).component().repositories().generateRepository()
+            val useCase = GenerateUseCase(repository)
+            val secondRepository = android.support.v4.media.session.a_2.h(extras).component().repositories().generateRepository()
+            EditViewModel(useCase, secondRepository)
+        }
+        3 -> {
+            val extras = p1 as CreationArgs
+            val mediaRepository = android.support.v4.media.session.a_2.h(extras).component().repositories().mediaRepository.value
+            GalleryViewModel(mediaRepository)
+        }
+        4 -> ResultViewModel()
+        5 -> Unit
+        6 -> {
+            val icons = p1 as IconsConfig
+            // Each icon takes the SDK's uiConfig value when present. A null uiConfig or a null
+            // field falls back to the bundled drawable.
+            icons.cameraIcon = FittingSdkFacade.config.uiConfig?.cameraIcon ?: 2131231890
+            icons.galleryIcon = FittingSdkFacade.config.uiConfig?.galleryIcon ?: 2131231892
+            icons.backIcon = FittingSdkFacade.config.uiConfig?.backIcon ?: 2131231891
+            icons.emptyIcon = FittingSdkFacade.config.uiConfig?.emptyIcon ?: 2131231855
+            Unit
+        }
+        7 -> {
+            val typography = p1 as TypographyConfig
+            typography.boldFont = 2131296291
+            typography.mediumFont = 2131296292
+            typography.regularFont = 2131296292
+            typography.semiBoldFont = 2131296294
+            Unit
+        }
+        8 -> Defaults.factory.invoke()
+        // A predicate that is true only for a null argument.
+        9 -> (p1 == null)
+        10 -> {
+            val context = p1 as Context
+            // Unwraps one ContextWrapper level. A plain Context gives null, so repeated calls walk
+            // the wrapper chain and end in null.
+            if (context is ContextWrapper) context.baseContext else null
+        }
+        11 -> {
+            val context = p1 as Context
+            if (context is ContextWrapper) context.baseContext else null
+        }
+        12 -> {
+            val anim = p1 as AnimOptions
+            // Zero on both sides means no animation resource is used for this navigation.
+            anim.enter = 0
+            anim.exit = 0
+            Unit
+        }
+        13 -> {
+            (p1 as PopUpOptions).inclusive = true
+            Unit
+        }
+        14 -> NavStoreViewModel()
+        15 -> (p1 as Destination).parent
+        16 -> {
+            val destination = p1 as Destination
+            if (destination is DestinationGraph) {
+                val impl = destination.impl
+                // A graph resolves to its start destination node. Any other destination gives
+                // null.
+                impl.findNode(impl.startDestinationId)
+            } else {
+                null
+            }
+        }
+        17 -> {
+            (p1 as NavOptionsSpec).singleTop = true
+            Unit
+        }
+        18 -> {
+            // The lock is the inverse of the flag: true unlocks, false locks.
+            if (p1 as Boolean) {
+                AppStateHolder.getInstance().isLocked = false
+            } else {
+                AppStateHolder.getInstance().isLocked = true
+            }
+            Unit
+        }
+        19 -> {
+            if (p1 as Boolean) {
+                AppStateHolder.getInstance().isLocked = false
+            } else {
+                AppStateHolder.getInstance().isLocked = true
+            }
+            Unit
+        }
+        20 -> {
+            val entry = p1 as Map.Entry<*, *>
+            "${entry.key as String}:${entry.value}"
+        }
+        // The safe cast yields null for other element types, so only TaskElement passes.
+        21 -> (p1 as CoroutineContext.Element) as? TaskElement
+        22 -> (p1 as CoroutineContext.Element) as? WorkerElement
+        23 -> HandleViewModel(androidx.lifecycle.j0_2.c(p1 as CreationArgs))
+        // Enter and exit share the same 700 duration so they stay in step.
+        24 -> enterWith(timedSpec(700))
+        25 -> exitWith(timedSpec(700))
+        26 -> (p1 as StackEntry).destination
+        27 -> {
+            val systemConfig = p1 as SystemConfig
+            // Status bar uses the light style, navigation bar does not.
+            systemConfig.lightStatusBar = true
+            systemConfig.lightNavigationBar = false
+            Unit
+        }
+        28 -> {
+            val typography = p1 as TypographyConfig
+            typography.regularFont = 2131296277
+            typography.mediumFont = 2131296276
+            typography.semiBoldFont = 2131296278
+            typography.boldFont = 2131296275
+            Unit
+        }
+        else -> {
+            // Every kind not listed above lands here, including negative values. emptyIcon is left
+            // unchanged.
+            val icons = p1 as IconsConfig
+            icons.backIcon = 2131231315
+            icons.cameraIcon = 2131231390
+            icons.galleryIcon = 2131231391
+            Unit
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.beautify
+
+import android.os.Parcelable
+import app.style.TemplateStyle
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+data class BeautifyTemplateUiState(
+    val processState: ReloadCoroutine,
+    val imageOrigin: String,
+    val imageAfterGen: String,
+    val numGenFail: Int,
+    val currentStyleModel: TemplateStyle,
+    val styleItems: List<TemplateStyle>,
+    val isCanShowBanner: Boolean,
+    val isReportClicked: Boolean
+) : Parcelable

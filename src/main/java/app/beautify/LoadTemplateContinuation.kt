@@ -1,0 +1,35 @@
+package app.beautify
+
+import androidx.compose.ui.input.pointer.PointerInputScope
+import app.common.RewardProvider
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Suspends until cancelled, because the wrapped loop never returns normally.
+ */
+internal suspend fun PointerInputScope.loadTemplateFirst() {
+    awaitPointerEventScope {
+        withMainContext()
+    }
+}
+
+internal suspend fun PointerInputScope.loadTemplateSecond() {
+    return awaitPointerEventScope {
+        withMainContext()
+    }
+}
+
+// Emits the raw resource text, or an empty string if reading or emitting fails
+internal suspend fun FlowCollector<String>.loadTemplateText() {
+    try {
+        // use closes the reader even if reading throws.
+        val text = RewardProvider.appContext().resources.openRawResource(R.raw.prompt_1).bufferedReader().use {
+            it.readText()
+        }
+
+        emit(text)
+    } catch (e: Exception) {
+        // Collectors cannot tell a failed read from an empty resource.
+        emit("")
+    }
+}

@@ -1,0 +1,7 @@
+package app.beautify
+
+import app.model.TemplateStyle
+
+// Intent khi người dùng chọn một style
+
+data class OnStyleClick(val style: TemplateStyle) : BeautyUiState

@@ -1,0 +1,33 @@
+package app.beautify.wiring
+
+import analytics.ImageStore
+import android.app.Activity
+import com.facebook.appevents.l_2
+import com.google.android.gms.internal.measurement.w1_2
+import navigation.SelectPhotoRouter
+import tracking.Analytics
+import tracking.AnalyticsEvents
+
+class SelectPhotoHandler : SelectPhotoRouter {
+
+    override fun onImageSelected(activity: Activity, image: String) {
+
+        // Logged before the selection is stored, so the event fires even if storing fails.
+        Analytics.logEvent(
+            hashMapOf(
+                "feature_name"  to AnalyticsEvents.featureName(),
+                "sdk_version"   to AnalyticsEvents.sdkVersion,
+                "screen"        to "select_photo",
+            ),
+            "next_click",
+        )
+
+        // The selected image is stored paired with its derived value from l_2.m.
+        ImageStore.setSelectedImage(image to l_2.m(image))
+        // Clears any earlier reference image so it does not carry into this flow.
+        ImageStore.setReferenceImage("" to null)
+
+        // Opens the next screen through the router's default arguments
+        w1_2.o(this, activity, 0, "", false, null, 16)
+    }
+}

@@ -1,0 +1,12 @@
+package app.beauty
+
+import json.JsonField
+
+/**
+ * Each property is read from the JSON key of the same name.
+ */
+data class BeautyStyleCategoryDto(
+    @field:JsonField("category") val category: String,
+    @field:JsonField("name") val name: String,
+    @field:JsonField("items") val items: List<BeautyStyleItemDto>,
+)

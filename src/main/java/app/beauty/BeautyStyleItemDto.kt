@@ -1,0 +1,12 @@
+package app.beauty
+
+import json.JsonField
+
+/**
+ * Each property is read from the JSON key of the same name.
+ */
+data class BeautyStyleItemDto(
+    @field:JsonField("param") val param: String,
+    @field:JsonField("name") val name: String,
+    @field:JsonField("thumbnail") val thumbnail: String,
+)

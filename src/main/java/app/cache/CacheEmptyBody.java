@@ -1,0 +1,7 @@
+package app.cache;
+
+/**
+ * Holder with no state of its own, used as an empty body.
+ */
+public final class CacheEmptyBody extends common.CommonHolder {
+}

@@ -1,0 +1,94 @@
+package app.camera.style
+
+import analytics.SwitchAction
+import android.app.Activity
+import android.content.Intent
+import app.core.AppUtils
+import callback.AppCallback
+import com.elrino.aisupercam.ui.camera.CameraActivity
+import com.otaliastudios.cameraview.FileCallback
+import state.AppState
+import util.ColorStateHelper
+import java.io.File
+
+/**
+ * Activity result callbacks of the camera screen, selected by [kind]; also receives the saved photo file.
+ */
+class CameraEventCallback(private val activity: CameraActivity, private val kind: Int) : H.b_2<Any>, FileCallback {
+
+    private fun onPermissionsResult(granted: Boolean) {
+        // A denial sends the user to the settings screen through goToSettingLauncher.
+        if (granted) return
+        val helper = activity.permissionHelper
+        val switchAction = SwitchAction(activity)
+        helper.requestWithSettings(activity, activity.goToSettingLauncher, switchAction)
+
+    }
+    private fun onCameraPermissionResult(granted: Boolean) {
+        // The decision uses the current camera permission, not the result flag, and asks again
+        // while it is missing.
+        if (activity.permissionHelper.isGranted(activity, "android.permission.CAMERA")) return
+        activity.requestCameraPermission()
+
+    }
+    private fun onSettingsResult(result: H.a_2) {
+        // Only an OK result reapplies the grid, shutter sound and language.
+        if (result.a != Activity.RESULT_OK) return
+        activity.setGridEnabled(activity.settings.gridEnabled)
+        val shutterSound = activity.settings.sharePref.getBoolean("is_shutter_mode", true)
+        activity.binding.cameraView.playSounds = shutterSound
+        val sharePref = activity.settings.sharePref
+        val editor = sharePref.edit()
+
+        // The shutter mode defaults to on and is written back, so the default becomes stored.
+        editor.putBoolean("is_shutter_mode", shutterSound)
+        editor.apply()
+        activity.settings.save()
+
+        val data: Intent? = result.b
+        if (data != null && data.getBooleanExtra("ChangeLanguage", false)) {
+            val locale = activity.settings.locale
+            val context = com.facebook.appevents.l_2.j(activity, locale)
+            val adapter = activity.dialogHelper
+            // Without a localized context the label keeps its text, but the category list is still
+            // refreshed.
+            if (context != null) {
+                adapter.context = context
+                activity.binding.filterLabel.text = ColorStateHelper.getText(context, 2131951782)
+            }
+            adapter.notifyDataSetChanged()
+        }
+
+    }
+    private fun openGalleryAfterPermission(result: Any) {
+        activity.adMobManager.onPermissionsResult(result as Map<String, Boolean>)
+        activity.openLibrary()
+    }
+    private fun onUpdateCheckResult(result: Boolean) {
+        AppUtils.initInAppUpdateManager(activity).checkForUpdateFlow(activity, AppCallback(18))
+    }
+
+    override fun onFileReady(file: File?) {
+        // A null file is ignored. Otherwise a current filter and category must be set.
+        if (file != null) {
+            AppState.sPathPhoto = file.absolutePath
+            // sPathPhoto is set before onPhotoReady is invoked.
+            AppState.onPhotoReady.invoke(
+                activity.adHelper.styleFlow.value.currentFilter!!,
+                activity.adHelper.styleFlow.value.currentCategory!!,
+            )
+        }
+
+    }
+
+    /**
+     * Any kind not listed, including 3, runs the update check.
+     */
+    override fun g(result: Any) { when (kind) {
+        0 -> onPermissionsResult(result as Boolean)
+        1 -> onCameraPermissionResult(result as Boolean)
+        2 -> onSettingsResult(result as H.a_2)
+        4 -> openGalleryAfterPermission(result)
+        else -> onUpdateCheckResult(result as Boolean)
+    }}
+    }

@@ -1,0 +1,27 @@
+package app.config5
+
+import app.ads.AdsLambda
+import app.ads.AdsRewardLambda
+import app.shortcut.di.ModuleLambda
+
+/**
+ * For both hair and outfit, the normal and high IDs default to the same two strings. Both features
+ * share those IDs unless a caller overrides them.
+ */
+data class AdsConfigModel(
+    val idRewardHairNormal : String = "REWARD_AD_UNIT_ID_NORMAL",
+    val idRewardHairHigh : String = "REWARD_AD_UNIT_ID_HIGH",
+    val idRewardOutfitNormal : String = "REWARD_AD_UNIT_ID_NORMAL",
+    val idRewardOutfitHigh : String = "REWARD_AD_UNIT_ID_HIGH",
+    val getNumberGenFailureShowPopup : AdsLambda,
+    val rewardAdClothesReLoaded : AdsLambda,
+    val setNewAdsRewardClothes : AdsRewardLambda,
+    val shouldLoadRewardHairAd : ModuleLambda,
+    val shouldLoadRewardOutfitAd : ModuleLambda
+) {
+    /**
+     * The printed type name is literal text and does not follow a rename of this class.
+     */
+    override fun toString(): String =
+        "GlowifyVslAdsConfigModel(idRewardHairNormal=$idRewardHairNormal, idRewardHairHigh=$idRewardHairHigh, idRewardOutfitNormal=$idRewardOutfitNormal, idRewardOutfitHigh=$idRewardOutfitHigh, getNumberGenFailureShowPopup=$getNumberGenFailureShowPopup, rewardAdClothesReLoaded=$rewardAdClothesReLoaded, setNewAdsRewardClothes=$setNewAdsRewardClothes, shouldLoadRewardHairAd=$shouldLoadRewardHairAd, shouldLoadRewardOutfitAd=$shouldLoadRewardOutfitAd)"
+}

@@ -1,0 +1,1634 @@
+package app.core
+
+import A0.A_2
+import A0.W_2
+
+import E0.O_2
+import E0.k_2
+import E0.q_2
+
+import E1.i_2
+import E1.j_2
+
+import F1.F0_2
+
+import J4.g_2
+
+import T0.Composer
+import T0.ComposerImpl
+import T0.N0_2
+import T0.P_2
+import T0.Y_2
+import T0.d_2
+import T0.y_2
+
+import adconfig.AdConfigRepository
+import adflow.AdFlowRepository
+import adunits.AdUnitIds
+import adunitsetup.AdUnitsBuilder
+import appconfig.AppModuleConfig
+import appmodules.AppModules
+import beautymodule.BeautyModule
+import buttonconfig.ButtonConfig
+import callbacks.SdkCallbacks
+import camerasdk.CameraSdk
+import component.AnalyticsKoinComponent
+import component.CoreKoinComponent
+import configprovider.ConfigProvider
+import coremodules.CoreModules
+import editdi.EditDiContainer
+import editorconfig.EditorCallbacks
+import editorconfig.EditorConfig
+import editorcontext.EditorContext
+import editorstorage.EditorStorage
+import editplugins.EditFirebasePlugin
+import editplugins.EditLogPlugin
+import editsdk.EditSdk
+import edittracking.EditTracker
+import featuresdk.FeatureSdk
+import headerconfig.HeaderConfig
+import hostconfig.HostAppConfig
+import inappupdate.InAppUpdateManager
+import moduleconfig.ModuleConfig
+import photodi.PhotoDiContainer
+import photoplugins.PhotoFirebasePlugin
+import photoplugins.PhotoLogPlugin
+import photosdk.PhotoSdk
+import phototracking.PhotoTracker
+import proplugins.ProFirebasePlugin
+import proplugins.ProLogPlugin
+import prosdk.ProSdk
+import prostorage.ProStorage
+import protracking.ProTracker
+import remoteconfig.AdsEnabledKey
+import remoteconfig.AltHighFloorEnabledKey
+import remoteconfig.AltHighFloorIdKey
+import remoteconfig.AltNormalIdKey
+import remoteconfig.HighFloorEnabledKey
+import remoteconfig.HighFloorIdKey
+import remoteconfig.MediumFloorEnabledKey
+import remoteconfig.MediumFloorIdKey
+import remoteconfig.NormalIdKey
+import remoteconfig.PriorityEnabledKey
+import remoteconfig.RemoteConfig
+import remoteconfig.SingleHighFloorEnabledKey
+import sdkconfig.ActionConfig
+import config.ServiceConfig
+import splashads.DoubleSplashAdUnit
+import splashads.SingleSplashAdUnit
+import splashads.SplashAdUnits
+import splashads.TripleSplashAdUnit
+import startup.StartupRunner
+import studioplugins.StudioFirebasePlugin
+import studioplugins.StudioLogPlugin
+import studiotracking.StudioTracker
+import stylesdk.StyleSdk
+import theme.AppColors
+import theme.AppTypography
+import theme.ColorLocals
+import theme.Dimensions
+import theme.ThemeLocals
+import tracking.TrackingConfig
+import uibuilder.UiConfigBuilder
+import uiconfig.PaletteConfig
+import uiconfig.TagConfig
+import uiconfig.UiConfig
+import uispecs.ButtonStyle
+import uispecs.TextStyleSpec
+import uistyles.HeaderStyle
+import uistyles.PaletteStyle
+import uistyles.TagStyle
+import updateanalytics.UpdateAnalytics
+import updateprefs.UpdatePreferences
+
+import android.app.Activity
+import android.content.Context
+import android.database.Cursor
+import android.net.Uri
+import android.os.Bundle
+import android.os.Trace
+import android.util.JsonReader
+import android.util.JsonToken
+import android.util.JsonWriter
+import android.util.Log
+
+import androidx.compose.foundation.layout.c_2
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+
+import B8.l_2
+
+import com.elrino.aisupercam.App
+import com.elrino.aisupercam.ui.camera.CameraActivity
+import com.google.android.gms.internal.ads.Zs
+import com.google.android.gms.internal.measurement.C1_2
+import com.google.android.gms.internal.measurement.Y1_2
+import com.google.android.gms.internal.measurement.u1_2
+import com.google.android.gms.internal.play_billing.h0_2
+import com.google.firebase.analytics.FirebaseAnalytics
+
+import f1.p_2
+
+import java.io.IOException
+import java.io.StringWriter
+
+import kotlin.coroutines.EmptyCoroutineContext
+
+import m1.E_2
+import m1.T_2
+
+import org.json.JSONArray
+import org.json.JSONException
+import org.json.JSONObject
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.startKoin
+import org.koin.core.error.KoinAppAlreadyStartedException
+import org.koin.core.module.Module
+import org.koin.core.qualifier.StringQualifier
+import org.koin.core.qualifier.named
+import org.koin.dsl.KoinAppDeclaration
+import org.koin.dsl.ModuleDeclaration
+import org.koin.dsl.module
+
+import ri.x_2
+import ri.z
+
+object AppUtils {
+
+    @JvmField
+    @Volatile
+    var initialized = false
+
+    @JvmField
+    var holder: s1.e? = null
+
+    @JvmField
+    var enabled = false
+
+    @JvmStatic
+    fun checkNotNull(value: Any?, message: String) {
+        // The message is used as the NullPointerException text; nothing is returned, so callers
+        // keep the nullable type.
+        if (value == null) {
+            throw NullPointerException(message)
+        }
+    }
+
+    @JvmStatic
+    fun doubleToPackedLong(value: Double): Long =
+        packFloatIntoLong(0x100000000L, value.toFloat())
+
+    @JvmStatic
+    fun intToPackedLong(value: Int): Long =
+        packFloatIntoLong(0x100000000L, value.toFloat())
+
+    // The type bits go in the high word, the raw float bits in the low word.
+    @JvmStatic
+    fun packFloatIntoLong(major: Long, value: Float): Long {
+        // The mask stops a negative float's sign from spreading into the high word. Example: -1.0f
+        // has bits 0xBF800000, so with major 0x100000000 the result is 0x1BF800000.
+        val minor = value.toBits().toLong() and 0xFFFFFFFFL
+        return major or minor
+    }
+
+    @JvmStatic
+    fun isUnspecifiedColor(argb: Long): Boolean =
+        (argb and 0xFF00000000L) == 0L
+
+    @JvmStatic
+    fun isMediaUri(uri: Uri?): Boolean =
+        uri != null && "content" == uri.scheme && "media" == uri.authority
+
+    @JvmStatic
+    fun IconTextRow(text: String, color: Long, modifier: p_2, composer: Composer, changed: Int) {
+        val composerImpl = composer as ComposerImpl
+        composerImpl.S(-1299644035)
+        // Each parameter takes three bits of changed, starting at bit 1: 0xe is text, 0x70 is
+        // color and 0x380 is modifier.
+        val textDirty = if ((changed and 0xe) == 0) changed or (if (composerImpl.f(text)) 4 else 2) else changed
+        // 0x180 is the value 3 written into the modifier slot.
+        val dirty = (if ((changed and 0x70) == 0) textDirty or (if (composerImpl.e(color)) 32 else 16) else textDirty) or 0x180
+        val usedModifier: p_2
+        // 0x2db covers the low two bits of each of the three slots plus bit 0. 146 is
+        // 0b010_010_010, the value 2 in every slot.
+        if ((dirty and 0x2db) == 146 && composerImpl.x()) {
+            composerImpl.L()
+            usedModifier = modifier
+        } else {
+            val companion = f1.m_2.a
+            val rowModifier = c_2.a
+            val verticalAlignment = f1.b_2.k
+            val measurePolicy = O_2.a(k_2.a, verticalAlignment, composerImpl, 48)
+            val compositeKey = composerImpl.P
+            val localMap = composerImpl.m()
+            val materialized = f1.a_2.d(composerImpl, rowModifier)
+            val nodeFactory = j_2.L7
+            val constructor = i_2.b
+            composerImpl.U()
+            if (composerImpl.O) {
+                composerImpl.l(constructor)
+            } else {
+                composerImpl.d0()
+            }
+            val setCompositeKey = C1_2.b(nodeFactory, composerImpl, measurePolicy, composerImpl, localMap)
+            if (composerImpl.O || composerImpl.G() != compositeKey) {
+                Y1_2.c(compositeKey, composerImpl, compositeKey, setCompositeKey)
+            }
+            d_2.U(composerImpl, materialized, i_2.c)
+            val iconModifier = c_2.e(companion, Dimensions.dp(20))
+            g_2.c(u1_2.m(2131231889, composerImpl, 0), null, iconModifier, null, null, 0.0f, null, composerImpl, 56, 120)
+            E0.d_2.a(composerImpl, c_2.h(Dimensions.dp(12)))
+            Q0.Q_2.b(
+                text, null, color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                (composerImpl.k(ThemeLocals.LocalTypography) as AppTypography).body.medium, composerImpl,
+                (dirty and 0xe) or ((dirty shl 3) and 0x380), 0, 65530
+            )
+            composerImpl.p(true)
+            usedModifier = companion
+        }
+        val scope = composerImpl.r()
+        if (scope != null) {
+            scope.d = Rc.b_2(changed, 0, color, usedModifier, text)
+        }
+    }
+
+    @JvmStatic
+    fun ShimmerAsyncImage(
+        imageUrl: String,
+        contentDescription: String?,
+        modifier: p_2,
+        placeholder: r1.c_2?,
+        composer: Composer,
+        changed: Int,
+        defaults: Int
+    ) {
+        val composerImpl = composer as ComposerImpl
+        composerImpl.S(1459295883)
+        var dirty = if ((changed and 0xe) == 0) (if (composerImpl.f(imageUrl)) 4 else 2) or changed else changed
+        if ((changed and 0x70) == 0) {
+            dirty = dirty or (if (composerImpl.f(contentDescription)) 32 else 16)
+        }
+        if ((changed and 0x380) == 0) {
+            dirty = dirty or (if (composerImpl.f(modifier)) 256 else 128)
+        }
+        val placeholderDefault = defaults and 8
+        // When bit 8 of defaults is set, the placeholder comes from a drawable loaded here, except
+        // on the path that reuses the passed value.
+        if (placeholderDefault != 0) {
+            dirty = dirty or 0x400
+        }
+        val usedPlaceholder: r1.c_2?
+        if (placeholderDefault == 8 && (dirty and 0x16db) == 1170 && composerImpl.x()) {
+            composerImpl.L()
+            usedPlaceholder = placeholder
+        } else {
+            composerImpl.N()
+            if ((changed and 1) != 0 && !composerImpl.w()) {
+                composerImpl.L()
+                if (placeholderDefault != 0) {
+                    dirty = dirty and 0x1c00.inv()
+                }
+                usedPlaceholder = placeholder
+            } else if (placeholderDefault != 0) {
+                usedPlaceholder = u1_2.m(2131231735, composerImpl, 0)
+                dirty = dirty and 0x1c00.inv()
+            } else {
+                usedPlaceholder = placeholder
+            }
+            composerImpl.q()
+            composerImpl.Q(-1917675675)
+            var loadingState = composerImpl.G()
+            val empty = T0.l_2.a
+            if (loadingState == empty) {
+                // Loading starts true so the shimmer shows before the first result; error starts
+                // false.
+                loadingState = d_2.L(true)
+                composerImpl.a0(loadingState)
+            }
+            val isLoading = loadingState as Y_2
+            composerImpl.p(false)
+            composerImpl.Q(-1917673978)
+            var errorState = composerImpl.G()
+            if (errorState == empty) {
+                errorState = d_2.L(false)
+                composerImpl.a0(errorState)
+            }
+            val isError = errorState as Y_2
+            composerImpl.p(false)
+            composerImpl.Q(-1917669770)
+            // The listener is created once and keeps the two states it was built with.
+            var stateListener = composerImpl.G()
+            if (stateListener == empty) {
+                stateListener = Ai.c_2(isLoading, 7, isError)
+                composerImpl.a0(stateListener)
+            }
+            val onState = stateListener as (Any?) -> Unit
+            composerImpl.p(false)
+            val transform = A4.k_2.v
+            val contentScale = C1.i_2.b
+            val imageLoader = z4.u_2.a(composerImpl.k(AndroidCompositionLocals_androidKt.b) as Context)
+            val previewHandler = composerImpl.k(A4.t.a) as A4.b_2
+            composerImpl.Q(-1242991349)
+            // endSection sits in finally so the trace section closes even if building the painter
+            // throws.
+            Trace.beginSection("rememberAsyncImagePainter")
+            val painter: A4.k_2 = try {
+                val request = B4.i_2.c(imageUrl, composerImpl)
+                B4.i_2.e(request)
+                val input = A4.d_2(imageLoader, request, previewHandler)
+                var rememberedPainter = composerImpl.G()
+                if (rememberedPainter == empty) {
+                    rememberedPainter = A4.k_2(input)
+                    composerImpl.a0(rememberedPainter)
+                }
+                val asyncPainter = rememberedPainter as A4.k_2
+                var scopeHolder = composerImpl.G()
+                if (scopeHolder == empty) {
+                    val coroutineScope = d_2.z(EmptyCoroutineContext, composerImpl)
+                    scopeHolder = y_2(coroutineScope)
+                    composerImpl.a0(scopeHolder)
+                }
+                asyncPainter.l = (scopeHolder as y_2).a
+                asyncPainter.m = transform
+                asyncPainter.n = onState
+                asyncPainter.o = contentScale
+                asyncPainter.p = 1
+                asyncPainter.q = B4.i_2.a(composerImpl)
+                asyncPainter.j(input)
+                composerImpl.p(false)
+                asyncPainter
+            } finally {
+                Trace.endSection()
+            }
+            val inspectionMode = composerImpl.k(F0_2.a) as Boolean
+            val boxPolicy = q_2.e(f1.b_2.e, false)
+            val compositeKey = composerImpl.P
+            val localMap = composerImpl.m()
+            val materialized = f1.a_2.d(composerImpl, modifier)
+            val nodeFactory = j_2.L7
+            val constructor = i_2.b
+            composerImpl.U()
+            if (composerImpl.O) {
+                composerImpl.l(constructor)
+            } else {
+                composerImpl.d0()
+            }
+            val setCompositeKey = C1_2.b(nodeFactory, composerImpl, boxPolicy, composerImpl, localMap)
+            if (composerImpl.O || composerImpl.G() != compositeKey) {
+                Y1_2.c(compositeKey, composerImpl, compositeKey, setCompositeKey)
+            }
+            d_2.U(composerImpl, materialized, i_2.c)
+            composerImpl.Q(-224181917)
+            // The shimmer is drawn only while loading and never in inspection mode.
+            if ((isLoading.value as Boolean) && !inspectionMode) {
+                q_2.a(
+                    androidx.compose.foundation.a_2.b(
+                        com.valentinilk.shimmer.a_2.a(composerImpl).k(c_2.b), m1.t.c, m1.L.a
+                    ), 0, composerImpl
+                )
+            }
+            composerImpl.p(false)
+            val fillMaxSize = c_2.b
+            val crop = C1.i_2.a
+            // The placeholder replaces the painter on error and always in inspection mode.
+            g_2.c(
+                if (!(isError.value as Boolean) && !inspectionMode) painter else usedPlaceholder,
+                contentDescription, fillMaxSize, null, crop, 0.0f, null,
+                composerImpl, (dirty and 0x70) or 0x6188, 104
+            )
+            composerImpl.p(true)
+        }
+        val scope = composerImpl.r()
+        if (scope != null) {
+            scope.d = Rc.a_2(imageUrl, contentDescription, modifier, usedPlaceholder, changed, defaults)
+        }
+    }
+
+    @JvmStatic
+    fun PackageItem(
+        onPackageSelected: () -> Unit,
+        isSelected: Boolean,
+        discountPercent: Int,
+        titlePackage: String,
+        unitPackage: String,
+        titleColor: Long,
+        description: String?,
+        descriptionColor: Long,
+        badgeTextColor: Long,
+        currentPrice: String,
+        oldPrice: String,
+        thenModifierPackageSelected: Any,
+        composer: Composer,
+        changed: Int,
+        changed1: Int
+    ) {
+        val composerImpl = composer as ComposerImpl
+        composerImpl.S(-890455367)
+        // The selection value may be an m1.t, an m1.o or anything else. Anything else gives no
+        // content background and, when selected, the theme's selectedBorder.
+        val isSolidColor = thenModifierPackageSelected is m1.t
+        val rectangleShape = m1.L.a
+        val companion = f1.m_2.a
+        val contentBackground: p_2 = if (isSolidColor) {
+            androidx.compose.foundation.a_2.b(companion, (thenModifierPackageSelected as m1.t).a, rectangleShape)
+        } else if (thenModifierPackageSelected is m1.o) {
+            androidx.compose.foundation.a_2.a(companion, thenModifierPackageSelected, null, 0.0f, 6)
+        } else {
+            companion
+        }
+        val cardBackground: p_2 = if (isSelected) {
+            if (isSolidColor) {
+                androidx.compose.foundation.a_2.b(
+                    u1_2.d(companion, I0.e.a(Dimensions.dp(12))),
+                    m1.t.b((thenModifierPackageSelected as m1.t).a, 0.25f), rectangleShape
+                )
+            } else if (thenModifierPackageSelected is m1.o) {
+                androidx.compose.foundation.a_2.a(
+                    u1_2.d(companion, I0.e.a(Dimensions.dp(12))),
+                    thenModifierPackageSelected, null, 0.25f, 2
+                )
+            } else {
+                companion
+            }
+        } else {
+            // Unselected cards ignore the selection value and use unselectedBorder.
+            androidx.compose.foundation.a_2.b(companion, m1.t.g, rectangleShape)
+        }
+        val border: A_2
+        if (isSelected) {
+            composerImpl.Q(2071995695)
+            if (isSolidColor) {
+                val width = Dimensions.dp(1)
+                val solidColor = thenModifierPackageSelected as m1.t
+                border = A_2(width, T_2(solidColor.a))
+            } else if (thenModifierPackageSelected is m1.o) {
+                border = A_2(Dimensions.dp(1), thenModifierPackageSelected)
+            } else {
+                val width = Dimensions.dp(1)
+                val selectedBorder = (composerImpl.k(ColorLocals.LocalColors) as AppColors).selectedBorder
+                border = A_2(width, T_2(selectedBorder))
+            }
+            composerImpl.p(false)
+        } else {
+            composerImpl.Q(2072461222)
+            val width = Dimensions.dp(1)
+            val unselectedBorder = (composerImpl.k(ColorLocals.LocalColors) as AppColors).unselectedBorder
+            border = A_2(width, T_2(unselectedBorder))
+            composerImpl.p(false)
+        }
+        val fillMaxWidth = c_2.a
+        val boxModifier = c_2.b(fillMaxWidth, Dimensions.dp(70))
+        val boxPolicy = q_2.e(f1.b_2.a, false)
+        val compositeKey = composerImpl.P
+        val localMap = composerImpl.m()
+        val materialized = f1.a_2.d(composerImpl, boxModifier)
+        val nodeFactory = j_2.L7
+        val constructor = i_2.b
+        composerImpl.U()
+        if (composerImpl.O) {
+            composerImpl.l(constructor)
+        } else {
+            composerImpl.d0()
+        }
+        val setCompositeKey = C1_2.b(nodeFactory, composerImpl, boxPolicy, composerImpl, localMap)
+        if (composerImpl.O || composerImpl.G() != compositeKey) {
+            Y1_2.c(compositeKey, composerImpl, compositeKey, setCompositeKey)
+        }
+        val setModifier = i_2.c
+        d_2.U(composerImpl, materialized, setModifier)
+        val boxScope = androidx.compose.foundation.layout.b_2.a
+        Q0.O_2.b(
+            onPackageSelected,
+            boxScope.a(c_2.b(fillMaxWidth, Dimensions.dp(60)), f1.b_2.h).k(cardBackground),
+            false, I0.e.a(Dimensions.dp(12)), m1.t.g, 0L, 0.0f, border, null,
+            b1.o.c(
+                -1533271414,
+                j4.a_2(
+                    isSelected, contentBackground, titlePackage, titleColor, description, descriptionColor,
+                    discountPercent, oldPrice, currentPrice, unitPackage
+                ),
+                composerImpl
+            ),
+            composerImpl, (changed and 0xe) or 0x6000, 740
+        )
+        composerImpl.Q(-1277953973)
+        // A zero or negative discount hides the badge.
+        if (discountPercent > 0) {
+            val badgeShape = u1_2.d(
+                c_2.b(
+                    androidx.compose.foundation.layout.a_2.g(companion, 0.0f, 0.0f, Dimensions.dp(14), 0.0f, 11),
+                    Dimensions.dp(24)
+                ),
+                I0.e.a(Dimensions.dp(4))
+            )
+            val colors = arrayOfNulls<m1.t>(2)
+            val startColor = m1.L.d(4294945867L)
+            colors[0] = m1.t(startColor)
+            val endColor = m1.L.d(4294365712L)
+            colors[1] = m1.t(endColor)
+            val colorList = listOf(*colors)
+            val start = x7.c_2.c(0.0f, 0.0f)
+            val end = x7.c_2.c(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY)
+            val badgeModifier = androidx.compose.foundation.layout.a_2.e(
+                boxScope.a(
+                    androidx.compose.foundation.a_2.a(badgeShape, E_2(colorList, start, end, 0), null, 0.0f, 6),
+                    f1.b_2.c
+                ),
+                Dimensions.dp(6), 0.0f, 2
+            )
+            val badgePolicy = q_2.e(f1.b_2.e, false)
+            val badgeKey = composerImpl.P
+            val badgeLocalMap = composerImpl.m()
+            val badgeMaterialized = f1.a_2.d(composerImpl, badgeModifier)
+            composerImpl.U()
+            if (composerImpl.O) {
+                composerImpl.l(constructor)
+            } else {
+                composerImpl.d0()
+            }
+            val setBadgeKey = C1_2.b(nodeFactory, composerImpl, badgePolicy, composerImpl, badgeLocalMap)
+            if (composerImpl.O || composerImpl.G() != badgeKey) {
+                Y1_2.c(badgeKey, composerImpl, badgeKey, setBadgeKey)
+            }
+            d_2.U(composerImpl, badgeMaterialized, setModifier)
+            Q0.Q_2.b(
+                "Save $discountPercent%", null, badgeTextColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                (composerImpl.k(ThemeLocals.LocalTypography) as AppTypography).label.small, composerImpl,
+                (changed shr 18) and 0x380, 0, 65530
+            )
+            composerImpl.p(true)
+        }
+        composerImpl.p(false)
+        composerImpl.p(true)
+        val scope = composerImpl.r()
+        if (scope != null) {
+            scope.d = Rc.c_2(
+                onPackageSelected, isSelected, discountPercent, titlePackage, unitPackage, titleColor, description,
+                descriptionColor, badgeTextColor, currentPrice, oldPrice, thenModifierPackageSelected, changed, changed1
+            )
+        }
+    }
+
+    @JvmStatic
+    @Throws(IOException::class)
+    fun writeJsonArray(writer: JsonWriter, array: JSONArray) {
+        try {
+            writer.beginArray()
+            for (i in 0 until array.length()) {
+                val value = array[i]
+                // JSONObject.NULL matches none of these types, so a JSON null element throws. The
+                // array stays half-written in the writer.
+                when (value) {
+                    is String -> writer.value(value)
+                    is Number -> writer.value(value)
+                    is Boolean -> writer.value(value)
+                    is JSONObject -> writeJsonObject(writer, value)
+                    is JSONArray -> writeJsonArray(writer, value)
+                    else -> throw JSONException("unable to write field: $value")
+                }
+            }
+            writer.endArray()
+        } catch (e: JSONException) {
+            // JSONException is wrapped so callers only handle IOException; output already written
+            // is not rolled back.
+            throw IOException(e)
+        }
+    }
+
+    @JvmStatic
+    @Throws(IOException::class)
+    fun writeJsonObject(writer: JsonWriter, jsonObject: JSONObject) {
+        try {
+            writer.beginObject()
+            // Keys are written in the order keys() yields them.
+            val iterator = jsonObject.keys()
+            while (iterator.hasNext()) {
+                val key = iterator.next()
+                val value = jsonObject.get(key)
+                // As with arrays, a null value throws instead of being written as null.
+                when (value) {
+                    is String -> writer.name(key).value(value)
+                    is Number -> writer.name(key).value(value)
+                    is Boolean -> writer.name(key).value(value)
+                    is JSONObject -> writeJsonObject(writer.name(key), value)
+                    is JSONArray -> writeJsonArray(writer.name(key), value)
+                    else -> throw JSONException("unable to write field: $value")
+                }
+            }
+            writer.endObject()
+        } catch (e: JSONException) {
+            throw IOException(e)
+        }
+    }
+
+    @JvmStatic
+    fun jsonToBundle(jsonObject: JSONObject?): Bundle? {
+        if (jsonObject == null) {
+            return null
+        }
+        val bundle = Bundle()
+        val iterator: Iterator<String> = jsonObject.keys()
+        while (iterator.hasNext()) {
+            val key = iterator.next()
+            // Keys come from the object itself, so an explicit JSON null arrives here as
+            // JSONObject.NULL and ends in the unsupported-type branch.
+            val value: Any = jsonObject.opt(key) ?: continue
+            when (value) {
+                is Boolean -> bundle.putBoolean(key, value)
+                is Int -> bundle.putInt(key, value)
+                is Long -> bundle.putLong(key, value)
+                is Double -> bundle.putDouble(key, value)
+                is String -> bundle.putString(key, value)
+                is JSONObject -> bundle.putBundle(key, jsonToBundle(value))
+                is JSONArray -> {
+                    val array: JSONArray = value
+                    // An empty array is dropped, and the bundle gets no entry for the key.
+                    if (array.length() == 0) {
+                        continue
+                    }
+                    var element: Any? = null
+                    var i = 0
+                    val len = array.length()
+                    // The array's type is taken from its first non-null entry. Later entries are
+                    // coerced to that type rather than checked.
+                    while (element == null && i < len) {
+                        element = if (array.isNull(i)) null else array.opt(i)
+                        i++
+                    }
+                    if (element == null) {
+                        l_2.h("Expected JSONArray with at least 1 non-null element for key:" + key)
+                        continue
+                    }
+                    if (element is JSONObject) {
+                        val bundleArray = arrayOfNulls<Bundle>(len)
+                        var j = 0
+                        while (j < len) {
+                            // Entries that are not objects become null bundles through
+                            // optJSONObject.
+                            bundleArray[j] = if (array.isNull(j)) null else jsonToBundle(array.optJSONObject(j))
+                            j++
+                        }
+                        bundle.putParcelableArray(key, bundleArray)
+                    } else if (element is Number) {
+                        val doubleArray = DoubleArray(array.length())
+                        var k = 0
+                        while (k < len) {
+                            // optDouble gives NaN for null or non-numeric entries, so [null, 3,
+                            // "x"] becomes [NaN, 3.0, NaN].
+                            doubleArray[k] = array.optDouble(k)
+                            k++
+                        }
+                        bundle.putDoubleArray(key, doubleArray)
+                    } else if (element is CharSequence) {
+                        val stringArray = arrayOfNulls<String>(len)
+                        var l = 0
+                        while (l < len) {
+                            // Non-string entries become their string form, so ["a", 5] gives ["a",
+                            // "5"].
+                            stringArray[l] = if (array.isNull(l)) null else array.optString(l)
+                            l++
+                        }
+                        bundle.putStringArray(key, stringArray)
+                    } else if (element is Boolean) {
+                        val boolArray = BooleanArray(len)
+                        var m = 0
+                        while (m < len) {
+                            // optBoolean gives false for anything that is not a boolean or the
+                            // text "true".
+                            boolArray[m] = array.optBoolean(m)
+                            m++
+                        }
+                        bundle.putBooleanArray(key, boolArray)
+                    } else {
+                        val canonicalName = element::class.java.canonicalName
+                        l_2.h("JSONArray with unsupported type $canonicalName for key:$key")
+                    }
+                }
+                else -> l_2.h("Unsupported type for key:$key")
+            }
+        }
+        return bundle
+    }
+
+    @JvmStatic
+    @Throws(JSONException::class)
+    fun getOrCreateJsonObject(name: String?, parent: JSONObject): JSONObject =
+        try {
+            // A missing key and a value that is not an object both lead to a new empty object.
+            // That object replaces any existing non-object value under the name.
+            parent.getJSONObject(name)
+        } catch (e: JSONException) {
+            JSONObject().also { parent.put(name, it) }
+        }
+
+    @JvmStatic
+    fun getNestedJsonObject(root: JSONObject?, path: Array<String>): JSONObject? {
+        var obj = root
+        var level = 0
+        // The last path element is never looked up: ["a","b","c"] returns root.a.b, the object
+        // that would hold "c". An empty or one-element path returns root unchanged, and a missing
+        // step returns null.
+        while (level < path.size - 1) {
+            if (obj == null) {
+                return null
+            }
+            obj = obj.optJSONObject(path[level])
+            level++
+        }
+        return obj
+    }
+
+    @JvmStatic
+    fun toJsonString(zs: Zs?): String? {
+        if (zs == null) {
+            return null
+        }
+        val sw = StringWriter()
+        try {
+            val writer = JsonWriter(sw)
+            writeJsonValue(writer, zs)
+            // The writer is closed only on success. On IOException the partial output is discarded
+            // and null is returned.
+            writer.close()
+        } catch (e: IOException) {
+            l_2.f("Error when writing JSON.", e)
+            return null
+        }
+        return sw.toString()
+    }
+
+    @JvmStatic
+    @Throws(IOException::class)
+    fun writeJsonValue(writer: JsonWriter, value: Any?) {
+        if (value == null) {
+            writer.nullValue()
+            return
+        }
+        when (value) {
+            is Number -> writer.value(value)
+            is Boolean -> writer.value(value)
+            is String -> writer.value(value)
+            is Zs -> writeJsonObject(writer, value.d)
+            else -> {
+                // Unlike writeJsonObject, this never throws for odd values. Map entries with
+                // non-String keys are skipped, and unsupported types are written as null.
+                if (value is Map<*, *>) {
+                    writer.beginObject()
+                    for (entry in value.entries) {
+                        val key = entry.key
+                        if (key is String) {
+                            writeJsonValue(writer.name(key), entry.value)
+                        }
+                    }
+                    writer.endObject()
+                    return
+                }
+                if (value is List<*>) {
+                    writer.beginArray()
+                    for (item in value) {
+                        writeJsonValue(writer, item)
+                    }
+                    writer.endArray()
+                    return
+                }
+                writer.nullValue()
+            }
+        }
+    }
+
+    @JvmStatic
+    @Throws(JSONException::class)
+    fun readStringList(array: JSONArray?, list: ArrayList<String>?): List<String> {
+        // A supplied list is appended to and returned. A null array leaves it unchanged.
+        val result = list ?: ArrayList()
+        if (array != null) {
+            for (i in 0 until array.length()) {
+                result.add(array.getString(i))
+            }
+        }
+        return result
+    }
+
+    @JvmStatic
+    @Throws(IOException::class)
+    fun readStringArray(reader: JsonReader): ArrayList<String> {
+        val list = ArrayList<String>()
+        reader.beginArray()
+        // nextString also accepts number tokens and returns their text. A null, a boolean or a
+        // nested value throws.
+        while (reader.hasNext()) {
+            list.add(reader.nextString())
+        }
+        reader.endArray()
+        return list
+    }
+
+    @JvmStatic
+    @Throws(IOException::class, JSONException::class)
+    fun readJsonObject(reader: JsonReader): JSONObject {
+        val jsonObject = JSONObject()
+        reader.beginObject()
+        while (reader.hasNext()) {
+            val name = reader.nextName()
+            val token = reader.peek()
+            if (JsonToken.BEGIN_ARRAY == token) {
+                jsonObject.put(name, readJsonArray(reader))
+                continue
+            }
+            if (JsonToken.BEGIN_OBJECT == token) {
+                jsonObject.put(name, readJsonObject(reader))
+                continue
+            }
+            if (JsonToken.BOOLEAN == token) {
+                jsonObject.put(name, reader.nextBoolean())
+                continue
+            }
+            if (JsonToken.NUMBER == token) {
+                // Every number is read as a double, so 3 comes back as 3.0, and longs beyond 2^53
+                // lose precision.
+                jsonObject.put(name, reader.nextDouble())
+                continue
+            }
+            // A NULL token also reaches this check, so a JSON null fails with
+            // IllegalStateException rather than IOException.
+            if (JsonToken.STRING != token) {
+                throw IllegalStateException("unexpected json token: $token")
+            }
+            // A repeated name overwrites the earlier value.
+            jsonObject.put(name, reader.nextString())
+        }
+        reader.endObject()
+        return jsonObject
+    }
+
+    @JvmStatic
+    @Throws(IOException::class, JSONException::class)
+    fun readJsonArray(reader: JsonReader): JSONArray {
+        val array = JSONArray()
+        reader.beginArray()
+        while (reader.hasNext()) {
+            val token = reader.peek()
+            if (JsonToken.BEGIN_ARRAY == token) {
+                array.put(readJsonArray(reader))
+                continue
+            }
+            if (JsonToken.BEGIN_OBJECT == token) {
+                array.put(readJsonObject(reader))
+                continue
+            }
+            if (JsonToken.BOOLEAN == token) {
+                array.put(reader.nextBoolean())
+                continue
+            }
+            if (JsonToken.NUMBER == token) {
+                // Numbers become doubles here too, and a null token throws below, as in
+                // readJsonObject.
+                array.put(reader.nextDouble())
+                continue
+            }
+            if (JsonToken.STRING != token) {
+                throw IllegalStateException("unexpected json token: $token")
+            }
+            array.put(reader.nextString())
+        }
+        reader.endArray()
+        return array
+    }
+
+    // Escapes bytes the way C-style string literals are written; other non-printables become octal.
+    @JvmStatic
+    fun escapeBytes(bytes: h0_2): String {
+        // The initial capacity is only the input length; escapes grow the builder past it.
+        val builder = StringBuilder(bytes.g())
+        var i = 0
+        while (i < bytes.g()) {
+            val b = bytes.a(i).toInt()
+            when (b) {
+                34 -> builder.append("\\\"")
+                39 -> builder.append("\\'")
+                92 -> builder.append("\\\\")
+                7 -> builder.append("\\a")
+                8 -> builder.append("\\b")
+                9 -> builder.append("\\t")
+                10 -> builder.append("\\n")
+                11 -> builder.append("\\v")
+                12 -> builder.append("\\f")
+                13 -> builder.append("\\r")
+                else -> {
+                    // Printable ASCII from 32 to 126 is copied as is. Every other value becomes a
+                    // backslash and three octal digits, e.g. 0 gives \000 and 127 gives \177.
+                    if (b in 32..126) {
+                        builder.append(b.toChar())
+                    } else {
+                        builder.append('\\')
+                        // The masks keep only the low eight bits, so a sign-extended value like -1
+                        // still yields the digits 3, 7, 7, giving \377.
+                        builder.append(((b ushr 6 and 3) + 48).toChar())
+                        builder.append(((b ushr 3 and 7) + 48).toChar())
+                        builder.append(((b and 7) + 48).toChar())
+                    }
+                }
+            }
+            i++
+        }
+        return builder.toString()
+    }
+
+    @JvmStatic
+    fun dropFtsSyncTriggers(db: J3.b_2) {
+        // Names are gathered and the cursor is closed before any DROP runs, so sqlite_master is
+        // not changed while it is being read.
+        val triggerNames = buildList<String> {
+            db.L("SELECT name FROM sqlite_master WHERE type = 'trigger'").use { cursor ->
+                while (cursor.moveToNext()) {
+                    add(cursor.getString(0))
+                }
+            }
+        }
+        for (triggerName in triggerNames) {
+            // The prefix match is case-sensitive. IF EXISTS stops a trigger that is already gone
+            // from raising an error.
+            if (triggerName.startsWith("room_fts_content_sync_", false)) {
+                db.n("DROP TRIGGER IF EXISTS $triggerName")
+            }
+        }
+    }
+
+    @JvmStatic
+    fun queryDatabase(db: C3.t, sqLiteQuery: I3.e): Cursor =
+        db.n(sqLiteQuery, null)
+
+    @JvmStatic
+    suspend fun bringIntoView(node: E1.l_2, rect: l1.c_2?) {
+        if (!(node as f1.o).a.m) {
+            return
+        }
+        val coordinates = E1.f.s(node)
+        val parent: H0.a_2?
+        if (!node.a.m) {
+            parent = null
+        } else {
+            val found = E1.f.j(node, H0.i_2.p) as H0.a_2?
+            parent = found ?: H0.j_2(node)
+        }
+        if (parent == null) {
+            return
+        }
+        parent.u(coordinates, W_2(rect, 8, coordinates))
+    }
+
+    @JvmStatic
+    fun startTrackingActivity(activity: Activity) {
+        // Observers are keyed by hashCode, so the same activity object always maps to the same
+        // entry.
+        val hashCode = activity.hashCode()
+        var observers: HashMap<Int, L7.e>? = null
+        if (!R7.a_2.b(L7.e::class.java)) {
+            try {
+                observers = L7.e.d
+            } catch (e: Throwable) {
+                R7.a_2.a(L7.e::class.java, e)
+            }
+        }
+        var observer = observers!!.get(hashCode)
+        if (observer == null) {
+            observer = L7.e(activity)
+            observers.put(hashCode, observer)
+        }
+        if (!R7.a_2.b(L7.e::class.java)) {
+            try {
+                if (!R7.a_2.b(observer)) {
+                    try {
+                        // getAndSet returns the previous value, so only the call that flips it to
+                        // true adds the layout listener; a repeated start does nothing.
+                        if (!observer.c.getAndSet(true)) {
+                            val view = H7.e.l(observer.a.get() as Activity?)
+                            if (view != null) {
+                                val viewTreeObserver = view.viewTreeObserver
+                                if (viewTreeObserver.isAlive) {
+                                    viewTreeObserver.addOnGlobalLayoutListener(observer)
+                                    observer.a()
+                                }
+                            }
+                        }
+                    } catch (e: Throwable) {
+                        R7.a_2.a(observer, e)
+                    }
+                }
+            } catch (e: Throwable) {
+                R7.a_2.a(L7.e::class.java, e)
+            }
+        }
+    }
+
+    @JvmStatic
+    fun stopTrackingActivity(activity: Activity) {
+        val hashCode = activity.hashCode()
+        var observers: HashMap<Int, L7.e>? = null
+        if (!R7.a_2.b(L7.e::class.java)) {
+            try {
+                observers = L7.e.d
+            } catch (e: Throwable) {
+                R7.a_2.a(L7.e::class.java, e)
+            }
+        }
+        // The entry is removed whether or not its observer was started, so a later start creates a
+        // fresh observer.
+        val observer = observers!!.remove(hashCode)
+        if (observer != null && !R7.a_2.b(L7.e::class.java)) {
+            try {
+                if (!R7.a_2.b(observer)) {
+                    try {
+                        // Only an observer whose flag was true removes its listener.
+                        if (observer.c.getAndSet(false)) {
+                            val view = H7.e.l(observer.a.get() as Activity?)
+                            if (view != null) {
+                                val viewTreeObserver = view.viewTreeObserver
+                                if (viewTreeObserver.isAlive) {
+                                    viewTreeObserver.removeOnGlobalLayoutListener(observer)
+                                }
+                            }
+                        }
+                    } catch (e: Throwable) {
+                        R7.a_2.a(observer, e)
+                    }
+                }
+            } catch (e: Throwable) {
+                R7.a_2.a(L7.e::class.java, e)
+            }
+        }
+    }
+
+    @JvmStatic
+    fun getAnalyticsKoinComponent(): AnalyticsKoinComponent {
+        // This throws until initialized is true. The field is volatile, so a write from another
+        // thread is seen here.
+        if (!initialized) {
+            throw IllegalStateException("Module must be initialized first")
+        }
+        return f8.a_2.q(GlobalContext).get<AnalyticsKoinComponent>(AnalyticsKoinComponent::class, null, null)
+    }
+
+    @JvmStatic
+    fun getCoreKoinComponent(): CoreKoinComponent {
+        if (!initialized) {
+            throw IllegalStateException("Module must be initialized first")
+        }
+        return f8.a_2.q(GlobalContext).get<CoreKoinComponent>(CoreKoinComponent::class, null, null)
+    }
+
+    @JvmStatic
+    @Throws(KoinAppAlreadyStartedException::class)
+    fun initSdkModules(
+        application: App,
+        analyticsKoinComponent: AppModuleConfig,
+        coreKoinComponent: ConfigProvider,
+        adsKoinTracking: TrackingConfig
+    ) {
+        val timber = ActionConfig()
+
+        // Each SDK block locks its own class and checks its own flag, so repeated calls set up
+        // each one at most once.
+        synchronized(PhotoSdk::class.java) {
+            if (!PhotoSdk.initialized) {
+                // A context that is already present while the flag is still false means the
+                // container was filled elsewhere. The call throws rather than overwrite it.
+                if (PhotoDiContainer.context != null) {
+                    throw IllegalStateException("DIContainer đã được khởi tạo trước đó!")
+                }
+                PhotoDiContainer.context = application.applicationContext
+                PhotoDiContainer.config = analyticsKoinComponent
+                PhotoDiContainer.actionConfig = timber
+                PhotoDiContainer.moduleConfig = analyticsKoinComponent
+
+                val app = PhotoTracker.Companion.getInstance()
+                val firebase = ka.a_2.a()
+                app.plugins.add(PhotoFirebasePlugin(firebase))
+                app.plugins.add(PhotoLogPlugin())
+
+                PhotoSdk.initialized = true
+            }
+        }
+
+        val timber2 = ActionConfig()
+
+        synchronized(StyleSdk::class.java) {
+            if (!StyleSdk.initialized) {
+                StyleSdk.setUp(application, timber2, analyticsKoinComponent)
+                StyleSdk.registerPlugins()
+                StyleSdk.initialized = true
+            }
+        }
+
+        val timber3 = ActionConfig()
+
+        synchronized(EditSdk::class.java) {
+            if (!EditSdk.initialized) {
+                if (EditDiContainer.context != null) {
+                    throw IllegalStateException("DIContainer has already been initialized!")
+                }
+                EditDiContainer.context = application.applicationContext
+                EditDiContainer.config = analyticsKoinComponent
+                EditDiContainer.actionConfig = timber3
+                EditDiContainer.moduleConfig = analyticsKoinComponent
+
+                val app = EditTracker.Companion.getInstance()
+                val firebase = ka.a_2.a()
+                app.plugins.add(EditFirebasePlugin(firebase))
+                app.plugins.add(EditLogPlugin())
+
+                EditSdk.initialized = true
+            }
+        }
+
+        if (!BeautyModule.initialized) {
+            BeautyModule.initialized = true
+            val context = coreKoinComponent.app
+
+            val sharedPreferences = UiConfigBuilder()
+            sharedPreferences.header = HeaderStyle(context)
+            sharedPreferences.button = ButtonStyle()
+            sharedPreferences.palette = PaletteStyle()
+            sharedPreferences.text = TextStyleSpec()
+            sharedPreferences.tag = TagStyle()
+
+            val headerInit = A4.c_2(13)
+            val header = sharedPreferences.header
+            headerInit.invoke(header)
+            val tagInit = A4.c_2(14)
+            val tag = sharedPreferences.tag
+            tagInit.invoke(tag)
+            val paletteInit = A4.c_2(15)
+            val palette = sharedPreferences.palette
+            paletteInit.invoke(palette)
+            val buttonInit = A4.c_2(16)
+            val button = sharedPreferences.button
+            buttonInit.invoke(button)
+            val textInit = A4.c_2(12)
+            val text = sharedPreferences.text
+            textInit.invoke(text)
+
+            val printDebugLog = HeaderConfig(header.primary, header.secondary, header.tertiary, false)
+
+            val buttonConfig = ButtonConfig()
+            buttonConfig.first = button.first
+            buttonConfig.second = button.second
+            buttonConfig.third = button.third
+            buttonConfig.fourth = button.fourth
+
+            val appsflyerService = PaletteConfig(palette.first, palette.second, palette.third, palette.fourth, palette.fifth)
+
+            val phoneVersion = V3.n_2(text.value, 14)
+
+            // The tag must have been set by the init step above; it is then passed twice into
+            // TagConfig.
+            if (tag.tag == null) {
+                throw IllegalStateException("Tag must be initialized first")
+            }
+            val iapService = TagConfig(tag.resource, tag.tag!!, tag.tag!!)
+
+            val foldNamesService = UiConfig(printDebugLog, buttonConfig, appsflyerService, phoneVersion, iapService)
+
+            val submitStateService = Ae.c_2(17, coreKoinComponent)
+
+            val analyticWithVersionService = sdkconfig.e(17)
+            val analyticWithScreenNameService = sdkconfig.e(18)
+            val adKibanaViewExecutors = E5.a_2(10)
+            val purchaseAOAService = E5.a_2(7)
+            val adIkbViewExecutors = sdkconfig.b_2()
+            val customToasAnalyticsService = phototracking.b_2(1)
+            val surveyRepository = phototracking.b_2(2)
+            val mAdsIkbViewExecutors = E5.a_2(8)
+            val timberExecutors = sdkconfig.c_2(0)
+            val mAdsPurchaseAOAService = E5.a_2(9)
+            val mAdsExecutors = sdkconfig.c_2(1)
+            val customAnalyticsService = Gi.d_2(26)
+            val mAdsNetworkExecutors = sdkconfig.c_2(4)
+            val customSurveyAnalyticsService = sdkconfig.c_2(5)
+            val surveyAnalyticsService = phototracking.b_2(3)
+            val phoneVersionExecutors = Gi.d_2(24)
+            val mAdsKibanaViewExecutors = Gi.d_2(25)
+
+            val analyticsService = SdkCallbacks(
+                adKibanaViewExecutors,
+                surveyRepository,
+                purchaseAOAService,
+                customToasAnalyticsService,
+                mAdsPurchaseAOAService,
+                adIkbViewExecutors,
+                mAdsIkbViewExecutors,
+                analyticWithVersionService,
+                analyticWithScreenNameService,
+                timberExecutors,
+                mAdsNetworkExecutors,
+                customSurveyAnalyticsService,
+                surveyAnalyticsService,
+                mAdsExecutors,
+                mAdsKibanaViewExecutors,
+                customAnalyticsService,
+                phoneVersionExecutors
+            )
+
+            val adsUnitProvide = AdUnitsBuilder()
+            adsUnitProvide.idRewardOptionNormal = ""
+            adsUnitProvide.idRewardOptionHigh = ""
+            adsUnitProvide.idRewardAllFeatureHigh = ""
+            adsUnitProvide.idRewardAllFeatureNormal = ""
+            adsUnitProvide.idBannerOptionHigh = ""
+            adsUnitProvide.idBannerOptionNormal = ""
+            adsUnitProvide.idBannerStyleHigh = ""
+            adsUnitProvide.idBannerStyleNormal = ""
+            adsUnitProvide.rewardAdBeautifyPlusReLoaded = ne.a_2.a
+            adsUnitProvide.shouldLoadRewardOptionAd = E5.a_2(22)
+            adsUnitProvide.shouldLoadRewardGenOptionAd = E5.a_2(23)
+
+            val rewardAdHolder = lazy(A4.s(19))
+            adsUnitProvide.idRewardOptionHigh = "YOUR_REWARD_HIGH_AD_UNIT_ID"
+            adsUnitProvide.idRewardOptionNormal = "YOUR_REWARD_NORMAL_AD_UNIT_ID"
+            adsUnitProvide.idRewardAllFeatureHigh = "YOUR_REWARD_HIGH_AD_UNIT_ID"
+            adsUnitProvide.idRewardAllFeatureNormal = "YOUR_REWARD_NORMAL_AD_UNIT_ID"
+            adsUnitProvide.idBannerOptionHigh = "TODO"
+            adsUnitProvide.idBannerOptionNormal = "TODO"
+            adsUnitProvide.idBannerStyleHigh = "YOUR_BANNER_STYLE_HIGH_AD_UNIT_ID"
+            adsUnitProvide.idBannerStyleNormal = "YOUR_BANNER_STYLE_NORMAL_AD_UNIT_ID"
+
+            val rewardAdReloaded = configprovider.a_2(rewardAdHolder, 0)
+            val newRewardAdSetter = configprovider.b_2(rewardAdHolder, 0)
+            val shouldLoadRewardOptionAd = configprovider.c_2(coreKoinComponent, 0)
+            val shouldLoadRewardGenOptionAd = configprovider.c_2(coreKoinComponent, 1)
+            adsUnitProvide.rewardAdBeautifyPlusReLoaded = rewardAdReloaded
+            adsUnitProvide.shouldLoadRewardOptionAd = shouldLoadRewardOptionAd
+            adsUnitProvide.shouldLoadRewardGenOptionAd = shouldLoadRewardGenOptionAd
+
+            // Every id must be non-empty, and the first empty one throws IllegalArgumentException.
+            // The checks read the values after the reassignments above, so the empty defaults only
+            // matter if a field is left unassigned.
+            val idRewardOptionNormal = adsUnitProvide.idRewardOptionNormal
+            if (idRewardOptionNormal.length == 0) {
+                throw IllegalArgumentException("idRewardOptionNormal is empty")
+            }
+            val idRewardOptionHigh = adsUnitProvide.idRewardOptionHigh
+            if (idRewardOptionHigh.length == 0) {
+                throw IllegalArgumentException("idRewardOptionHigh is empty")
+            }
+            val idRewardAllFeatureHigh = adsUnitProvide.idRewardAllFeatureHigh
+            if (idRewardAllFeatureHigh.length == 0) {
+                throw IllegalArgumentException("idRewardAllFeatureHigh is empty")
+            }
+            val idRewardAllFeatureNormal = adsUnitProvide.idRewardAllFeatureNormal
+            if (idRewardAllFeatureNormal.length == 0) {
+                throw IllegalArgumentException("idRewardAllFeatureNormal is empty")
+            }
+            val idBannerOptionHigh = adsUnitProvide.idBannerOptionHigh
+            if (idBannerOptionHigh.length == 0) {
+                throw IllegalArgumentException("idBannerOptionHigh is empty")
+            }
+            val idBannerOptionNormal = adsUnitProvide.idBannerOptionNormal
+            if (idBannerOptionNormal.length == 0) {
+                throw IllegalArgumentException("idBannerOptionNormal is empty")
+            }
+            val idBannerStyleHigh = adsUnitProvide.idBannerStyleHigh
+            if (idBannerStyleHigh.length == 0) {
+                throw IllegalArgumentException("idBannerStyleHigh is empty")
+            }
+            val idBannerStyleNormal = adsUnitProvide.idBannerStyleNormal
+            if (idBannerStyleNormal.length == 0) {
+                throw IllegalArgumentException("idBannerStyleNormal is empty")
+            }
+
+            val adUnitBuilder = AdUnitIds(
+                idRewardOptionNormal,
+                idRewardOptionHigh,
+                idRewardAllFeatureHigh,
+                idRewardAllFeatureNormal,
+                idBannerOptionHigh,
+                idBannerOptionNormal,
+                idBannerStyleHigh,
+                idBannerStyleNormal,
+                adsUnitProvide.rewardAdBeautifyPlusReLoaded,
+                adsUnitProvide.shouldLoadRewardOptionAd,
+                adsUnitProvide.shouldLoadRewardGenOptionAd
+            )
+
+            // The base and feature modules come first, then the module built from moduleConfig.
+            val modules = arrayOfNulls<Module>(3)
+            val moduleConfig = ModuleConfig(foldNamesService, submitStateService, analyticsService, adUnitBuilder)
+            val serviceConfig = ServiceConfig()
+            val appConfig = HostAppConfig()
+            val app = coreKoinComponent.app
+            modules[0] = CoreModules.baseModule
+            modules[1] = CoreModules.featureModule
+            modules[2] = module(moduleDeclaration = Ac.b_2(13, moduleConfig) as ModuleDeclaration)
+            val moduleList = listOf(*modules) as List<Module>
+
+            // Koin may already be running in the host app; then only the modules are added.
+            val koinRunning = try {
+                GlobalContext.get()
+                true
+            } catch (e: Exception) {
+                Log.e("VslTorveTix_isKoinStarted", "", e)
+                startKoin(Ai.c_2(app, 6, moduleList) as KoinAppDeclaration)
+                false
+            }
+            // When Koin was just started with moduleList, the list is not loaded a second time.
+            if (koinRunning) {
+                loadKoinModules(moduleList)
+            }
+
+            ea.g_2.f(app)
+            // Koin is running on both paths by here, so these modules can be added.
+            loadKoinModules(
+                listOf(
+                    module(moduleDeclaration = appmodules.c_2(0, appConfig) as ModuleDeclaration),
+                    AppModules.configModule
+                )
+            )
+
+            Eh.n_2.i = ha.a_2.a()
+
+            // StartupRunner and the "io_coroutine_app" scope are resolved from Koin only after
+            // every module above is loaded.
+            val startupRunner = f8.a_2.q(GlobalContext).get<StartupRunner>(StartupRunner::class, null, null)
+            val qualifier: StringQualifier = named("io_coroutine_app")
+            z.r(
+                f8.a_2.q(GlobalContext).get<x_2>(x_2::class, qualifier, null), null, null,
+                ge.a_2(startupRunner, null), 3
+            )
+        }
+
+        // Everything from here runs on every call, outside any initialized check.
+        val configVersion = analyticsKoinComponent.features.toolConfig()
+        val configVersionService = analyticsKoinComponent.features.exportConfig()
+        val configWithVersionService = analyticsKoinComponent.features.historyConfig()
+        val sympathyConfigService = analyticsKoinComponent.features.templateConfig()
+        val adsService = analyticsKoinComponent.features.adsConfig()
+
+        val configService = sdkconfig.a_2(0)
+        val configWithScreenNameService = sdkconfig.a_2(1)
+        val configLocalService = sdkconfig.d_2()
+        val sympathyWithScreenNameService = sdkconfig.c_2(2)
+        val sympathyAdsService = Gi.d_2(29)
+        val sympathyRemoteConfigService = sdkconfig.c_2(3)
+
+        val adsBuilder = EditorCallbacks(
+            configService,
+            configWithScreenNameService,
+            configLocalService,
+            sympathyWithScreenNameService,
+            sympathyAdsService,
+            sympathyRemoteConfigService
+        )
+
+        val layoutConfig = analyticsKoinComponent.features.layoutConfig()
+
+        val workflowAdsBuilder = EditorConfig(
+            configVersion,
+            configVersionService,
+            configWithVersionService,
+            sympathyConfigService,
+            adsService,
+            adsBuilder,
+            layoutConfig,
+            analyticsKoinComponent
+        )
+
+        EditorContext.application = application
+        val editorStorage = EditorStorage(application)
+        EditorContext.storage = editorStorage
+
+        com.facebook.appevents.l_2.a = workflowAdsBuilder
+
+        val studioTracker = StudioTracker.Companion.getInstance()
+        val analytics = ka.a_2.a()
+        studioTracker.plugins.add(StudioFirebasePlugin(analytics))
+        studioTracker.plugins.add(StudioLogPlugin())
+
+        // The config is replaced on each call, but the storage is created only once.
+        synchronized(ProSdk.lock) {
+            ProSdk.config = adsKoinTracking
+            if (ProSdk.storage == null) {
+                val proStorage = ProStorage(application)
+                ProSdk.storage = proStorage
+            }
+
+            ea.g_2.f(application.applicationContext)
+
+            val applicationContext = application.applicationContext
+
+            val proTracker = ProTracker.Companion.getInstance()
+            proTracker.plugins.add(ProLogPlugin())
+            val instance = FirebaseAnalytics.getInstance(applicationContext)
+            proTracker.plugins.add(ProFirebasePlugin(instance))
+
+            val sdkInstance = Xa.b_2.d()
+            ProSdk.attach(sdkInstance)
+        }
+
+        // Each SDK receives a new ActionConfig.
+        FeatureSdk.initialize(
+            analyticsKoinComponent, ActionConfig(), Wa.c_2(22, analyticsKoinComponent),
+            ce.a_2(analyticsKoinComponent, 1), application
+        )
+        CameraSdk.initialize(
+            application, analyticsKoinComponent, ActionConfig(), ce.a_2(analyticsKoinComponent, 0),
+            b5.c_2(analyticsKoinComponent)
+        )
+    }
+
+    @JvmStatic
+    fun createAdUnitConfig(): SplashAdUnits {
+        val config = RemoteConfig.store
+        // With priority on, the fallback ids are read by fixed position, so exactly five are
+        // required before any lookup: 0 high floor, 1 medium floor, 2 normal, 3 alternate high
+        // floor, 4 alternate normal.
+        if (config.getBoolean(PriorityEnabledKey) &&
+            AdConfigRepository.instance.getConfig().ads.splashInterstitialIds.size != 5
+        ) {
+            throw IllegalArgumentException("[SplashConfig] Please ensure to provide a total of 5 ad units for interstitialAd")
+        }
+        val adUnits: SplashAdUnits
+        if (config.getBoolean(PriorityEnabledKey) && AdFlowRepository.instance.getState().isAlternateFlow()) {
+            val result: List<String>
+            if (config.getBoolean(AltHighFloorEnabledKey) && config.getBoolean(AdsEnabledKey)) {
+                val admobPartialAdUnit = config.getString(AltHighFloorIdKey)
+                // An empty remote id falls back to the configured id at index 3. A non-empty
+                // remote id always wins.
+                val highId = if (admobPartialAdUnit.length == 0) {
+                    AdConfigRepository.instance.getConfig().ads.splashInterstitialIds[3]
+                } else {
+                    admobPartialAdUnit
+                }
+                val applovinPartialAdUnit = config.getString(AltNormalIdKey)
+                result = listOf(
+                    highId,
+                    if (applovinPartialAdUnit.length == 0) {
+                        AdConfigRepository.instance.getConfig().ads.splashInterstitialIds[4]
+                    } else {
+                        applovinPartialAdUnit
+                    }
+                )
+            } else {
+                val applovinPartialAdUnit = config.getString(AltNormalIdKey)
+                result = listOf(
+                    if (applovinPartialAdUnit.length == 0) {
+                        AdConfigRepository.instance.getConfig().ads.splashInterstitialIds[4]
+                    } else {
+                        applovinPartialAdUnit
+                    }
+                )
+            }
+            val listAdUnitId = result.toTypedArray()
+            val listId = listAdUnitId.copyOf(listAdUnitId.size)
+            val count = listId.size
+            if (count == 0) {
+                throw Throwable("No ad unit id provided")
+            }
+            // Two ids give a DoubleSplashAdUnit, three give a TripleSplashAdUnit, and any other
+            // count gives a SingleSplashAdUnit built from the first id only. Example: alternate
+            // high floor and ads on, with both remote ids empty, gives [ids[3], ids[4]], a double
+            // unit.
+            adUnits = if (count != 2) {
+                if (count != 3) SingleSplashAdUnit(listId[0]) else TripleSplashAdUnit(listId[0], listId[1], listId[2])
+            } else {
+                DoubleSplashAdUnit(listId[0], listId[1])
+            }
+        } else {
+            val result = ArrayList<String>()
+            if (config.getBoolean(PriorityEnabledKey)) {
+                if (config.getBoolean(HighFloorEnabledKey) && config.getBoolean(AdsEnabledKey)) {
+                    val admobPartialAdUnit = config.getString(HighFloorIdKey)
+                    result.add(
+                        if (admobPartialAdUnit.length == 0) {
+                            AdConfigRepository.instance.getConfig().ads.splashInterstitialIds[0]
+                        } else {
+                            admobPartialAdUnit
+                        }
+                    )
+                }
+                if (config.getBoolean(MediumFloorEnabledKey) && config.getBoolean(AdsEnabledKey)) {
+                    val applovinPartialAdUnit = config.getString(MediumFloorIdKey)
+                    result.add(
+                        if (applovinPartialAdUnit.length == 0) {
+                            AdConfigRepository.instance.getConfig().ads.splashInterstitialIds[1]
+                        } else {
+                            applovinPartialAdUnit
+                        }
+                    )
+                }
+            } else if (config.getBoolean(SingleHighFloorEnabledKey) && config.getBoolean(AdsEnabledKey)) {
+                val admobPartialAdUnit = config.getString(HighFloorIdKey)
+                result.add(
+                    if (admobPartialAdUnit.length == 0) {
+                        AdConfigRepository.instance.getConfig().ads.splashInterstitialIds[0]
+                    } else {
+                        admobPartialAdUnit
+                    }
+                )
+            }
+            // The normal id is always appended last. It falls back to index 2 if the list has one,
+            // otherwise it stays empty.
+            var splashAdUnit = config.getString(NormalIdKey)
+            if (splashAdUnit.length == 0) {
+                splashAdUnit = AdConfigRepository.instance.getConfig().ads.splashInterstitialIds.getOrNull(2) ?: ""
+            }
+            result.add(splashAdUnit)
+
+            val listAdUnitId = result.toTypedArray()
+            val listId = listAdUnitId.copyOf(listAdUnitId.size)
+            val count = listId.size
+            if (count == 0) {
+                throw Throwable("No ad unit id provided")
+            }
+            // Each of high floor, medium floor and normal adds at most one id, so the list holds
+            // one to three. Example: priority, high floor and ads on, medium off, all remote ids
+            // empty gives [ids[0], ids[2]], a DoubleSplashAdUnit.
+            adUnits = if (count != 2) {
+                if (count != 3) SingleSplashAdUnit(listId[0]) else TripleSplashAdUnit(listId[0], listId[1], listId[2])
+            } else {
+                DoubleSplashAdUnit(listId[0], listId[1])
+            }
+        }
+        return adUnits
+    }
+
+    @JvmStatic
+    fun initInAppUpdateManager(context: CameraActivity): InAppUpdateManager {
+        // The first call creates the manager. Later calls return it and ignore their context.
+        if (InAppUpdateManager.instance == null) {
+            val manager = InAppUpdateManager()
+            manager.remoteKey = "off_pop_up_update"
+            manager.updateType = 1
+            InAppUpdateManager.instance = manager
+
+            val dataLocal = UpdatePreferences.sharedPreferences
+            // Preferences that were already set are kept.
+            if (dataLocal == null) {
+                val newDataLocal = context
+                    .getSharedPreferences("in_app_update_prefs", Context.MODE_PRIVATE)
+                UpdatePreferences.sharedPreferences = newDataLocal
+            }
+
+            UpdateAnalytics.firebaseAnalytics = FirebaseAnalytics.getInstance(context)
+        }
+
+        return InAppUpdateManager.instance!!
+    }
+
+    @JvmStatic
+    fun collectFlowWithLifecycle(flow: ui.Q_2, composer: Composer): Y_2 {
+        val keys = arrayOfNulls<Any>(4)
+        keys[0] = flow
+        val localLifecycleOwner = c3.d_2.a
+        val lifecycleOwner = (composer as ComposerImpl).k(localLifecycleOwner) as androidx.lifecycle.E_2
+        val minActiveState = androidx.lifecycle.u_2.STARTED
+        val context = EmptyCoroutineContext
+        // The flow's current value seeds the state only when nothing is remembered yet. Later
+        // values come from the collector.
+        val initialValue = flow.value
+        val lifecycle = lifecycleOwner.lifecycle
+        keys[1] = lifecycle
+        keys[2] = minActiveState
+        keys[3] = context
+        val composerImpl = composer as ComposerImpl
+        val inputsChanged = composerImpl.h(lifecycle) or composerImpl.d(minActiveState.ordinal) or
+            composerImpl.h(context) or composerImpl.h(flow)
+        var producer = composerImpl.G()
+        val empty = T0.l_2.a
+        // The collector block is rebuilt when inputsChanged is true or nothing is remembered yet.
+        // Its inputs are the lifecycle, the STARTED ordinal, the context and the flow.
+        if (inputsChanged || producer == empty) {
+            val collectBlock = c3.c_2(lifecycle, minActiveState, context, flow, null)
+            composerImpl.a0(collectBlock)
+            producer = collectBlock
+        }
+        val producerBlock = producer as Function2<Any?, Any?, Any?>
+        var stateHolder = composerImpl.G()
+        if (stateHolder == empty) {
+            stateHolder = d_2.L(initialValue)
+            composerImpl.a0(stateHolder)
+        }
+        val state = stateHolder as Y_2
+        val keysCopy = keys.copyOf(4)
+        val blockChanged = composerImpl.h(producerBlock)
+        var effectBlock = composerImpl.G()
+        if (blockChanged || effectBlock == empty) {
+            effectBlock = N0_2(producerBlock, state, null)
+            composerImpl.a0(effectBlock)
+        }
+        val launchedBlock = effectBlock as Function2<Any?, Any?, Any?>
+        val effectContext = composerImpl.b.h()
+        val effectKeys = keysCopy.copyOf(keysCopy.size)
+        var any = false
+        for (key in effectKeys) {
+            any = any or composerImpl.f(key)
+        }
+        val rememberedEffect = composerImpl.G()
+        // The effect is registered again when any of the four keys (flow, lifecycle, STARTED and
+        // context) reports a change.
+        if (any || rememberedEffect == empty) {
+            composerImpl.a0(P_2(effectContext, launchedBlock))
+        }
+        // The same state object is returned on every recomposition.
+        return state
+    }
+}

@@ -1,0 +1,13 @@
+package app.enhance
+
+import com.elrino.aigenerate.network.response.ResponseState
+
+/**
+ * Calls enhanceRepository directly, not owner.genEnhanceImageAi, so it never loops back through
+ * executeWithApiKey.
+ */
+internal class EnhanceImageCall(private val owner: EnhanceRepositoryImpl2, private val input: String) {
+    suspend operator fun invoke(): ResponseState<EnhanceResponse?> {
+        return owner.enhanceRepository.genEnhanceImageAi(input)
+    }
+}

@@ -1,0 +1,31 @@
+package app.enhance
+
+import g0.m_2
+import kotlinx.coroutines.suspendCancellableCoroutine
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.coroutines.resume
+
+suspend inline fun RemoteConfigFetchContinuation(owner: RemoteConfigManager): Boolean = suspendCancellableCoroutine { cancellableContinuation ->
+    val resumed = AtomicBoolean(false)
+    owner.remoteConfig.g(m_2.w(RemoteConfigSettingsConfigurer))
+    owner.remoteConfig.a().addOnCompleteListener { task ->
+        if (resumed.compareAndSet(false, true)) {
+            if (task.isSuccessful) {
+                // Prefs are written before resuming, so the caller reads the new key at once.
+                owner.applyRemoteConfig(owner.remoteConfig)
+                cancellableContinuation.resume(true)
+            } else {
+                cancellableContinuation.resume(false)
+            }
+        }
+    }.addOnFailureListener {
+        if (resumed.compareAndSet(false, true)) {
+            cancellableContinuation.resume(false)
+        }
+    }
+    cancellableContinuation.invokeOnCancellation {
+        if (!resumed.get()) {
+            cancellableContinuation.resume(false)
+        }
+    }
+}

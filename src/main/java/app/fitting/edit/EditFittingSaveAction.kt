@@ -1,0 +1,10 @@
+package app.fitting.edit
+
+import kotlinx.coroutines.launch
+
+/**
+ * send can suspend, so it runs in a launched coroutine and this call returns immediately.
+ */
+fun FittingViewModel.sendSaveFittingAction() {
+    scope.launch { eventChannel.send(SaveFittingAction) }
+}

@@ -1,0 +1,7 @@
+package app.fitting.edit;
+
+/**
+ * Empty marker interface grouping fitting events such as DialogRewardPositiveClick.
+ */
+public interface FittingEventMarker {
+}

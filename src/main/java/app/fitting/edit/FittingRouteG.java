@@ -1,0 +1,7 @@
+package app.fitting.edit;
+
+/**
+ * Abstract base so routes can be passed wherever an EditEvent is expected.
+ */
+public abstract class FittingRouteG implements EditEvent {
+}

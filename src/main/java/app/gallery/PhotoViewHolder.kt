@@ -1,0 +1,53 @@
+package app.gallery
+
+import android.content.res.ColorStateList
+import android.graphics.drawable.Drawable
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
+import app.erase.LiveDataObserver
+import com.bumptech.glide.Glide
+import databinding.PhotoItemBinding
+import fonts.FontLoader
+
+internal class PhotoViewHolder(
+    private val adapter: PhotoAdapter,
+    val binding: PhotoItemBinding
+) :
+    RecyclerView.ViewHolder(binding.root) {
+
+    fun bind(item: Photo) {
+        // Decoding at 200x200 keeps memory low for grid thumbnails.
+        Glide.with(binding.imgPhoto)
+            .`as`(Drawable::class.java)
+            .load(item.photo.path)
+            .override(200, 200)
+            .into(binding.imgPhoto)
+        // The label shows only when this photo is the cover; it is set here whenever coverPhoto
+        // changes and once more directly below.
+        adapter.coverPhoto.observe(
+            adapter.lifecycleOwner,
+            LiveDataObserver { isCover -> binding.label.isVisible = item.photo.isCover }
+        )
+        val colorPrimary = adapter.config.uiConfig.colors.textPrimary
+        binding.label.setTextColor(colorPrimary)
+        val colorBackgroundTextDemo = adapter.config.uiConfig.colors.backgroundTextDemo
+        binding.label.backgroundTintList = ColorStateList.valueOf(colorBackgroundTextDemo)
+        binding.label.setBackgroundResource(2131230967)
+        binding.label.typeface = FontLoader.getFont(
+            binding.root.context,
+            adapter.config.uiConfig.font.fontRes
+        )
+        binding.label.isVisible = item.photo.isCover
+        binding.check.backgroundTintList =
+            ColorStateList.valueOf(
+                adapter.config.uiConfig.colors.primary
+            )
+        // bindingAdapterPosition is read at tap time, so it reflects moves made by later diffs.
+        binding.root.setOnClickListener {
+            adapter.folderListener?.onFolderClicked(
+                bindingAdapterPosition,
+                item.photo
+            )
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package app.lifecycle
+
+import android.app.Activity
+import app.adprovider.AdManagerProvider
+import app.ads6.AdLoader
+import app.billing.BillingManager
+import app.interstitial.AdInterstitial
+import app.sharedpref.AppSharedPref
+import com.facebook.applinks.b_2
+import java.lang.ref.WeakReference
+
+class AdGate(val pref: AppSharedPref) {
+
+
+
+    /**
+     * Starts an interstitial load unless [BillingManager] reports restored, or an ad is already
+     * in progress or showing. With [allowAdGate] the ad for [userPreferenceKey] is loaded and, if
+     * that fails and [pendingAdGate] is set, [adGateKey] is loaded next; otherwise [adGateKey] is
+     * loaded directly.
+     */
+    fun request(
+        activity: Activity,
+        userPreferenceKey: String,
+        adGateKey: String,
+        allowAdGate: Boolean,
+        pendingAdGate: Boolean
+    ) {
+        // Nothing is loaded once BillingManager reports restored.
+        if (BillingManager.getInstance().isRestored) return
+        val isLoadingInProcess =
+            b_2.a?.status == 2
+        val isShowingInProcess = b_2.a?.isShowing() == true
+        val currentInterstitial =
+            AdManagerProvider.get().subFeatureConfig.getSubFeatureHolder()
+        val isPreviousAdLoaderVisible = currentInterstitial?.isShowing() == true
+
+        val isAdGateInProcess = currentInterstitial?.status == 2
+
+        // Any one of the four conditions blocks a new load.
+        if (isLoadingInProcess || isShowingInProcess || isPreviousAdLoaderVisible || isAdGateInProcess) return
+
+        if (allowAdGate || pendingAdGate) {
+            // activityRef is only assigned and read inside the allowAdGate branch.
+            lateinit var  activityRef : WeakReference<Activity>
+            if (allowAdGate) {
+                activityRef = WeakReference(activity)
+                // A new AdInterstitial replaces the feature's holder before the load starts.
+                AdManagerProvider.get().setSubFeatureListener(AdInterstitial())
+                // pendingAdGate becomes checkActivity. On failure, ActivityTask kind 0 calls
+                // loadAndShow with adGateKey.
+                b_2.a = AdLoader.getInstance().loadRewardAd(
+                    activity,
+                    userPreferenceKey,
+                    ActivityTask(pendingAdGate,
+                        activityRef, this, adGateKey,0)
+                )
+            }
+            else {
+                loadAndShow(activity, adGateKey)
+
+            }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun loadAndShow(activity: Activity, key: String?) {
+            AdManagerProvider.get().setSubFeatureListener(AdInterstitial())
+            b_2.a = AdLoader.getInstance().loadRewardAd(
+                activity,
+                key,
+                ActivityCallback(activity,0)
+            )
+        }
+    }
+
+}

@@ -1,0 +1,42 @@
+package app.modules
+
+import android.content.Context
+import app.di.FunctionAdapter
+import app.di.RepositoryCreator
+import app.enhance.ConfigStore
+import app.enhance.EnhanceRepositoryImpl2
+import app.enhance.RemoteConfigManager
+import com.elrino.aigenerate.ServiceFactory
+import com.elrino.aigenerate.network.repository.enhance.EnhanceRepository
+import enhance.EnhancePreferences
+import splash.SplashLauncher
+
+class ServiceModule(
+    val appContext: Context
+) {
+    /**
+     * Every lazy below shares this one preferences instance, built on first use.
+     */
+    val client: EnhancePreferences by lazy {
+        EnhancePreferences(appContext)
+    }
+
+
+    val store: ConfigStore by lazy {
+        RemoteConfigManager(client)
+    }
+
+    /**
+     * Reuses the EnhanceRepository held in ServiceFactory's instance map, creating it only when
+     * the map has none.
+     */
+    val enhance: EnhanceRepositoryImpl2 by lazy {
+        val apiFactory = ServiceFactory.getServiceInstances()
+            .computeIfAbsent(EnhanceRepository::class.java, FunctionAdapter(RepositoryCreator(3), 0)) as EnhanceRepository
+        EnhanceRepositoryImpl2(apiFactory, store, client)
+    }
+
+    val vision: SplashLauncher by lazy {
+        SplashLauncher(client)
+    }
+}

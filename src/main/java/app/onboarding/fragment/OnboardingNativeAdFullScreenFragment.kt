@@ -1,0 +1,129 @@
+package app.onboarding.fragment
+
+import android.content.Context
+import android.os.Bundle
+import android.util.Log
+import androidx.core.view.isGone
+import androidx.lifecycle.lifecycleScope
+import ads3.FittingPrefs
+import app.nativead.AdCallbackAdapter
+import app.billing.BillingManager
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import od.BaseFragment
+import od.OnboardingHost
+import od.OnboardingPage
+import app.base2.AdVisibility
+import tc.NativeAdHelper
+import va.AnalyticsHolder
+import ads.load.AdLoadState
+import wc.AdsManagerHolder
+import wc.NativeAdOptions
+import java.util.concurrent.atomic.AtomicBoolean
+
+abstract class OnboardingNativeAdFullScreenFragment : BaseFragment(), OnboardingPage {
+
+    private val selected = AtomicBoolean(false)
+
+    private lateinit var parentOnboarding: OnboardingHost
+
+    private var startTime: Long = System.currentTimeMillis()
+
+    private var nativeAdJob: Job? = null
+
+    private val nativeAdHelper: NativeAdHelper? by lazy {
+        Log.d("FO_OnboardingNativeAdFullScreen", "createNativeAdHelper")
+        createNativeAdHelper()
+    }
+
+    abstract fun createNativeAdHelper(): NativeAdHelper?
+
+    override fun onFragmentSelected() {
+        Log.d("FO_OnboardingNativeAdFullScreen", "onFragmentSelected")
+        // compareAndSet makes the setup block run once, even if selection is reported twice.
+        val firstSelection = selected.compareAndSet(false, true)
+        if (firstSelection) {
+            val rs = BillingManager.getInstance().isRestored
+            if (rs) {
+                shimmerLayout()?.isGone = true
+            } else {
+                getNativeAdHelper()?.run {
+                    adVisibility = AdVisibility.GONE
+                    nativeAdContainer()?.let { setContainer(it) }
+                    shimmerLayout()?.let { setShimmerContainer(it) }
+                    options = NativeAdOptions()
+                    callback = AdCallbackAdapter(this@OnboardingNativeAdFullScreenFragment)
+                }
+            }
+        }
+
+        // In-app ads stay off only while this page is selected; onFragmentUnselected turns them
+        // back on. Both happen only when a helper exists.
+        getNativeAdHelper()?.run {
+            // turn off in app ads
+            FittingPrefs.getInstance().setAdsEnabled(false)
+
+            // enable native ad reload
+            enableReload = true
+
+            // load native ad by state
+            if (!shouldPreload()) {
+                loadState = AdLoadState.NOT_LOADED
+            } else {
+                // reset job
+                nativeAdJob?.cancel()
+                // create new job
+                nativeAdJob = lifecycleScope.launch {
+                    // An empty key or an absent entry skips the wait and sets loadState at once.
+                    getPreloadKey().let { key ->
+                        if (key.isNotEmpty()) {
+                            AdsManagerHolder.adsManager.getInstance().entries[key]?.awaitLoad()
+                        }
+                    }
+                    loadState = AdLoadState.NOT_LOADED
+                }
+            }
+        }
+    }
+
+    override fun onFragmentUnselected() {
+        Log.d("FO_OnboardingNativeAdFullScreen", "onFragmentUnSelected")
+        getNativeAdHelper()?.apply {
+            // turn on in app ads
+            FittingPrefs.getInstance().setAdsEnabled(true)
+            // disable native ad reload
+            enableReload = false
+        }
+        // Measured from construction or the last resetEngagementTimer call.
+        val engagementTime = System.currentTimeMillis() - startTime
+        val bundle = Bundle().apply {
+            putLong("engagement_time", engagementTime)
+        }
+        AnalyticsHolder.firebaseAnalytics?.a(bundle, "complete_ob3")
+        // reset job
+        nativeAdJob?.cancel()
+        // Cancelling on unselect stops a pending wait from setting loadState on a hidden page.
+        nativeAdJob = null
+    }
+
+    abstract fun shouldPreload(): Boolean
+
+    /**
+     * The first call creates the helper through createNativeAdHelper; later calls return the same
+     * instance.
+     */
+    fun getNativeAdHelper(): NativeAdHelper? = nativeAdHelper
+
+    abstract fun getPreloadKey(): String
+
+    final override fun resetEngagementTimer() {
+        startTime = System.currentTimeMillis()
+    }
+
+    final override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // dont remove this check
+        parentOnboarding = context as? OnboardingHost
+            ?: throw ClassCastException("You need using with interface FOOnboardingHost")
+    }
+}

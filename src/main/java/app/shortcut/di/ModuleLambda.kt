@@ -1,0 +1,328 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.shortcut.di
+
+import S1.z
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import android.os.Parcelable
+import host.HostActivity
+import kotlin.coroutines.CombinedContext
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import launcher.AllFeatureLauncher
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import primarystyle.PrimaryTextStyles
+import primarytheme.PrimaryTypography
+import provider.ShortcutProvider
+import r3.A_2
+import r3.u_2
+import resultbus.ResultBus
+import secondarystyle.SecondaryTextStyles
+import secondarytheme.SecondaryTypography
+import shortcut.ShortcutAppService
+import shortcut.ShortcutFeatureService
+import shortcut.ShortcutResultHandler
+import tertiarystyle.TertiaryTextStyles
+import tertiarytheme.TertiaryTypography
+import tracking.EventTracker
+import tracking.ShortcutSession
+
+/**
+ * Each switchId picks one fixed behaviour. p1 and p2 are cast to the types that branch expects, so
+ * a wrong type throws ClassCastException. Ids with no branch compare p1 and p2 for equality.
+ */
+class ModuleLambda(val switchId: Int) : Function2<Any?, Any?, Any?> {
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        return when (switchId) {
+            0 -> {
+                val show1 = p1 as Boolean
+                val show2 = p2 as Boolean
+                // Each flag is written through its own editor and apply(), so the two writes are
+                // committed separately and asynchronously, not as one atomic change.
+                val highEditor = RewardPreferences.preferences.value.sharePref.edit()
+                highEditor.putBoolean("PREF_SHOW_REWARD_HAIR_GEN_HIGH", show1)
+                highEditor.apply()
+                val normalEditor = RewardPreferences.preferences.value.sharePref.edit()
+                normalEditor.putBoolean("PREF_SHOW_REWARD_HAIR_GEN_NORMAL", show2)
+                normalEditor.apply()
+                Unit
+            }
+
+            1 -> {
+                val show1 = p1 as Boolean
+                val show2 = p2 as Boolean
+                val highEditor = RewardPreferences.preferences.value.sharePref.edit()
+                highEditor.putBoolean("PREF_SHOW_REWARD_GEN_OUTFIT_HIGH", show1)
+                highEditor.apply()
+                val normalEditor = RewardPreferences.preferences.value.sharePref.edit()
+                normalEditor.putBoolean("PREF_SHOW_REWARD_GEN_OUTFIT_NORMAL", show2)
+                normalEditor.apply()
+                Unit
+            }
+
+            2 -> ShortcutResultHandler()
+            3 -> ShortcutFeatureService()
+            4 -> ShortcutAppService()
+            5 -> {}
+            6 -> {
+                val x = p1 as Float
+                val y = p2 as Float
+                PrimaryTypography(
+                    PrimaryTextStyles.textStyle(z.h, x, y),
+                    PrimaryTextStyles.textStyle(z.g, x, y),
+                    PrimaryTextStyles.textStyle(z.f, x, y),
+                    PrimaryTextStyles.textStyle(z.e, x, y),
+                    PrimaryTextStyles.textStyle(z.e, x, y)
+                )
+            }
+
+            7 -> {
+                val context = p1 as Context
+                val result = p2 as String
+                // Non-Activity contexts are ignored, so nothing is logged, posted or finished for
+                // them.
+                if (context is Activity) {
+                    ShortcutSession.onResultAction()
+                    EventTracker.logEvent(
+                        hashMapOf(
+                            "feature_name" to ShortcutSession.featureName(),
+                            "sdk_version" to ShortcutSession.sdkVersion,
+                            "screen" to "option"
+                        ), "share_click"
+                    )
+                    // The result goes onto the bus before the handler runs and before the activity
+                    // finishes.
+                    ResultBus.post(result to null)
+                    (ShortcutProvider.resultHandler() as ShortcutResultHandler).handle(context, result)
+                    context.finish()
+                }
+                Unit
+            }
+
+            8 -> {}
+            9 -> {
+                val activity = p1 as HostActivity
+                // A null value posts nothing to the bus, but the launch below still happens.
+                val v = p2 as String?
+                if (v != null) {
+                    ResultBus.post(v to null)
+                }
+                // The open time is recorded before the launch, so it is set even if opening fails.
+                ShortcutSession.lastOpenTime = System.currentTimeMillis()
+                // 603979776 = FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
+                AllFeatureLauncher.open(activity, 603979776, fromShortcut = true)
+                Unit
+            }
+
+            10 -> {
+                val result = p1 as String
+                val context = p2 as Context
+                if (context is Activity) {
+                    EventTracker.logEvent(
+                        hashMapOf(
+                            "feature_name" to ShortcutSession.featureName(),
+                            "sdk_version" to ShortcutSession.sdkVersion,
+                            "screen" to "option"
+                        ),
+                        "download_click"
+                    )
+                    ShortcutSession.onResultAction()
+                    // Unlike the share branch, this pairs the result with a derived second value
+                    // instead of null. It also logs before onResultAction, in the reverse order.
+                    ResultBus.post(result to com.facebook.appevents.l_2.m(result))
+                    (ShortcutProvider.resultHandler() as ShortcutResultHandler).handle(context, result)
+                    context.finish()
+                }
+                Unit
+            }
+
+            11 -> {}
+
+            12 -> "1.2.0"
+            13 -> {
+                val x = p1 as Float
+                val y = p2 as Float
+                SecondaryTypography(
+                    SecondaryTextStyles.textStyle(z.h, x, y),
+                    SecondaryTextStyles.textStyle(z.g, x, y),
+                    SecondaryTextStyles.textStyle(z.f, x, y),
+                    SecondaryTextStyles.textStyle(z.e, x, y),
+                    SecondaryTextStyles.textStyle(z.e, x, y)
+                )
+            }
+
+            14 -> {
+                val acc = p1 as String
+                val element = p2 as CoroutineContext.Element
+                // An empty accumulator means the first element, so no leading separator is added.
+                // For example, "" then A gives "A", and then B gives "A, B".
+                if (acc.isEmpty()) element.toString() else "$acc, $element"
+            }
+
+            15 -> {
+                // Adds an element to a context while keeping the continuation interceptor last
+                val acc = p1 as CoroutineContext
+                val element = p2 as CoroutineContext.Element
+                // Any element with the same key is removed first, so the new element replaces it
+                // rather than appearing twice.
+                val leftOver = acc.minusKey(element.key)
+                if (leftOver === EmptyCoroutineContext) {
+                    element
+                } else {
+                    val interceptor = leftOver[ContinuationInterceptor]
+                    if (interceptor == null) {
+                        CombinedContext(leftOver, element)
+                    } else {
+                        val left = leftOver.minusKey(ContinuationInterceptor)
+                        if (left === EmptyCoroutineContext) {
+                            CombinedContext(element, interceptor)
+                        } else {
+                            CombinedContext(CombinedContext(left, element), interceptor)
+                        }
+                    }
+                }
+            }
+
+            16 -> {
+                val x = p1 as Float
+                val y = p2 as Float
+                TertiaryTypography(
+                    TertiaryTextStyles.textStyle(z.h, x, y),
+                    TertiaryTextStyles.textStyle(z.g, x, y),
+                    TertiaryTextStyles.textStyle(z.f, x, y),
+                    TertiaryTextStyles.textStyle(z.e, x, y),
+                    TertiaryTextStyles.textStyle(z.e, x, y)
+                )
+            }
+            17 -> org.koin.ksp.generated.e(
+                p1 as Scope,
+                p2 as ParametersHolder
+            )
+
+            18 -> org.koin.ksp.generated.f(
+                p1 as Scope,
+                p2 as ParametersHolder
+            )
+
+            19 -> org.koin.ksp.generated.d(
+                p1 as Scope,
+                p2 as ParametersHolder
+            )
+
+            20 -> org.koin.ksp.generated.b(
+                p1 as Scope,
+                p2 as ParametersHolder
+            )
+
+            21 -> org.koin.ksp.generated.a(
+                p1 as Scope,
+                p2 as ParametersHolder
+            )
+            22 -> {
+                val isNativeInApp = p1 as Boolean
+                val isStatusBarVisible = p2 as Boolean
+            }
+
+            23 -> {
+                val isNativeInApp = p1 as Boolean
+                val isStatusBarVisible = p2 as Boolean
+            }
+
+            24 -> {}
+            // p2 is ignored and p1 is returned as is.
+            25 -> p1 as Boolean
+            // plus replaces any element with the same key.
+            26 -> (p1 as CoroutineContext).plus(p2 as CoroutineContext.Element)
+
+            27 -> (p1 as CoroutineContext).plus(p2 as CoroutineContext.Element)
+
+            28 -> {
+                // Saves the navigation controller state into a bundle
+                val record = p2 as u_2
+                val b = record.b
+                // This stays null unless at least one section below has something to save. Each
+                // section creates the bundle only when it is needed.
+                var savedState: Bundle? = null
+                val navigatorNames = ArrayList<String>()
+                val navigatorState = C2.e.b()
+                for ((_, navigator) in b.s_2.a.toMap()) {
+                    navigator as A_2
+                }
+                // The names and their states are saved together or not at all.
+                if (navigatorNames.isNotEmpty()) {
+                    savedState = C2.e.b()
+                    Bh.e.r(navigatorState, "android-support-nav:controller:navigatorState:names", navigatorNames)
+                    Bh.e.q("android-support-nav:controller:navigatorState", savedState, navigatorState)
+                }
+                if (b.f_3.isNotEmpty()) {
+                    savedState = savedState ?: C2.e.b()
+                    val backStack = ArrayList<Parcelable>()
+                    for (backStackEntry in b.f_3) {
+                        // Entries are stored in back-stack order, which lets them be rebuilt in
+                        // the same order.
+                        backStack.add(r3.f(backStackEntry).b())
+                    }
+                    savedState.putParcelableArrayList(
+                        "android-support-nav:controller:backStack",
+                        backStack
+                    )
+                }
+                if (b.l.isNotEmpty()) {
+                    savedState = savedState ?: C2.e.b()
+                    val backStackDestIds = IntArray(b.l.size)
+                    val backStackIds = ArrayList<String>()
+                    var index = 0
+                    // Destination ids and keys are filled in the same pass, so the two lists stay
+                    // aligned by index.
+                    for ((id, key) in b.l) {
+                        backStackDestIds[index] = id
+                        index++
+                        backStackIds.add(key ?: "")
+                    }
+                    savedState.putIntArray(
+                        "android-support-nav:controller:backStackDestIds",
+                        backStackDestIds
+                    )
+                    Bh.e.r(savedState, "android-support-nav:controller:backStackIds", backStackIds)
+                }
+                if (b.m.isNotEmpty()) {
+                    savedState = savedState ?: C2.e.b()
+                    val ids = ArrayList<String>()
+                    // Each child back stack gets its own key derived from its entry id. The id
+                    // list lets each one be found again.
+                    for ((backStackEntryId, childBackStack) in b.m) {
+                        ids.add(backStackEntryId)
+                        val backStack = ArrayList<Parcelable>()
+                        for (backStackEntryState in childBackStack) {
+                            backStack.add(backStackEntryState.b())
+                        }
+                        savedState.putParcelableArrayList(
+                            "android-support-nav:controller:backStackStates:$backStackEntryId",
+                            backStack
+                        )
+                    }
+                    Bh.e.r(savedState, "android-support-nav:controller:backStackStates", ids)
+                }
+                // The flag is written only when it is true.
+                if (record.e) {
+                    savedState = savedState ?: C2.e.b()
+                    savedState.putBoolean(
+                        "android-support-nav:controller:deepLinkHandled",
+                        record.e
+                    )
+                }
+                // This returns null when there was no navigator state, back stack, stored back
+                // stacks or handled deep link.
+                savedState
+            }
+            else -> {
+                // Fallback for any other id: true when p1 equals p2 using equals().
+                p1 == p2
+            }
+        }
+    }
+}

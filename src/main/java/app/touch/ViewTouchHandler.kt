@@ -1,0 +1,159 @@
+package app.touch
+
+import android.view.MotionEvent
+import android.view.View
+import app.beauty.edit.EditorActivity
+import com.zallalio.beauty_full.common.clothes.ui.editclothes.GlowifyVslEditClothesActivity
+import com.zallalio.beauty_full.common.enhance.internal.ui.screen.edit.EnhanceEditActivity
+import extensions.loadThumbnail
+import ui.binding.EditorPanelBinding
+import ui.binding.OverlayRootBinding
+
+/**
+ * Dispatches on kind: 0 treats target as TapTimingController, 1 as GlowifyVslEditClothesActivity,
+ * 2 as EnhanceEditActivity, and any other value as EditorActivity. A mismatched target fails with
+ * ClassCastException.
+ */
+class ViewTouchHandler(
+    val kind: Int,
+    val target: Any,
+) : View.OnTouchListener {
+    override fun onTouch(
+        view: View?,
+        event: MotionEvent?,
+    ): Boolean =
+        when (kind) {
+            0 -> {
+                val controller = target as TapTimingController
+                // Action 1 is ACTION_UP, so only releases reach the controller. Returning false
+                // leaves the event unconsumed.
+                if (event!!.action == 1) {
+                    // A release more than 300 ms after the previous one is handled with the flag cleared
+                    if (System.currentTimeMillis() - controller.lastTapTime !in 0L..300L) {
+                        controller.tapEnabled = false
+                    }
+                    controller.onTapRelease()
+                    // Whatever onTapRelease saw, the flag is true again before the next release.
+                    controller.tapEnabled = true
+                    controller.lastTapTime = System.currentTimeMillis()
+                }
+                false
+            }
+
+            1 -> {
+                // Called for every event this listener receives, not only on release.
+                view!!.performClick()
+                when (event!!.action) {
+                    // Pressing shows zoomIn and hides zoomOut and help. Releasing reverses this
+                    // and also shows redo.
+                    MotionEvent.ACTION_DOWN -> {
+                        val activity =
+                            target as GlowifyVslEditClothesActivity
+                        activity.getViewModel().dispatch(
+                            app.avatar.ClothesTouchDown,
+                            null,
+                        )
+                        (activity.getBinding() as EditorPanelBinding).help.setVisibility(
+                            View.INVISIBLE,
+                        )
+                        (activity.getBinding() as EditorPanelBinding).zoomIn.setVisibility(
+                            View.VISIBLE,
+                        )
+                        (activity.getBinding() as EditorPanelBinding).zoomOut.setVisibility(
+                            View.INVISIBLE,
+                        )
+                    }
+
+                    // Cancel is handled like release, so the buttons are restored even when the
+                    // gesture is cancelled.
+                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                        val activity =
+                            target as GlowifyVslEditClothesActivity
+                        activity.getViewModel().dispatch(
+                            app.avatar.ClothesTouchUp,
+                            null,
+                        )
+                        (activity.getBinding() as EditorPanelBinding).redo.setVisibility(
+                            View.VISIBLE,
+                        )
+                        (activity.getBinding() as EditorPanelBinding).help.setVisibility(
+                            View.VISIBLE,
+                        )
+                        (activity.getBinding() as EditorPanelBinding).zoomIn.setVisibility(
+                            View.INVISIBLE,
+                        )
+                        (activity.getBinding() as EditorPanelBinding).zoomOut.setVisibility(
+                            View.VISIBLE,
+                        )
+                    }
+                }
+
+                // Consuming every event keeps the rest of the gesture coming to this listener.
+                true
+            }
+
+            2 -> {
+                view!!.performClick()
+                when (event!!.action) {
+                    MotionEvent.ACTION_DOWN -> {
+                        val activity =
+                            target as EnhanceEditActivity
+                        activity.getViewModel().dispatch(
+                            app.enhance.edit.EnhanceTouchDown,
+                            null,
+                        )
+                    }
+
+                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                        val activity =
+                            target as EnhanceEditActivity
+                        activity.getViewModel().dispatch(
+                            app.enhance.edit.EnhanceTouchUp,
+                            null,
+                        )
+                    }
+                }
+
+                true
+            }
+
+            else -> {
+                when (event!!.action) {
+                    // While pressed, the preview shows the original image and close is hidden. On
+                    // release it shows the result again.
+                    MotionEvent.ACTION_DOWN -> {
+                        val editor =
+                            target as EditorActivity
+                        // The stored sizes are truncated by toInt, so 1080.9 becomes 1080.
+                        loadThumbnail(
+                            (editor.getBinding() as OverlayRootBinding).imgPreview,
+                            editor.getViewModel().originalPath,
+                            editor.getViewModel().originalSize.first.toInt(),
+                            editor.getViewModel().originalSize.second.toInt(),
+                        )
+                        (editor.getBinding() as OverlayRootBinding).close.setVisibility(
+                            View.GONE,
+                        )
+                        true
+                    }
+
+                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                        val editor =
+                            target as EditorActivity
+                        loadThumbnail(
+                            (editor.getBinding() as OverlayRootBinding).imgPreview,
+                            editor.getViewModel().resultPath.value,
+                            editor.getViewModel().resultSize.first.toInt(),
+                            editor.getViewModel().resultSize.second.toInt(),
+                        )
+                        (editor.getBinding() as OverlayRootBinding).close.setVisibility(
+                            View.VISIBLE,
+                        )
+                        true
+                    }
+
+                    else -> false
+                }
+            }
+        }
+}

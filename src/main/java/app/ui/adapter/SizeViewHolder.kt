@@ -1,0 +1,14 @@
+package app.ui.adapter
+
+import androidx.recyclerview.widget.RecyclerView
+
+import binding.SizeItemBinding
+
+/**
+ * Holds its adapter so the click action can reach onSizeSelected.
+ */
+class SizeViewHolder(
+    val adapter: SizeAdapter,
+    val binding: SizeItemBinding
+) :
+    RecyclerView.ViewHolder(binding.root)

@@ -1,0 +1,18 @@
+package app.ui.billing
+
+import app.compose.ComposeSupport
+import app.compose.Composer
+import app.premium.ScreenAction
+import app.screens.Logger2
+import app.ui.NavigationEvent
+
+public class ContentLambda(val `$content`: String, val `$$changed`: Long, val `$modifier`: NavigationEvent, val `$onContinue`: ScreenAction, val `$$default`: Int): (Composer?, Int) -> Unit {
+    public override fun invoke(p0: Composer?, p1: Int) {
+        // Bit 0 of `$$default` is forced on before updateChangedFlags. The incoming p1 is never
+        // read.
+        val i: Int = ComposeSupport.updateChangedFlags(`$$default` or 1)
+
+        Logger2.contentScreen(`$content`, `$$changed`, `$modifier`, `$onContinue`, p0, i)
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.elrino.aigenerate.network.model
+
+import hb.JsonField
+
+/**
+ * data is nullable, so callers must handle a response that carries no Link.
+ */
+data class PresignedLink(
+    @field:JsonField("statusCode") val statusCode: Int,
+    @field:JsonField("message") val message: String,
+    @field:JsonField("data") val data: Link?,
+    @field:JsonField("timestamp") val timestamp: Long
+)

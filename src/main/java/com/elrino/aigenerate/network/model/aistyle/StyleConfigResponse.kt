@@ -1,0 +1,15 @@
+package com.elrino.aigenerate.network.model.aistyle
+
+import json.JsonField
+
+/**
+ * Every property defaults to an empty string, so this can be built with no arguments.
+ */
+data class StyleConfigResponse(
+    @field:JsonField("negativePrompt")
+    val negativePrompt: String = "",
+    @field:JsonField("positivePrompt")
+    val positivePrompt: String = "",
+    @field:JsonField("style")
+    val style: String = ""
+)

@@ -1,0 +1,11 @@
+package com.elrino.aigenerate.network.model.clothe
+
+import hb.b_2
+
+/**
+ * Wraps the single payload under the key data, typed non-nullable here.
+ */
+data class ClothesChangingResponse(
+    @field:b_2("data")
+    val data: ClothesResponseData
+)

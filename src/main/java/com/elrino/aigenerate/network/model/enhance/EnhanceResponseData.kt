@@ -1,0 +1,13 @@
+package com.elrino.aigenerate.network.model.enhance
+
+import hb.b_2
+
+/**
+ * Mirrors ClothesResponseData: nullable path, non-null url, both defaulting to empty.
+ */
+data class EnhanceResponseData(
+    @field:b_2("path")
+    val path: String? = "",
+    @field:b_2("url")
+    val url: String = ""
+)

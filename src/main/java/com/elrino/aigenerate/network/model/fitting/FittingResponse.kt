@@ -1,0 +1,10 @@
+package com.elrino.aigenerate.network.model.fitting
+
+import hb.b_2
+
+/**
+ * data is non-null with no default, so the constructor always needs it.
+ */
+data class FittingResponse(
+	@b_2("data") val data: FittingResponseData
+)

@@ -1,0 +1,11 @@
+package com.elrino.aigenerate.network.model.remove_background
+
+import serialization.JsonField
+
+/**
+ * Carries one required file value with no default; the annotation key is "file".
+ */
+data class RemoveBgRequest(
+    @field:JsonField("file")
+    val file: String
+)

@@ -1,0 +1,11 @@
+package com.elrino.aigenerate.network.model.remove_background
+
+import serialization.JsonField
+
+/**
+ * A plain class, not a data class, so equality is by reference, with no copy.
+ */
+class RemoveBgResponse(
+    @field:JsonField("data")
+    val data: RemoveBgResponseData
+)

@@ -1,0 +1,13 @@
+package com.elrino.aigenerate.network.model.remove_object
+
+import serialization.JsonField
+
+/**
+ * Same shape as RemoveBgResponseData: path is nullable with an empty default, url is non-null.
+ */
+data class RemoveObjectData(
+    @field:JsonField("path")
+    val path: String? = "",
+    @field:JsonField("url")
+    val url: String = ""
+)

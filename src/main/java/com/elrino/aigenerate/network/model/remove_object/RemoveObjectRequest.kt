@@ -1,0 +1,13 @@
+package com.elrino.aigenerate.network.model.remove_object
+
+import serialization.JsonField
+
+/**
+ * Both file and mask are required and neither has a default value.
+ */
+data class RemoveObjectRequest(
+    @field:JsonField("file")
+    val file: String,
+    @field:JsonField("mask")
+    val mask: String
+)

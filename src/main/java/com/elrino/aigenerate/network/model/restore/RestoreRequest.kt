@@ -1,0 +1,11 @@
+package com.elrino.aigenerate.network.model.restore
+
+import serialization.JsonField
+
+/**
+ * Same single required file field as RemoveBgRequest, with the same key.
+ */
+data class RestoreRequest(
+    @field:JsonField("file")
+    val file: String
+)

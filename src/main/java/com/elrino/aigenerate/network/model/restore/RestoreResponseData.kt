@@ -1,0 +1,13 @@
+package com.elrino.aigenerate.network.model.restore
+
+import serialization.JsonField
+
+/**
+ * Check path for null before use; url is typed non-null and defaults to empty.
+ */
+data class RestoreResponseData(
+    @field:JsonField("path")
+    val path: String? = "",
+    @field:JsonField("url")
+    val url: String = ""
+)

@@ -1,0 +1,13 @@
+package com.elrino.aigenerate.network.model.segment
+
+import androidx.annotation.Keep
+import json.JsonField
+
+/**
+ * One point of a segment's matrix, given as integer x and y.
+ */
+@Keep
+data class MatrixSegmentRequest(
+    @field:JsonField("x") val x: Int,
+    @field:JsonField("y") val y: Int
+)

@@ -1,0 +1,12 @@
+package com.elrino.aigenerate.network.model.segment
+
+import androidx.annotation.Keep
+import json.JsonField
+
+/**
+ * Built without a data argument, the segment list is empty rather than null.
+ */
+@Keep
+data class ResponseSegment(
+    @field:JsonField("data") val data: List<SegmentationRequest> = listOf()
+)

@@ -1,0 +1,11 @@
+package com.elrino.aigenerate.network.model.texttoimage
+
+import json.JsonField
+
+/**
+ * Both url and path are nullable, so callers must handle either being absent.
+ */
+data class TextToImageData(
+    @field:JsonField("url") val url: String?,
+    @field:JsonField("path") val path: String?,
+)

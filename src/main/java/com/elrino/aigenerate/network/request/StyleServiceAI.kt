@@ -1,0 +1,53 @@
+package com.elrino.aigenerate.network.request
+
+import com.elrino.aigenerate.network.model.ApiResponse
+import com.elrino.aigenerate.network.model.aistyle.AiArtCategoryResponse
+import com.elrino.aigenerate.network.model.aistyle.AnimalFusionDataResponse
+import com.elrino.aigenerate.network.model.aistyle.CategoryListResponse
+import com.elrino.aigenerate.network.model.aistyle.ClothesResponse
+import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.Query
+
+/**
+ * All four style calls below hit the same path with the same query parameters; only the type the
+ * response body is parsed into differs.
+ */
+interface StyleServiceAI {
+
+    @GET("style-external/styles")
+    suspend fun getClothes(
+        @Query("appName") appName: String,
+        @Query("sheet") sheet: String,
+    ): Response<List<ClothesResponse>>
+
+    @GET("style-external/styles")
+    suspend fun getAnimalFusionStyles(
+        @Query("appName") appName: String,
+        @Query("sheet") sheet: String,
+    ): Response<List<AnimalFusionDataResponse>>
+
+    @GET("style-external/styles")
+    suspend fun getArtStyles(
+        @Query("appName") appName: String,
+        @Query("sheet") sheet: String,
+    ): Response<List<AiArtCategoryResponse>>
+
+    @GET("style-external/styles")
+    suspend fun getArtPremiumStyles(
+        @Query("appName") appName: String,
+        @Query("sheet") sheet: String,
+    ): Response<List<AiArtCategoryResponse>>
+
+    /**
+     * isApp has a default but comes before the required segmentValue, so callers must pass
+     * segmentValue by name to skip isApp.
+     */
+    @GET("category")
+    suspend fun getAiStyles(
+        @Query("project") project: String,
+        @Query("styleType") styleType: String,
+        @Query("isApp") isApp: Boolean = true,
+        @Query("segmentValue") segmentValue: String,
+    ): Response<ApiResponse<CategoryListResponse>>
+}

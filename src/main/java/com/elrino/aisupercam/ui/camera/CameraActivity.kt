@@ -1,0 +1,203 @@
+package com.elrino.aisupercam.ui.camera
+
+import adstate.AdStateHolder
+import ads.AppResumeManager
+import analytics.UpdateAnalytics
+import android.app.Activity
+import android.content.Intent
+import android.util.Log
+import base.BaseActivity
+import billing.PurchaseManager
+import callbacks.CallbackLambdas
+import cameraui.AdHelper
+import cameraui.CameraLambdas
+import cameraui.CameraResultCallbacks
+import com.elrino.aisupercam.ui.pickphoto.PickPhotoActivity
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.otaliastudios.cameraview.controls.Grid
+import compat.PermissionCompat
+import contract.ResultContracts
+import databinding.CameraBinding
+import app.android.DependencyLazies
+import events.EventLogger
+import inappupdate.InAppUpdateManager
+import permission.PermissionHelper
+import remoteconfig.ConfigKeys
+import remoteconfig.RemoteConfigs
+import settings.CameraSettings
+import storage.PrefsWriter
+import update.UpdatePrefs
+
+class CameraActivity : BaseActivity(0) {
+    val layoutId: Int = 2131558429
+
+    private val settingsViewModel = lazy(DependencyLazies(23))
+
+    private val configProvider = lazy(DependencyLazies(24))
+
+    private val dialogHelper = lazy(CameraLambdas(this, 1))
+
+    private val adHelper = lazy(CameraLambdas(this, 2))
+
+    private val permissionManager = lazy(DependencyLazies(25))
+
+    private val goToSettingLauncher = registerForActivityResult(ResultContracts(3)) {}
+
+    private val cameraLauncher =
+        registerForActivityResult(ResultContracts(2), CameraResultCallbacks(this, 0))
+
+    private val galleryLauncher =
+        registerForActivityResult(ResultContracts(2), CameraResultCallbacks(this, 1))
+
+    private val pickLauncher =
+        registerForActivityResult(ResultContracts(3), CameraResultCallbacks(this, 2))
+
+    private val bannerHelper = lazy(CameraLambdas(this, 4))
+
+    private val nativeAdHelper = lazy(CameraLambdas(this, 5))
+
+    private val interstitialHelper = lazy(CameraLambdas(this, 6))
+
+    private val updateLauncher =
+        registerForActivityResult(ResultContracts(1), CameraResultCallbacks(this, 4))
+
+    private val finishDialogLauncher =
+        registerForActivityResult(ResultContracts(2), CameraResultCallbacks(this, 5))
+
+    // Creates the in-app update manager on first use
+    private fun updateManager(): InAppUpdateManager {
+        if (InAppUpdateManager.instance == null) {
+            val manager = InAppUpdateManager()
+            manager.updateMode = "off_pop_up_update"
+            manager.updatePriority = 1
+            InAppUpdateManager.instance = manager
+            if (UpdatePrefs.sharedPreferences == null) {
+                UpdatePrefs.sharedPreferences = getSharedPreferences("in_app_update_prefs", 0)
+            }
+            UpdateAnalytics.firebaseAnalytics = FirebaseAnalytics.getInstance(this)
+        }
+        return InAppUpdateManager.instance!!
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // 1000 is the in-app update request
+        if (requestCode == 1000) {
+            // A cancelled or failed flow counts as dismissed, except in "force_update" mode.
+            if (resultCode == RESULT_OK) {
+                AppResumeManager.getInstance().updateFlowDismissed = false
+            } else {
+                val manager = updateManager()
+                if (manager.updateMode == "force_update") {
+                    AppResumeManager.getInstance().updateFlowDismissed = false
+                } else {
+                    AppResumeManager.getInstance().updateFlowDismissed = true
+                }
+            }
+            val manager = updateManager()
+            val onShowInAppUpdate = CallbackLambdas(19)
+            // In "force_update" mode a refused update is shown again on the activity the manager
+            // holds. Nothing is shown if that reference is null or cleared.
+            if (requestCode == 1000 && resultCode != RESULT_OK) {
+                Log.e("AppUpdateManager", "Update flow failed! Result code: $resultCode")
+                if (manager.updateMode == "force_update") {
+                    val activityRef = manager.activityRef
+                    if (activityRef != null) {
+                        val activity = activityRef.get() as Activity?
+                        if (activity != null) {
+                            manager.showUpdate(activity, onShowInAppUpdate)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * super.onResume() runs inside resumeAndUpdateSubIcon(). Calling that helper elsewhere would
+     * call super.onResume() a second time.
+     */
+    override fun onResume() {
+        resumeAndUpdateSubIcon()
+        AppResumeManager.getInstance().enableResume(CameraActivity::class.java)
+    }
+
+    /**
+     * super.onStart() runs inside startAndOpenCamera(), so the camera opens on every start.
+     */
+    override fun onStart() {
+        startAndOpenCamera()
+        val tracker = AdStateHolder.tracker
+        // Both steps restart whenever the camera screen becomes visible.
+        tracker.steps().reset("choose_image")
+        tracker.steps().reset("choose_feature")
+    }
+
+    /**
+     * Closing here pairs with the open in onStart.
+     */
+    override fun onStop() {
+        super.onStop()
+        (getBinding() as CameraBinding).cameraView.close()
+    }
+
+    fun getCameraSettings(): CameraSettings = settingsViewModel.value as CameraSettings
+
+    fun getPermissionHelper(): PermissionHelper = permissionManager.value as PermissionHelper
+
+    fun getAdHelper(): AdHelper = adHelper.value as AdHelper
+
+    fun setGridEnabled(isChecked: Boolean) {
+        if (isChecked) {
+            (getBinding() as CameraBinding).cameraView.setGrid(Grid.DRAW_3X3)
+            // The grid choice is stored as "is_grid" in "sharePref".
+            PrefsWriter.putBoolean(getAppStorage().context, "sharePref", "is_grid", true)
+        } else {
+            (getBinding() as CameraBinding).cameraView.setGrid(Grid.OFF)
+            PrefsWriter.putBoolean(getAppStorage().context, "sharePref", "is_grid", false)
+        }
+    }
+
+    fun resumeAndUpdateSubIcon() {
+        super.onResume()
+        (getBinding() as CameraBinding).imgSub.visibility =
+            run {
+                val reader = RemoteConfigs.reader
+                val screens = reader.getString(ConfigKeys.SUB_ICON_SCREENS)
+                // 8 is View.GONE and 0 is View.VISIBLE. The icon shows only if the remote list
+                // contains "home" (case-sensitive substring) and the user has not purchased.
+                if (!screens.contains("home", false)) {
+                    8
+                } else if (PurchaseManager.getInstance().isPurchased) {
+                    8
+                } else {
+                    0
+                }
+            }
+    }
+
+    fun startAndOpenCamera() {
+        super.onStart()
+        (getBinding() as CameraBinding).cameraView.open()
+    }
+
+    fun openLibrary() {
+        EventLogger.log(hashMapOf("source" to "camera"), "library_view")
+        // This finishes rather than stacking. PickPhotoActivity returns by starting a new
+        // CameraActivity.
+        startActivity(Intent(this, PickPhotoActivity::class.java).apply { putExtra("KEY_FROM_CAMERA", true) })
+        finish()
+    }
+
+    fun requestCameraPermission() {
+        val permissionHelper = getPermissionHelper()
+        val onOpenSetting = CameraLambdas(this, 0)
+        // If the permission was refused before, the settings dialog is shown. Otherwise the system
+        // request is launched.
+        if (PermissionCompat.shouldShowRequestPermissionRationale(this, "android.permission.CAMERA")) {
+            permissionHelper.showGoToSettingDialog(this, goToSettingLauncher, onOpenSetting)
+        } else {
+            cameraLauncher.launch("android.permission.CAMERA")
+        }
+    }
+}

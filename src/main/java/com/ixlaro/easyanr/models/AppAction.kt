@@ -1,0 +1,6 @@
+package com.ixlaro.easyanr.models
+
+import androidx.annotation.Keep
+
+@Keep
+sealed class AppAction

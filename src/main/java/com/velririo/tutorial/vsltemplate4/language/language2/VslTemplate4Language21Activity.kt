@@ -1,0 +1,12 @@
+package com.velririo.tutorial.vsltemplate4.language.language2
+
+import app.language.LanguageActivity
+
+/**
+ * One of the mode 1 screens, which differ only in the returned name.
+ */
+class VslTemplate4Language21Activity : LanguageActivity(mode = 1) {
+    override fun getScreenName(): String {
+        return "VslTemplate4Language21Activity"
+    }
+}

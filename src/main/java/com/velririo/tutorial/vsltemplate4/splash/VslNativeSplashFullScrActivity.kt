@@ -1,0 +1,62 @@
+package com.velririo.tutorial.vsltemplate4.splash
+
+import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
+import app.base.BaseActivity
+import callbacks.ActivityCallback
+import com.velririo.tutorial.vsltemplate4.R
+import app.config8.AppStartManager
+import coroutinescope.CoroutineContextHolder
+import coroutinescope.CoroutineLauncher
+import dispatchers.MainDispatcherHolder
+import onboarding.fragment.ActionClickListener
+import regex.RegexHolder
+import settings.SettingsProvider
+import splash.SplashInitBlock
+import splash.SplashStateBlock
+
+class VslNativeSplashFullScrActivity : BaseActivity() {
+    companion object {
+        const val DEFAULT_MODE = 0
+    }
+
+    override fun getLayoutId(): Int {
+        // the start config is read here, its value is not needed
+        AppStartManager.getInstance().config
+        return R.layout.vsl4_activity_native_splash_full_scr
+    }
+
+    override fun initViews() {
+        val scope = lifecycleScope
+        // read only so that the context holder is initialised
+        CoroutineContextHolder.context
+        // the trailing flags mark which arguments fall back to their defaults
+        CoroutineLauncher.launch(
+            scope,
+            MainDispatcherHolder.dispatcher,
+            null,
+            SplashInitBlock(this, null),
+            2
+        )
+        // Both blocks start in the same lifecycle scope, so they are cancelled together when the
+        // activity is destroyed.
+        CoroutineLauncher.launch(
+            lifecycleScope,
+            null,
+            null,
+            SplashStateBlock(this, null),
+            3
+        )
+        // The holder keeps this activity as its callback until it is overwritten; each run of
+        // initViews replaces the previous one.
+        RegexHolder.callback = ActivityCallback(12, this)
+        val layoutId = R.id.btnCreate
+        findViewById<TextView>(layoutId).setOnClickListener(
+            ActionClickListener(3, this)
+        )
+    }
+
+    override fun getSettingsProvider(): SettingsProvider {
+        return SettingsProvider.getInstance()
+    }
+}

@@ -1,0 +1,6 @@
+package config
+
+/**
+ * Configuration for services.
+ */
+data class ServiceConfig(val isDebug: Boolean, val appName: String)

@@ -1,0 +1,6 @@
+package expand
+
+suspend fun ExpandViewModel.expandWait() {
+    // Suspends until eventChannel accepts the signal.
+    eventChannel.send(WaitSignal)
+}

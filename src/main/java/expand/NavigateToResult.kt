@@ -1,0 +1,6 @@
+package expand
+
+/**
+ * Both paths are nullable. EventCollector passes resultPath and isSingleFeature on.
+ */
+data class NavigateToResult(val resultPath: String?, val originalPath: String?, val isSingleFeature: Boolean) : ExpandEvent

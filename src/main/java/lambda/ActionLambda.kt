@@ -1,0 +1,435 @@
+package lambda
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Matrix
+import android.view.View
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import app.beautify.BeautifyTemplateUiState
+import camerabinding.CameraBinding
+import camerafilter.FilterOption
+import com.elrino.aisupercam.App
+import com.elrino.aisupercam.ui.camera.CameraActivity
+import com.elrino.camerafilter.model.filter.SingleColorFilter
+import com.zallalio.beauty_full.common.removeobject.internal.ui.screen.GlowifyEraseActivity
+import com.zallalio.restore.internal.ui.activity.RestoreActivity
+import compat.ContextColors
+import composable.TrackedComposable
+import composables.EffectCleanup
+import composables.ItemContent
+import composables.ItemTypeProvider
+import constraints.Anchor
+import constraints.ConstraintBlock
+import constraints.ConstraintRef
+import constraints.SizeSpec
+import app.enhance.edit.EnhanceEditViewCallback
+import app.enhance.edit.EnhanceEditViewModel
+import expand.ExpandViewModel
+import expandmodel.ExpandOption
+import imageload.ErrorState
+import imageload.ImageLoadState
+import imageload.LoadingState
+import keyboard.KeyboardHider
+import keyboard.KeyboardHiderImpl
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.avatar.EditClothesConfigLambda
+import languagelist.LanguageAdapter
+import languagemodel.LanguageItem
+import lazyrow.IntervalEntry
+import lazyscope.ItemsDsl
+import mainthread.HandlerDispatcher
+import media.MediaSource
+import nav.AnimSpec
+import nav.Destination
+import nav.DestinationGraph
+import nav.NavHandle
+import nav.NavOptionsDsl
+import nav.PopUpSpec
+import navcompose.BackStackHolder
+import navcompose.NoOpDisposable
+import navutil.Destinations
+import optionlist.OptionAdapter
+import optionmodel.OptionItem
+import org.koin.android.ext.koin.androidContext
+import org.koin.android.ext.koin.androidLogger
+import org.koin.core.KoinApplication
+import org.koin.core.logger.Level
+import org.koin.core.module.Module
+import photopick.ui.PhotoPickerViewModel
+import photopicker.config.PhotoPickerConfig
+import restore.RestoreViewModel
+import screen.BackHandlingScreen
+import screen.ResumeRunnable
+import screenargs.ScreenArgs
+import statebox.MutableBox
+import statebox.ReadableBox
+import stickerrow.StickerRowActions
+import stickerrow.StickerRowState
+import styles.OptionItemContent
+import app.geometry.shape.ThemeScale
+
+/**
+ * One Function1 whose behavior is picked by kind. first and second are captured when it is
+ * created, and p1 is the call argument. Each branch casts them to the types it expects, so a kind
+ * paired with the wrong values throws ClassCastException. Any kind above 20 falls to the
+ * OptionAdapter click.
+ */
+class ActionLambda(
+    val first: Any?,
+    val kind: Int,
+    val second: Any?,
+):Function1<Any?, Any?> {
+    override fun invoke(p1: Any?): Any? {
+        return when (kind) {
+            0 -> {
+                // Releases the lock on behalf of the continuation's owner.
+                val owner = (second as OwnedContinuation).owner
+                (first as Lock).unlock(owner)
+                Unit
+            }
+            1 ->{
+                // A null mode falls back to the captured default.
+                val mode = p1 as String?
+                (first as GlowifyEraseActivity).selectMode(mode ?: second as String)
+                Unit
+            }
+            2->{
+                // The item count is read once at registration. A later change to the list needs a
+                // new interval.
+                val scope = p1 as ItemsDsl
+                val rowState = first as MutableBox<*>
+                val stickers = (rowState.value as StickerRowState).items
+                val count = stickers.size
+                val typeProvider = ItemTypeProvider(stickers, 0)
+                val actions = second as StickerRowActions
+                val content = ItemContent(stickers, actions, rowState, 0)
+                val block = TrackedComposable(-632812321, content, true)
+                scope.intervals.add(count, IntervalEntry(null, typeProvider, block))
+                Unit
+            }
+            3 -> {
+                (first as androidx.compose.ui.focus.b_2).a(8, false, true)
+                // The keyboard is optional, and hiding is skipped when it is absent.
+                val keyboard = second as KeyboardHider?
+                if (keyboard != null) {
+                    (keyboard as KeyboardHiderImpl).hide()
+                }
+                Unit
+            }
+            4 ->{
+                // The result path is stored before uiState is built, so the toMap snapshot
+                // includes it. The free-gen counter only grows while it is below the configured
+                // limit (default 1) and a free or bonus generation is allowed. Example: with a
+                // limit of 3 and 2 used, 2 < 3 holds, 2 + 1 >= 3 fires the used-up event, and the
+                // counter becomes 3. The next call adds nothing.
+                val filePath = p1 as String
+                val viewModel = first as ExpandViewModel
+                val resultPaths = viewModel.resultPaths
+                resultPaths[second as ExpandOption] = filePath
+                viewModel.bundleStore.put(filePath, "KEY_BUNDLE_PATH_IMAGE_AFTER_GEN")
+                val uiState = viewModel.uiState
+                uiState.value = uiState.value.copy(
+                    isLoading = false,
+                    isShowError = false,
+                    imagePathAfterGen = filePath,
+                    isGenSuccess = true,
+                    resultPaths = resultPaths.toMap()
+                )
+                viewModel.viewModelScope.launch {
+                    viewModel.onGenResultSaved()
+                }
+                val preferences = viewModel.preferences
+                val usedFreeTimes = preferences.usedFreeTimes()
+                val sharedPreferences = preferences.sharedPreferences
+                if (usedFreeTimes < sharedPreferences.getInt("expand_gen_free_times", 1) &&
+                    (preferences.canUseFreeGen() || preferences.canUseBonusGen())
+                ) {
+                    if (preferences.usedFreeTimes() + 1 >= sharedPreferences.getInt("expand_gen_free_times", 1)) {
+                        viewModel.viewModelScope.launch {
+                            viewModel.onFreeGenTimesUsedUp()
+                        }
+                    }
+                    preferences.setUsedFreeTimes(preferences.usedFreeTimes() + 1)
+                }
+                Unit
+            }
+            5 ->{
+                val scope = p1 as ItemsDsl
+                val list = first as List<*>
+                val count = list.size
+                val typeProvider = ItemTypeProvider(list, 1)
+                val onClick = second as Function1<Any?, Any?>
+                val content = OptionItemContent(list, onClick)
+                val block = TrackedComposable(-632812321, content, true)
+                scope.intervals.add(count, IntervalEntry(null, typeProvider, block))
+                Unit
+            }
+            6->{
+                // Koin starts with only ERROR-level logging. Kind 20 does the same with a single
+                // module.
+                val application = p1 as KoinApplication
+                application.androidLogger(Level.ERROR)
+                application.androidContext(first as App)
+                application.modules(second as List<Module>)
+                Unit
+            }
+            7 -> {
+                // Both flags come from the same event, so at most one is true. Any other state
+                // clears both.
+                val event = p1 as ImageLoadState
+                (first as MutableBox<Boolean>).value = event is LoadingState
+                (second as MutableBox<Boolean>).value = event is ErrorState
+                Unit
+            }
+            8 -> {
+                val filterOptionModel = p1 as FilterOption
+                val binding = first as CameraBinding
+                val sliderFilter = binding.sliderFilter
+                val visibility = sliderFilter.visibility
+                val activity = second as CameraActivity
+                // The slider is shown the first time a filter is picked.
+                if (visibility != View.VISIBLE) {
+                    (activity.requireBinding() as CameraBinding).sliderFilter.visibility =
+                        View.VISIBLE
+                }
+                val filter = filterOptionModel.filter as SingleColorFilter
+                // Maps intensity 0.3..0.8 onto 0..100, e.g. 0.55 becomes (0.25 * 100 / 0.5) = 50.
+                // Values below 0.3 give a negative result, truncated toward zero.
+                val percentFull =
+                    ((filter.intensity - 0.3f) * 100.0f / 0.5f).toInt()
+                (activity.requireBinding() as CameraBinding).sliderFilter.setValue(percentFull)
+                (activity.requireBinding() as CameraBinding).cameraView.setFilter(filterOptionModel.filter)
+                val colorWhiteTintList =
+                    ContextColors.getColorStateList(
+                        activity,
+                        2131100630
+                    )
+                binding.ivFilter.imageTintList =
+                    colorWhiteTintList
+                val colorNormal =
+                    activity.getColor(2131100603)
+                binding.tvFilter.setTextColor(
+                    colorNormal
+                )
+                // The selection is recorded after the camera has the filter applied.
+                activity.filterViewModel().selectFilter(filterOptionModel.filterId)
+                Unit
+            }
+            9-> {
+                val block = p1 as ConstraintBlock
+                val view = first as ConstraintRef
+                val button = second as ConstraintRef
+                // Links block.start to view.end with a 16 dp margin, block.top to view.bottom with
+                // 18 dp, and block.bottom to button.bottom with 16 dp. Width then spreads between
+                // the constraints.
+                val start = block.start
+                val startMargin = ThemeScale.dp(16)
+                Anchor.linkVertical(start, view.end, startMargin, 4)
+                val topMargin = ThemeScale.dp(18)
+                val viewBottom = view.bottom
+                Anchor.linkHorizontal(block.top, viewBottom, topMargin, 4)
+                val bottomMargin = ThemeScale.dp(16)
+                Anchor.linkHorizontal(block.bottom, button.bottom, bottomMargin, 4)
+                block.setWidth(SizeSpec("spread"))
+                Unit
+            }
+            10->{
+                val scope = p1 as ItemsDsl
+                val uiState = first as BeautifyTemplateUiState
+                val templates = uiState.templates
+                val count = templates.size
+                val typeProvider = ItemTypeProvider(templates, 2)
+                val onClick = second as Function1<Any?, Any?>
+                val content = ItemContent(templates, uiState, onClick, 1)
+                val block = TrackedComposable(-632812321, content, true)
+                scope.intervals.add(count, IntervalEntry(null, typeProvider, block))
+                Unit
+            }
+            11->{
+                // Unlike most branches, this one returns the built view model, with its media
+                // source limited to the config's MIME types.
+                val config = second as PhotoPickerConfig
+                val mimeTypes = config.filter.mimeTypes
+                val context = first as Context
+                val source = MediaSource(context, mimeTypes)
+                PhotoPickerViewModel(source, config)
+            }
+            12 -> {
+                // Loading happens only when p1 is true. Reading viewModelLazy.value creates the
+                // view model if it does not exist yet.
+                if (p1 as Boolean) {
+                    val viewModel = (first as RestoreActivity).viewModelLazy.value as RestoreViewModel
+                    val context = second as Context
+                    viewModel.viewModelScope.launch {
+                        viewModel.loadBitmap(context)
+                    }
+                }
+                Unit
+            }
+            13 -> {
+                val options = p1 as NavOptionsDsl
+                // Enter and exit start at -1, so any value the builder leaves unset stays -1.
+                val animBuilder = EditClothesConfigLambda(12)
+                val anim = AnimSpec()
+                anim.enter = -1
+                anim.exit = -1
+                animBuilder.invoke(anim)
+                val enter = anim.enter
+                val spec = options.spec
+                spec.enterAnim = enter
+                spec.exitAnim = anim.exit
+                val destination = first as Destination
+                if (destination is DestinationGraph) {
+                    val controller = second as NavHandle
+                    // Pop up to the graph's start destination unless the current destination's parent is in this hierarchy
+                    var isInHierarchy = false
+                    // The loop stops at the first entry equal to the current destination's parent.
+                    // The current destination is re-read on every pass.
+                    for (entry in Destinations.hierarchy(destination)) {
+                        val current = controller.state.currentDestination()
+                        if (entry == current?.parent) {
+                            isInHierarchy = true
+                            break
+                        }
+                    }
+                    if (!isInHierarchy) {
+                        val graph = controller.state.graph()
+                        // The target is the id of the last element reached by repeatedly applying
+                        // the step from the root graph. The sequence ends when the step returns
+                        // null.
+                        val startId = generateSequence<Destination>(
+                            graph,
+                            EditClothesConfigLambda(16) as (Destination) -> Destination?
+                        ).last().impl.id
+                        val popUpBuilder = EditClothesConfigLambda(13)
+                        options.popUpToId = startId
+                        // inclusive is reset before the builder runs, and then the builder's
+                        // values override it.
+                        options.inclusive = false
+                        val popUp = PopUpSpec()
+                        popUpBuilder.invoke(popUp)
+                        options.inclusive = popUp.inclusive
+                        options.saveState = popUp.saveState
+                    }
+                }
+                Unit
+            }
+            14 -> {
+                val args = second as ScreenArgs
+                val host = first as BackHandlingScreen
+                val block: suspend () -> Unit = { host.handleBack(args) }
+                // The lock and the flag are created per invocation. The finally block releases the
+                // lock even if handleBack throws or is cancelled.
+                val lock = Locks.create()
+                var isRunning = false
+                host.lifecycleScope.launch {
+                    if (isRunning) return@launch
+                    isRunning = true
+                    lock.lock(null)
+                    try {
+                        block()
+                    } finally {
+                        lock.unlock(null)
+                        isRunning = false
+                    }
+                }
+                Unit
+            }
+            15 -> {
+                val state = first as ReadableBox<*>
+                val holder = second as BackStackHolder
+                EffectCleanup(state, 7, holder)
+            }
+            16->{
+                val controller = first as NavHandle
+                val owner = second as LifecycleOwner
+                val state = controller.state
+                // The observer moves from the previous owner to the new one, so it is registered
+                // with one owner at a time. Passing the same owner changes nothing.
+                if (owner != state.lifecycleOwner) {
+                    val previous = state.lifecycleOwner
+                    val observer = state.lifecycleObserver
+                    previous?.lifecycle?.removeObserver(observer)
+                    state.lifecycleOwner = owner
+                    owner.lifecycle.addObserver(observer)
+                }
+                NoOpDisposable()
+            }
+            17 ->{
+                (first as HandlerDispatcher).handler.removeCallbacks(second as ResumeRunnable)
+                Unit
+            }
+            18->{
+                var bitmap = p1 as Bitmap
+                // Examples: 2048x1536 (ratio 1.33) becomes 1024x768, and 1000x2000 (ratio 0.5)
+                // becomes 512x1024. A square 2000x2000 takes the else branch and becomes
+                // 1024x1024. Images up to 1024 on both sides pass through unchanged.
+                val ratio = bitmap.width.toFloat() / bitmap.height
+                // Scale down so the longer side is 1024 px
+                if (bitmap.width > 1024.0f || bitmap.height > 1024.0f) {
+                    if (ratio > 1.0f) {
+                        val heightNewBitmap = 1024.0f / ratio
+                        // The copy falls back to ARGB_8888 when the source has no config.
+                        val originalBitmap = bitmap.copy(bitmap.config ?: Bitmap.Config.ARGB_8888, false)
+                        if (heightNewBitmap > 0.0f) {
+                            val width = originalBitmap.width.toFloat()
+                            val height = originalBitmap.height.toFloat()
+                            val matrix = Matrix()
+                            matrix.postScale(1024.0f / width, heightNewBitmap / height)
+                            bitmap = Bitmap.createBitmap(
+                                originalBitmap, 0, 0,
+                                width.toInt(), height.toInt(),
+                                matrix, true
+                            )
+                        }
+                    } else {
+                        val widthNewBitmap = ratio * 1024.0f
+                        val originalBitmap = bitmap.copy(bitmap.config ?: Bitmap.Config.ARGB_8888, false)
+                        if (widthNewBitmap > 0.0f) {
+                            val width = originalBitmap.width.toFloat()
+                            val height = originalBitmap.height.toFloat()
+                            val matrix = Matrix()
+                            matrix.postScale(widthNewBitmap / width, 1024.0f / height)
+                            bitmap = Bitmap.createBitmap(
+                                originalBitmap, 0, 0,
+                                width.toInt(), height.toInt(),
+                                matrix, true
+                            )
+                        }
+                    }
+                }
+                val scaledBitmap = bitmap
+                val viewModel = first as EnhanceEditViewModel
+                val callback = second as EnhanceEditViewCallback
+                // The callback runs on the main dispatcher whichever thread the bitmap arrived on.
+                viewModel.viewModelScope.launch(Dispatchers.Main) {
+                    callback.onBitmapLoaded(scaledBitmap)
+                }
+                Unit
+            }
+            19->{
+                // Does nothing when no listener is set.
+                val onItemClick = (first as LanguageAdapter).onItemClick
+                onItemClick?.invoke(second as LanguageItem)
+                Unit
+            }
+            20->{
+                val application = p1 as KoinApplication
+                application.androidLogger(Level.ERROR)
+                application.androidContext(first as App)
+                application.modules(second as Module)
+                Unit
+            }
+            else->{
+                (first as OptionAdapter).onItemClick.invoke(second as OptionItem)
+                Unit
+            }
+
+
+        }
+    }
+
+}

@@ -1,0 +1,42 @@
+package melrerio
+
+import android.content.Context
+import android.content.SharedPreferences
+import com.google.android.gms.internal.ads.LG
+import prefs.PrefsUtils
+
+class ExpandPreferences(context: Context) {
+    /**
+     * applicationContext keeps the preferences from holding a reference to the caller's context.
+     */
+    val prefs: SharedPreferences =
+        context.applicationContext.getSharedPreferences(
+            LG.k(context.packageName, "_expand_pref"),
+            Context.MODE_PRIVATE
+        )
+
+    /**
+     * The elvis turns a stored null into "", so callers always get a non-null string.
+     */
+    val serviceApiKey: String
+        get() = prefs.getString("service_api_key", "") ?: ""
+    val expandCount: Int
+        get() = prefs.getInt("count_expand_gen", 0)
+
+    /**
+     * Both flags read as true until something writes them.
+     */
+    val isShow422GenORewardHigh: Boolean
+        get() = prefs.getBoolean("show_422_gen_o_reward_high", true)
+
+    val isShow422GenOReward: Boolean
+        get() = prefs.getBoolean("show_422_gen_o_reward", true)
+
+    fun setCountGenFailed(count: Int) {
+        PrefsUtils.putInt(prefs, "sharePref", "count_gen_failed", count)
+    }
+
+    fun setCountExpandGen(count: Int) {
+        PrefsUtils.putInt(prefs, "sharePref", "count_expand_gen", count)
+    }
+}

@@ -1,0 +1,52 @@
+package network
+
+import Mi.K_2
+import Mi.e
+import Mi.f
+import Qi.j_2
+import java.io.IOException
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import w.b_2
+
+/**
+ * Kinds 0 and 1 cancel target when invoked. Any other kind calls target with continuation.
+ */
+class ResponseCallback(
+    val target: Any,
+    val kind: Int,
+    val continuation: Any
+) : f, (Any?) -> Unit {
+
+    override fun onFailure(call: e, e: IOException) {
+        // Resumes with the failure only while the call's n flag is false. Otherwise the
+        // continuation is not resumed here.
+        if (!(call as j_2).n) {
+            @Suppress("UNCHECKED_CAST")
+            (continuation as Continuation<K_2>).resumeWithException(e)
+        }
+    }
+
+    override fun onResponse(call: e, response: K_2) {
+        @Suppress("UNCHECKED_CAST")
+        (continuation as Continuation<K_2>).resume(response)
+    }
+
+    override fun invoke(cause: Any?) {
+        when (kind) {
+            0, 1 -> {
+                // Errors from cancel are swallowed, so invoking this never throws for kinds 0 and
+                // 1.
+                try {
+                    (target as j_2).cancel()
+                } catch (ignored: Throwable) {
+                }
+            }
+            else -> {
+                @Suppress("UNCHECKED_CAST")
+                (target as (b_2) -> Any?)(continuation as b_2)
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package oblanex
+
+import network.ImageUploadRequest
+import network.ImageUploadResponse
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.PUT
+import retrofit2.http.Url
+
+interface ImageUploadApi {
+
+    /**
+     * There is no path here; the full target URL comes from the url argument.
+     */
+    @PUT
+    suspend fun pushImageToServer(
+        @Url url: String,
+        @Body imageLink: ImageUploadRequest
+    ): Response<ImageUploadResponse>
+
+}

@@ -1,0 +1,267 @@
+package onboarding.fragment
+
+import app.onboarding2.NativeAdConfig
+import adlayout.NativeLayoutType
+import adunit.AdUnit
+import adunit.SingleAdUnit
+import adunit.TwoFloorAdUnit
+import analytics.AnalyticsHolder
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import androidx.core.view.isVisible
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import app.onboarding.fragment.OnboardingNativeAdFullScreenFragment
+import com.facebook.shimmer.ShimmerFrameLayout
+import com.velririo.tutorial.vsltemplate4.VslOnboardingNextButton
+import com.velririo.tutorial.vsltemplate4.onboarding.VslTemplate4OnboardingActivity
+import session.C_2
+import logging.Logger
+import nativead.NativeAdHelper
+import placement.ad2FloorPlacement
+import placement.adAutoPrice
+import remoteconfig.AppConfig
+import template.OnboardingTemplate
+import ui.Q_2
+import ui.r_2
+import userstate.PrimaryAuto
+import userstate.PrimaryChecking
+import userstate.PrimaryPending
+import userstate.SecondaryAuto
+import userstate.SecondaryChecking
+import userstate.UserStateStore
+
+/**
+ * Onboarding page 2 with a full-screen native ad. Which placement and ad units it uses comes from
+ * remote config and the user state.
+ */
+class Onboarding2Fragment : OnboardingNativeAdFullScreenFragment() {
+
+    /**
+     * Resolved on first access, which is getLayoutResId(). The template config must be loaded by
+     * then.
+     */
+    val configLazy by lazy { OnboardingTemplate.instance.getConfig().nativeAds.onboarding2 }
+
+
+    override fun getNativeAdView(): FrameLayout {
+        return requireView().findViewById(R.id.nativeAdView)
+    }
+
+    override fun getShimmerContainer(): ShimmerFrameLayout {
+        return requireView().findViewById(R.id.shimmer_container_native)
+    }
+
+    override fun getLayoutResId(): Int {
+        return configLazy.layoutId
+    }
+
+    /**
+     * Reset on every selection and read on unselection to measure time spent on this page.
+     */
+    var startTime3 = 0L
+    /**
+     * Navigation is hidden on every selection. It is shown again only when
+     * shouldShowOnboardingAd() is false.
+     */
+    override fun onFragmentSelected() {
+        super.onFragmentSelected()
+        startTime3 = System.currentTimeMillis()
+        AnalyticsHolder.firebaseAnalytics?.a(null, "ob2_view")
+        (activity as VslTemplate4OnboardingActivity)
+            .getNavigationView()
+            ?.isVisible = false
+        // When canShowAd is false, no ad state is observed and the trial button listener is not
+        // set.
+        if (canShowAd.get()) {
+            // adState is gated to the view lifecycle at STARTED, so this handler stops receiving
+            // states once the view stops.
+            getNativeAdHelper()?.let { helper ->
+                r_2.p(
+                    C_2(
+                        Q_2(helper.adState).flowWithLifecycle(
+                            viewLifecycleOwner.lifecycle,
+                            Lifecycle.State.STARTED
+                        )
+                    ) { state ->
+                        state?.let {
+                            NativeAdStateHandler(
+                                shimmerContainerFull =  getShimmerContainer(),
+                                nativeAdHelper = getNativeAdHelper(),
+                                nativeAdView = getNativeAdView(),
+                                isSmallAd = false
+                            ).handleState(state)
+                        }
+                    },
+                    lifecycleScope
+                )
+            }
+
+            // A second observer of the same adState, gated at RESUMED, drives the full-screen
+            // handling. Both observers react to each state.
+            if (shouldShowOnboardingAd()) {
+                getNativeAdHelper()?.let { helper ->
+                    r_2.p(
+                        C_2(
+                            Q_2(helper.adState).flowWithLifecycle(
+                                viewLifecycleOwner.lifecycle,
+                                Lifecycle.State.RESUMED
+                            )
+                        ) { it ->
+                            it?.let {
+                                // "onb2" tags this page for the full-screen handler.
+                                FullScreenNativeAdStateHandlerV2(
+                                    adView = getNativeAdView(),
+                                    viewFull = requireView().findViewById(R.id.fullScreenDefaultView),
+                                    shimmerAd = getShimmerContainer(),
+                                    configLayoutId = getLayoutResId(),
+                                    activity = requireActivity(),
+                                    page = "onb2"
+                                ).handleState(it)
+                            }
+                        },
+                        lifecycleScope
+                    )
+                }
+            } else {
+                (activity as VslTemplate4OnboardingActivity)
+                    .getNavigationView()
+                    ?.isVisible = true
+            }
+            // Setting the listener on each selection replaces the previous one rather than adding
+            // another.
+            requireView().findViewById<View>(R.id.btnTrial).setOnClickListener {
+                (activity as VslTemplate4OnboardingActivity).startPurchase()
+            }
+        }
+
+    }
+
+
+    override fun onFragmentUnselected() {
+        super.onFragmentUnselected()
+        // Example: selected at 10_000 ms and unselected at 25_000 ms gives engagement_time 15_000.
+        val paramsSuccess = Bundle().apply {
+            putLong(
+                "engagement_time",
+                System.currentTimeMillis() - startTime3
+            )
+        }
+        AnalyticsHolder.firebaseAnalytics?.a(paramsSuccess, "ob2_complete")
+    }
+
+    /**
+     * Returns the first enabled key in fixed priority order, or "" when none is enabled.
+     * createNativeAdHelper picks its placement with different checks, so any change to the order
+     * must be made in both.
+     */
+    override fun getPreloadKey(): String {
+        val appConfig = AppConfig.getInstance()
+        return appConfig
+            .takeIf { it.isOnboardingNativeEnabled("PRELOAD_KEY_ONB2_2FLOOR") }
+            ?.let { "PRELOAD_KEY_ONB2_2FLOOR" }
+
+            ?: appConfig
+                .takeIf { it.isOnboardingNativeEnabled("PRELOAD_KEY_ONB2_2FLOOR_1") }
+                ?.let { "PRELOAD_KEY_ONB2_2FLOOR_1" }
+
+            ?: appConfig
+                .takeIf { it.isOnboardingNativeEnabled("PRELOAD_KEY_ONB2_2FLOOR_2") }
+                ?.let { "PRELOAD_KEY_ONB2_2FLOOR_2" }
+
+            ?: appConfig
+                .takeIf { it.isOnboardingNativeEnabled("PRELOAD_KEY_ONB2_ALL_PRICE") }
+                ?.let { "PRELOAD_KEY_ONB2_ALL_PRICE" }
+            ?: ""
+    }
+
+    /**
+     * Uses the same four keys as getPreloadKey(), so this is true exactly when that returns a
+     * non-empty key.
+     */
+    override fun isNativeAdEnabled(): Boolean {
+        val appConfig = AppConfig.getInstance()
+        return appConfig.isOnboardingNativeEnabled("PRELOAD_KEY_ONB2_2FLOOR") ||
+                appConfig.isOnboardingNativeEnabled("PRELOAD_KEY_ONB2_2FLOOR_1") ||
+                appConfig.isOnboardingNativeEnabled("PRELOAD_KEY_ONB2_2FLOOR_2") ||
+                appConfig.isOnboardingNativeEnabled("PRELOAD_KEY_ONB2_ALL_PRICE")
+    }
+
+    /**
+     * Required views are checked before super.onViewCreated, so a layout that lacks one fails here
+     * with the missing id named.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val template = OnboardingTemplate.instance
+        Logger.debug("VslTemplate4Onboarding2Fragment is showing")
+        view.findViewById<View>(R.id.nativeAdView)
+            ?: throw IllegalArgumentException("Require id nativeAdView as FrameLayout for fragment_onboarding.xml")
+
+        view.findViewById<View>(R.id.shimmer_container_native)
+            ?: throw IllegalArgumentException("Require id shimmer_container_native as ShimmerFrameLayout for fragment_onboarding.xml")
+        view.findViewById<View>(R.id.btnNextOnboarding)
+            ?: throw IllegalArgumentException("Require id btnNextOnboarding as View for fragment_onboarding.xml")
+        view.findViewById<View>(R.id.fullScreenDefaultView)
+            ?: throw IllegalArgumentException("Require id fullScreenDefaultView as View for fragment_onboarding_ad_full_screen.xml")
+        super.onViewCreated(view, savedInstanceState)
+        requireView().findViewById<VslOnboardingNextButton>(R.id.btnNextOnboarding).apply {
+            val userState = UserStateStore.current
+            // The next button starts in its checking state when the primary state is pending or
+            // the secondary state is checking.
+            val isChecking = userState.matches(PrimaryPending) || userState.matches(SecondaryChecking)
+            setFirstState(isChecking)
+            setOnClickListener {
+                (activity as VslTemplate4OnboardingActivity).startPurchase()
+            }
+        }
+    }
+
+    override fun createNativeAdHelper(): NativeAdHelper? {
+        isNativeAdEnabled()
+        val screenConfig = OnboardingTemplate.instance.getConfig().nativeAds.onboarding2
+        // Defaults to the first branch's key and is reassigned in every other branch.
+        var placementKey = "PRELOAD_KEY_ONB2_2FLOOR"
+        val floors = screenConfig.floors
+        // With adUnitIds [a, b, c, d]: 2FLOOR gives (a, d), 2FLOOR_1 gives (b, d), 2FLOOR_2 gives
+        // (c, d), and otherwise d alone. The 2FLOOR_2 branch needs at least three ids, and an
+        // empty list throws in first() or last().
+        val adUnit: AdUnit = when {
+            "PRELOAD_KEY_ONB2_2FLOOR".ad2FloorPlacement() || "PRELOAD_KEY_ONB2_2FLOOR".adAutoPrice() -> {
+                TwoFloorAdUnit(floors.adUnitIds.first(), floors.adUnitIds.last())
+            }
+
+            "PRELOAD_KEY_ONB2_2FLOOR_1".ad2FloorPlacement() || "PRELOAD_KEY_ONB2_2FLOOR_1".adAutoPrice() -> {
+                placementKey = "PRELOAD_KEY_ONB2_2FLOOR_1"
+                TwoFloorAdUnit(floors.adUnitIds[1], floors.adUnitIds.last())
+            }
+
+            "PRELOAD_KEY_ONB2_2FLOOR_2".ad2FloorPlacement() || "PRELOAD_KEY_ONB2_2FLOOR_2".adAutoPrice() -> {
+                placementKey = "PRELOAD_KEY_ONB2_2FLOOR_2"
+                TwoFloorAdUnit(floors.adUnitIds[2], floors.adUnitIds.last())
+            }
+
+            else -> {
+                placementKey = "PRELOAD_KEY_ONB2_ALL_PRICE"
+                SingleAdUnit(floors.adUnitIds.last())
+            }
+        }
+        val layoutRes = floors.layoutFor(NativeLayoutType.LAYOUT_1)
+        // shouldShowOnboardingAd() is read once here, when the helper is created.
+        val config = NativeAdConfig(adUnit, layoutRes, null, true, placementKey, shouldShowOnboardingAd())
+        return (requireActivity() as VslTemplate4OnboardingActivity).createAdHelper(config)
+    }
+
+    companion object {
+        @JvmStatic
+        fun shouldShowOnboardingAd(): Boolean {
+            val userState = UserStateStore.current
+            return userState.matches(PrimaryAuto)
+                && userState.matches(SecondaryAuto)
+                || userState.isCloseInstallReferrer()
+                || userState.allowsOnboardingAd()
+                || userState.matches(PrimaryChecking) && userState.matches(SecondaryAuto)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package restore
+
+/**
+ * A NavigationEvent whose only payload is imagePath.
+ */
+data class NavigateBack(val imagePath: String) : NavigationEvent

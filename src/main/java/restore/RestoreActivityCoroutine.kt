@@ -1,0 +1,16 @@
+package restore
+
+import android.content.Context
+import beautify.EffectCollector
+import com.zallalio.restore.internal.ui.activity.RestoreActivity
+import T0.Y_2
+
+private suspend fun restoreActivityCoroutine(
+    activity: RestoreActivity,
+    context: Context,
+    holder: Y_2
+) {
+    val viewModel = activity.vm
+    // collect suspends here until effectFlow completes or the coroutine is cancelled.
+    viewModel.effectFlow.collect(EffectCollector(activity, 5, context))
+}

@@ -1,0 +1,54 @@
+package ui.base
+
+import binding.ViewBindingHolder
+import uiconfig.BeautifyUiConfig
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.w_2
+
+/**
+ * The class argument is ignored. switchIndex alone picks the repository type, and any index above
+ * 5 yields RemoveObjectRepository.
+ */
+abstract class BaseBindingFragment<V : ViewBindingHolder> : w_2() {
+
+    lateinit var binding: ViewBindingHolder
+
+    val restoreEnabled: Boolean = true
+
+    private val config by lazy { BeautifyUiConfig(requireContext()) }
+
+    fun getConfig(): BeautifyUiConfig = config
+
+    abstract fun createBinding(inflater: LayoutInflater): V
+
+    abstract fun setupViews()
+
+    /**
+     * Final, so subclasses customise only through createBinding and setupViews.
+     */
+    final override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A non-null bundle means the fragment is being recreated; restoreEnabled is always true
+        // here.
+        if (savedInstanceState != null && restoreEnabled) {
+            // Restored from saved state
+            g(false, false)
+        }
+    }
+
+    final override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        // Assigned before onViewCreated, so setupViews can read binding.
+        binding = createBinding(inflater)
+        return binding.getRoot()
+    }
+
+    final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupViews()
+    }
+}

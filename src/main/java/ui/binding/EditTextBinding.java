@@ -1,0 +1,37 @@
+package ui.binding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import binding.BindingComponent;
+import binding.Binding;
+
+/**
+ * Base for a labelled text field with an icon on each side. All views are fixed at construction.
+ */
+public abstract class EditTextBinding  extends Binding {
+
+    public final ImageView leftIcon;
+    public final LinearLayout container;
+    public final TextView label;
+    public final EditText editText;
+    public final ImageView rightIcon;
+    public static final int NO_ID = 0;
+
+    /**
+     * Parameters come as editText, leftIcon, rightIcon, container, label. Subclasses must match
+     * this order.
+     */
+    public EditTextBinding(  BindingComponent component,  View root, EditText editText, ImageView leftIcon, ImageView rightIcon, LinearLayout container, TextView label) {
+        super(root, 0, component);
+        this.editText = editText;
+        this.leftIcon = leftIcon;
+        this.rightIcon = rightIcon;
+        this.container = container;
+        this.label = label;
+    }
+
+}

@@ -1,0 +1,27 @@
+package ui.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+/**
+ * Base binding with one icon and one label, both final and set from the constructor.
+ */
+public abstract class IconLabelBinding extends O2.e {
+
+    public static final int emptyFlags;
+
+    static {
+        emptyFlags = 0;
+    }
+
+    public final AppCompatImageView icon;
+    public final AppCompatTextView label;
+
+    public IconLabelBinding(O2.b_2 bindingComponent, View root, AppCompatImageView imageView, AppCompatTextView title){
+        super(root, 0, bindingComponent);
+        this.icon = imageView;
+        this.label = title;
+    }
+}

@@ -1,0 +1,42 @@
+package ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import binding.BindingComponent;
+import binding.Binding;
+
+/**
+ * Base for a card with an image, an icon, four text views and a divider. All are fixed at
+ * construction.
+ */
+public abstract class InfoCardBinding extends Binding {
+    public final AppCompatImageView imageView;
+    public final ConstraintLayout container;
+    public final ImageView icon;
+    public final TextView textOne;
+    public final TextView textTwo;
+    public final TextView textThree;
+    public final TextView textFour;
+    public final View divider;
+
+    /**
+     * The four text views follow the icon, and the divider comes last. Subclasses must keep this
+     * order.
+     */
+    public InfoCardBinding(BindingComponent component,  View root,  AppCompatImageView imageView, ConstraintLayout container, ImageView icon, TextView textOne, TextView textTwo, TextView textThree, TextView textFour, View divider) {
+        super(root, 0, component);
+        this.imageView = imageView;
+        this.container = container;
+        this.icon = icon;
+        this.textOne = textOne;
+        this.textTwo = textTwo;
+        this.textThree = textThree;
+        this.textFour = textFour;
+        this.divider = divider;
+    }
+}

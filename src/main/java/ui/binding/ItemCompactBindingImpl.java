@@ -1,0 +1,67 @@
+package ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import O2.b_2;
+
+/**
+ * Same keys as ItemCardBindingImpl minus one entry, so from 2131362374 onward each index is one
+ * lower (for example 7 here against 8 there).
+ */
+public final class ItemCompactBindingImpl extends ItemCompactBinding {
+
+	public static final SparseIntArray idViewIndexes = new SparseIntArray();
+	static {
+		idViewIndexes.put(2131362030, 1);
+		idViewIndexes.put(2131362078, 2);
+		idViewIndexes.put(2131363292, 3);
+		idViewIndexes.put(2131363273, 4);
+		idViewIndexes.put(2131363283, 5);
+		idViewIndexes.put(2131362035, 6);
+		idViewIndexes.put(2131362374, 7);
+		idViewIndexes.put(2131363287, 8);
+		idViewIndexes.put(2131362293, 9);
+	}
+
+	/**
+	 * Starts at 0, so E() is false until G() runs.
+	 */
+	public long dirtyFlags;
+
+	@Override
+	public final void B() {
+		synchronized (this) {
+			dirtyFlags = 0L;
+		}
+	}
+
+	@Override
+	public final boolean E() {
+		synchronized (this) {
+			return dirtyFlags != 0L;
+		}
+	}
+
+	/**
+	 * Sets the flag to 1 under the lock, then calls J() outside it.
+	 */
+	@Override
+	public final void G() {
+		synchronized (this) {
+			dirtyFlags = 1L;
+		}
+		J();
+	}
+
+	public ItemCompactBindingImpl(final b_2 bindingComponent, final View root, final AppCompatImageView iconView, final ConstraintLayout contentLayout,
+								  final FrameLayout frameLayout, final AppCompatImageView arrowView, final TextView titleText, final TextView subtitleText,
+								  final TextView captionText, final TextView badgeText) {
+		super(bindingComponent, root, iconView, contentLayout, frameLayout, arrowView, titleText, subtitleText, captionText, badgeText);
+	}
+}

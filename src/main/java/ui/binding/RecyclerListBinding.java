@@ -1,0 +1,37 @@
+package ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import binding.BindingComponent;
+import binding.Binding;
+
+/**
+ * Base for a titled list with a divider above and below it.
+ */
+public abstract class RecyclerListBinding extends Binding {
+    public final ImageView iconView;
+    public final LinearLayout container;
+    public final TextView titleView;
+    public final RecyclerView recyclerView;
+    public final View dividerTop;
+    public final View dividerBottom;
+
+    /**
+     * recyclerView comes before titleView, and the dividers come last. Subclasses must keep this
+     * order.
+     */
+    public RecyclerListBinding(BindingComponent component,  View root,  ImageView iconView, LinearLayout container, RecyclerView recyclerView, TextView titleView, View dividerTop, View dividerBottom) {
+        super(root, 0, component);
+        this.iconView = iconView;
+        this.container = container;
+        this.recyclerView = recyclerView;
+        this.titleView = titleView;
+        this.dividerTop = dividerTop;
+        this.dividerBottom = dividerBottom;
+    }
+}

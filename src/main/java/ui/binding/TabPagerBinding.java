@@ -1,0 +1,41 @@
+package ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.Group;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.zallalio.beauty_full.common.fitting.ui.view.tabtrip.GlowifySmartTabLayout;
+
+import binding.BindingComponent;
+import binding.Binding;
+
+/**
+ * Base for a tab strip over a pager, with two Group views and a divider.
+ */
+public abstract class TabPagerBinding extends Binding {
+
+    public final ImageView imageView;
+    public final ViewPager2 pager;
+    public final Group groupTop;
+    public final Group groupBottom;
+    public final View divider;
+    public final GlowifySmartTabLayout tabLayout;
+
+
+    /**
+     * Groups come first and the pager last. This differs from the field order, so subclasses must
+     * follow the parameters.
+     */
+    public TabPagerBinding(BindingComponent component, View root, Group groupTop, Group groupBottom, ImageView imageView, GlowifySmartTabLayout tabLayout, View divider,ViewPager2 pager) {
+        super( root, 0, component);
+        this.groupTop = groupTop;
+        this.groupBottom = groupBottom;
+        this.imageView = imageView;
+        this.tabLayout = tabLayout;
+        this.divider = divider;
+        this.pager = pager;
+
+    }
+}
