@@ -1,13 +1,13 @@
 package app.base
 
-import A8.b0
-import E.s
-import K.l_2
+import androidx.activity.enableEdgeToEdge
+import androidx.appcompat.app.AppCompatActivity as l_2
 import android.content.Context
 import android.content.res.Configuration
 import android.os.Build
 import android.os.Bundle
 import android.view.View
+import android.view.WindowManager
 import backpress.BackPressCallback
 import java.util.Locale
 import settings.SettingsProvider
@@ -63,14 +63,13 @@ abstract class BaseActivity : l_2() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before super.onCreate.
-        s.a(this, null, 3)
+        enableEdgeToEdge()
         super.onCreate(savedInstanceState)
 
         // Applied only on API 28 (P) and later.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            b0.y(
-                window.attributes,
-            )
+            window.attributes.layoutInDisplayCutoutMode =
+                WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
         }
         getSettingsProvider().getConfig()
         getSettingsProvider().getConfig()
@@ -79,7 +78,7 @@ abstract class BaseActivity : l_2() {
         ViewBinder.bind(this)
         setContentView(getLayoutId())
         initViews()
-        onBackPressedDispatcher.a(this, BackPressCallback(true, 1))
+        onBackPressedDispatcher.addCallback(this, BackPressCallback(true, 1))
     }
 
     /**

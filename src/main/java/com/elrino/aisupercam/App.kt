@@ -1,6 +1,7 @@
 package com.elrino.aisupercam
 
 import android.app.Application
+import settings.SettingsProvider
 
 /**
  * The Application named in the manifest; the preference and config classes take it as their
@@ -9,5 +10,6 @@ import android.app.Application
 class App : Application() {
     override fun onCreate() {
         super.onCreate()
+        SettingsProvider.application = this
     }
 }
