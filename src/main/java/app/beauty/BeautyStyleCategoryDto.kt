@@ -1,6 +1,6 @@
 package app.beauty
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Each property is read from the JSON key of the same name.

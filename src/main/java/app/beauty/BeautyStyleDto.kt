@@ -1,6 +1,6 @@
 package app.beauty
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * styles is nullable, so readers must handle a null list.

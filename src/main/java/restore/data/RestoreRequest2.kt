@@ -1,6 +1,6 @@
 package restore.data
 
-import hb.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * The generated toString prints the class name without the trailing 2.

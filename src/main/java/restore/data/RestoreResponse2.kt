@@ -1,6 +1,6 @@
 package restore.data
 
-import hb.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 class RestoreResponse2{
     /**

@@ -1,6 +1,6 @@
 package restore.data
 
-import hb.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * path may be null but url may not; both default to empty strings.

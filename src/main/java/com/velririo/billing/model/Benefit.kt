@@ -4,7 +4,7 @@ import holder.AppHolder
 
 import androidx.annotation.Keep
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 import util.FittingState
 import ext.orDefault

@@ -3,7 +3,7 @@ package com.ads.control.ads.interstitial.nativead
 import Fl.H
 import Fl.g0_2
 
-import M.m_2
+import androidx.appcompat.app.AppCompatActivity as m_2
 
 import admob.AdmobManager
 

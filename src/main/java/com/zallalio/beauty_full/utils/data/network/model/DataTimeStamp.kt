@@ -1,7 +1,7 @@
 package com.zallalio.beauty_full.utils.data.network.model
 
 import androidx.annotation.Keep
-import hb.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Keep stops code shrinking from removing or renaming this class or its fields.

@@ -1,7 +1,7 @@
 package com.zallalio.beauty_full.utils.data.network.model
 
 import androidx.annotation.Keep
-import hb.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * data is null unless it is supplied, so check it before reading timestamp.

@@ -43,7 +43,7 @@ import metric.TimeParam
 
 import image.ImagePaths
 
-import S.k_2
+import androidx.appcompat.app.AppCompatActivity as k_2
 
 import com.elrino.beauty_full.common.removeobject.R
 

@@ -7,7 +7,7 @@ import H2.C0_2
 import H2.D0_2
 import H2.E0_2
 
-import S.k_2
+import androidx.appcompat.app.AppCompatActivity as k_2
 
 import adapter.RatioAdapter
 
