@@ -1,10 +1,10 @@
 package app.fitting.edit;
 
-import collectors.ValueCollector;
+import app.styles.ValueCollector;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume frame for ValueCollector.emit: result holds the resumed value, and invokeSuspend

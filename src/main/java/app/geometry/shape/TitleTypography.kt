@@ -1,6 +1,6 @@
 package app.geometry.shape
 
-import N1.G_2
+import androidx.compose.ui.text.TextStyle as G_2
 
 /**
  * Five weight variants, all built for one font size and spacing.
