@@ -1,8 +1,13 @@
 package app.billing
 
 import android.app.Activity
+import android.app.Application
 import android.util.Log
+import app.listeners.BillingListener
 import callback.BillingCallback
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.ProductDetails
 import config.DebugConfig
 import handler.BillingHandler
 import listener.PurchaseCallback
@@ -11,6 +16,7 @@ import java.util.concurrent.CopyOnWriteArraySet
 
 class BillingManager {
     companion object {
+        @get:JvmName("getInstanceOrNull")
         var instance: BillingManager? = null
             /**
              * Get instance of [BillingManager]
@@ -31,6 +37,13 @@ class BillingManager {
         fun isInAppType(type: Int): Boolean {
             return type == 1 || type == 3
         }
+
+        /** The shared manager, created on first call (see [instance]). */
+        @JvmStatic
+        fun getInstance(): BillingManager = instance!!
+
+        @JvmStatic
+        fun get(): BillingManager = getInstance()
     }
 
     var skuProductList: ArrayList<String>? = null
@@ -41,11 +54,11 @@ class BillingManager {
     val billingLogger = BillingCallback(1, this)
     var billingHandler: BillingHandler? = null
     var hasNewPurchase: Boolean? = false
-    var billingClient: g5.b_2? = null
+    var billingClient: BillingClient? = null
     var inAppProductDetails: AbstractCollection<*>? = null
     var subscriptionProductDetails: AbstractCollection<*>? = null
-    val productMap = HashMap<String, g5.k_2>()
-    val subscriptionMap = HashMap<String, g5.k_2>()
+    val productMap = HashMap<String, ProductDetails>()
+    val subscriptionMap = HashMap<String, ProductDetails>()
     var isTrackingPayment = false
     var skuId = ""
     var currentPurchaseType = 0
@@ -55,8 +68,59 @@ class BillingManager {
     val productPurchasePendingList = ArrayList<OwnedProduct>()
     val ownerIdInApp = ArrayList<OwnedProduct>()
     var isProductDetailsLoaded = false
-    val connectionCallback = androidx.lifecycle.c_2(14, this)
+    val connectionCallback = ConnectionCallback(14, this)
     val purchaseCallback = PurchaseCallback(17, this)
+
+    /** True once [billingClient] has finished its setup. */
+    var isConnected = false
+
+    /** Set once [purchaseListener] has been told of the setup. */
+    var isReady = false
+
+    /** Told the setup result when the client connects; each waiting splash sets its own. */
+    var purchaseListener: BillingListener? = null
+
+    /** An owned product is on record, from the query at connection or a purchase; Java reads the field. */
+    @JvmField
+    var isPurchased = false
+
+    /** The user counts as paid: an owned product was found at connection or bought since. */
+    val isRestored: Boolean
+        get() = isPurchaseRestored || isPurchased
+
+    val isPremium: Boolean
+        get() = isRestored
+
+    /**
+     * Connects the billing client once and lists [items]: types 1 and 3 as in-app products, the
+     * others as subscriptions (see [isInAppType]). Later calls are ignored.
+     */
+    fun initBilling(application: Application, items: List<PurchaseItem>) {
+        if (isInitialized) return
+        isInitialized = true
+        purchaseItems = items
+        skuProductList = ArrayList(items.filter { isInAppType(it.type) }.map { it.productId })
+        subscriptionProductList = ArrayList(items.filterNot { isInAppType(it.type) }.map { it.productId })
+        billingClient = BillingClient.newBuilder(application)
+            .setListener(purchaseCallback)
+            .enablePendingPurchases()
+            .build()
+        billingClient!!.startConnection(connectionCallback)
+    }
+
+    /** Currency code of the price that [getPrice] reads; "" for an unknown id. */
+    fun getCurrency(typeSub: Int, skuId: String): String {
+        val pd = (if (isInAppType(typeSub)) productMap[skuId] else subscriptionMap[skuId]) ?: return ""
+        if (isInAppType(typeSub)) {
+            return pd.oneTimePurchaseOfferDetails!!.priceCurrencyCode
+        }
+        val offers = pd.subscriptionOfferDetails!!
+        val phases = offers[offers.size - 1].pricingPhases.pricingPhaseList
+        return phases[phases.size - 1].priceCurrencyCode
+    }
+
+    /** The price in micros, as [getPriceLong] reads it. */
+    fun getPriceMicros(typeSub: Int, skuId: String): Double = getPriceLong(typeSub, skuId)
 
     fun updateOwnerIdInApp(
         item: OwnedProduct,
@@ -113,21 +177,21 @@ class BillingManager {
             subscriptionMap[skuId]
         }) ?: return ""
         if (isInAppType(typeSub)) {
-            return pd.a().c
+            return pd.oneTimePurchaseOfferDetails!!.formattedPrice
         }
-        val offers = pd.i
-        val phases = (offers[offers.size - 1] as g5.j_2).d.a
-        return (phases[phases.size - 1] as g5.h_2).c
+        val offers = pd.subscriptionOfferDetails!!
+        val phases = offers[offers.size - 1].pricingPhases.pricingPhaseList
+        return phases[phases.size - 1].formattedPrice
     }
 
     /*Get price subscription IAP by id*/
     fun getPriceSub(skysItem: String): String {
         // Always reads subscriptionMap, whatever the product's type.
         val subsItem = subscriptionMap[skysItem] ?: return ""
-        val offers = subsItem.i
-        val priceResponse = (offers[offers.size - 1] as g5.j_2).d.a
-        Log.e("PurchaseEG", "getPriceSub: ${(priceResponse[priceResponse.size - 1] as g5.h_2).a}")
-        return (priceResponse[priceResponse.size - 1] as g5.h_2).a
+        val offers = subsItem.subscriptionOfferDetails!!
+        val priceResponse = offers[offers.size - 1].pricingPhases.pricingPhaseList
+        Log.e("PurchaseEG", "getPriceSub: ${priceResponse[priceResponse.size - 1].formattedPrice}")
+        return priceResponse[priceResponse.size - 1].formattedPrice
     }
 
     fun getPriceLong(typeSub: Int, skuId: String): Double {
@@ -138,11 +202,11 @@ class BillingManager {
             subscriptionMap[skuId]
         }) ?: return 0.0
         if (isInAppType(typeSub)) {
-            return pd.a().b.toDouble()
+            return pd.oneTimePurchaseOfferDetails!!.priceAmountMicros.toDouble()
         }
-        val offers = pd.i
-        val phases = (offers[offers.size - 1] as g5.j_2).d.a
-        return (phases[phases.size - 1] as g5.h_2).b.toDouble()
+        val offers = pd.subscriptionOfferDetails!!
+        val phases = offers[offers.size - 1].pricingPhases.pricingPhaseList
+        return phases[phases.size - 1].priceAmountMicros.toDouble()
     }
 
     /**
@@ -179,33 +243,28 @@ class BillingManager {
         // purchaseItems has no entry for id.
         skuId = id
         currentPurchaseType = purchaseItems.find { it.productId == id }?.type ?: 1
-        val paramsBuilder = d0.x_2(26, false)
-        paramsBuilder.b = skuDetails
+        val paramsBuilder = BillingFlowParams.ProductDetailsParams.newBuilder()
+        paramsBuilder.setProductDetails(skuDetails)
         // The offer token is copied only when one is present.
-        if (skuDetails.a() != null) {
-            val offerToken = skuDetails.a().d
+        if (skuDetails.oneTimePurchaseOfferDetails != null) {
+            val offerToken = skuDetails.oneTimePurchaseOfferDetails!!.offerToken
             if (offerToken != null) {
-                paramsBuilder.c = offerToken
+                paramsBuilder.setOfferToken(offerToken)
             }
         }
-        if (paramsBuilder.b == null) {
-            throw NullPointerException("ProductDetails is required for constructing ProductDetailsParams.")
-        }
-        val params = arrayOf<Any>(g5.d_2(paramsBuilder))
-        com.bumptech.glide.c_2.h(1, params)
-        val productDetailsParamsList = ca.e.t(1, params)
+        // build() throws "ProductDetails is required for constructing ProductDetailsParams." without details.
+        val params = arrayOf(paramsBuilder.build())
+        params.requireNoNulls()
+        val productDetailsParamsList = listOf(*params)
         // Launch the billing flow
-        val flowBuilder = d0.x_2(25, false)
-        val updateParamsBuilder = Kb.b_2(8, false)
-        updateParamsBuilder.b = true
-        flowBuilder.c = updateParamsBuilder
-        flowBuilder.b = ArrayList(productDetailsParamsList)
-        val billingFlowParams = flowBuilder.l()
+        val flowBuilder = BillingFlowParams.newBuilder()
+        flowBuilder.setProductDetailsParamsList(ArrayList(productDetailsParamsList))
+        val billingFlowParams = flowBuilder.build()
 
         // Throws if billingClient is null, even after product details have loaded.
-        val responseCode = billingClient!!.g(activity, billingFlowParams)
+        val responseCode = billingClient!!.launchBillingFlow(activity, billingFlowParams)
         // Codes 4, 7, -1, -2 and -3 return a message without calling onError.
-        when (responseCode.a) {
+        when (responseCode.responseCode) {
             0 -> {
                 //  Purchase Successfully
                 return "Subscribed Successfully"

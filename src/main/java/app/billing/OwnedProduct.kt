@@ -1,0 +1,4 @@
+package app.billing
+
+/** An owned or pending purchase, by the product ids it covers. */
+class OwnedProduct(val productId: List<String>)

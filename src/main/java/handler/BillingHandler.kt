@@ -1,0 +1,4 @@
+package handler
+
+/** The handler slot of BillingManager; nothing in the tree sets it. */
+class BillingHandler
