@@ -16,7 +16,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import appinfo.AppSettings
-import billing.PurchaseManager
+import app.billing.BillingManager as PurchaseManager
 import callbacks.RewardShowCallback
 import com.elrino.aigenerate.AiServiceConfig
 import com.elrino.aigenerate.network.repository.fitting.FittingRepository

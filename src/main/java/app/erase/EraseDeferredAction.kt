@@ -9,7 +9,7 @@ import app.navigation.ActionLambda
 import analytics.FeatureHelper
 import app.reward.RewardAdCallback
 import app.ads6.AdManager
-import billing.PurchaseManager
+import app.billing.BillingManager as PurchaseManager
 import com.zallalio.beauty_full.common.removeobject.internal.ui.screen.GlowifyEraseActivity
 import java.lang.ref.Reference
 import java.lang.ref.WeakReference

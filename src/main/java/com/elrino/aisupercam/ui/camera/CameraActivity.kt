@@ -7,7 +7,7 @@ import android.app.Activity
 import android.content.Intent
 import android.util.Log
 import base.BaseActivity
-import billing.PurchaseManager
+import app.billing.BillingManager as PurchaseManager
 import callbacks.CallbackLambdas
 import cameraui.AdHelper
 import cameraui.CameraLambdas
