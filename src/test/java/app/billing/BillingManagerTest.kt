@@ -60,4 +60,17 @@ class BillingManagerTest {
         assertTrue(BillingManager.isInAppType(1) && BillingManager.isInAppType(3))
         assertFalse(BillingManager.isInAppType(0) || BillingManager.isInAppType(2))
     }
+
+    @Test
+    fun onlyOwnedType1ItemsOrPendingPurchasesCountAsInAppPurchase() {
+        val manager = BillingManager.getInstance()
+        manager.purchaseItems = listOf(PurchaseItem("coins", 3), PurchaseItem("lifetime", 1))
+        manager.updateOwnerIdInApp(OwnedProduct(listOf("coins")), "coins")
+        assertFalse(manager.isIAPProductPurchase())
+        manager.updatePurchasePending(OwnedProduct(listOf("weekly")), "weekly")
+        assertTrue(manager.isIAPProductPurchase())
+        manager.productPurchasePendingList.clear()
+        manager.updateOwnerIdInApp(OwnedProduct(listOf("lifetime")), "lifetime")
+        assertTrue(manager.isIAPProductPurchase())
+    }
 }
