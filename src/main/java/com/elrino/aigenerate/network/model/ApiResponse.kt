@@ -1,6 +1,6 @@
 package com.elrino.aigenerate.network.model
 
-import hb.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Generic envelope whose only field holds the payload of type T.

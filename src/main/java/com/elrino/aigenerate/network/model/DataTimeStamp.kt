@@ -1,7 +1,7 @@
 package com.elrino.aigenerate.network.model
 
 import androidx.annotation.Keep
-import hb.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 @Keep
 data class DataTimeStamp(

@@ -1,6 +1,6 @@
 package com.elrino.aigenerate.network.model
 
-import hb.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 data class Link(
     @field:JsonField("url") val url: String,

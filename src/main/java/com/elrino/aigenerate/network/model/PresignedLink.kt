@@ -1,6 +1,6 @@
 package com.elrino.aigenerate.network.model
 
-import hb.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * data is nullable, so callers must handle a response that carries no Link.

@@ -1,7 +1,7 @@
 package com.elrino.aigenerate.network.model
 
 import androidx.annotation.Keep
-import hb.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 @Keep
 data class TimeStampResponse(

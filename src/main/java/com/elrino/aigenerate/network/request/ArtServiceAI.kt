@@ -8,7 +8,7 @@ import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 
-internal interface ArtServiceAI: PushImageService {
+interface ArtServiceAI: PushImageService {
     /**
      * The presigned link is requested with no parameters.
      */

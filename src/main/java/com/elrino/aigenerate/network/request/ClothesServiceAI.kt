@@ -11,7 +11,7 @@ import retrofit2.http.POST
 /**
  * Also a TimeStampServiceAI, so one client can also serve TimeStampRepositoryImpl.
  */
-internal interface ClothesServiceAI : TimeStampServiceAI, PushImageService {
+interface ClothesServiceAI : TimeStampServiceAI, PushImageService {
     @GET("/api/v5/clothes-changing/presigned-link")
     suspend fun getLink() : Response<PresignedLink>
     /**

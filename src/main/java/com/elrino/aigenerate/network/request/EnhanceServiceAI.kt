@@ -8,7 +8,7 @@ import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 
-internal interface EnhanceServiceAI: PushImageService {
+interface EnhanceServiceAI: PushImageService {
     /**
      * A fresh presigned link is fetched for each request; nothing here caches it.
      */

@@ -8,7 +8,7 @@ import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 
-internal interface ExpandServiceAI: PushImageService {
+interface ExpandServiceAI: PushImageService {
     /**
      * Same presigned-link pattern as the other v5 image endpoints.
      */

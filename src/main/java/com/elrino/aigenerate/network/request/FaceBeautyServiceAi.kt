@@ -9,7 +9,7 @@ import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 
-internal interface FaceBeautyServiceAi : PushImageService{
+interface FaceBeautyServiceAi : PushImageService{
     @GET("/api/v5/beauty/presigned-link")
     suspend fun getLink(): Response<PresignedLink>
 

@@ -8,7 +8,7 @@ import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 
-internal interface FittingService: PushImageService {
+interface FittingService: PushImageService {
     /**
      * Link and generation share the "/api/v5/fitting" prefix, so change both together.
      */

@@ -8,7 +8,7 @@ import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 
-internal interface RemoveBgServiceAI : PushImageService {
+interface RemoveBgServiceAI : PushImageService {
     /**
      * The presigned link is fetched separately from the generation request below.
      */

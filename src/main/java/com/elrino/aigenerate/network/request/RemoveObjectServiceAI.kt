@@ -8,7 +8,7 @@ import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 
-internal interface RemoveObjectServiceAI : PushImageService {
+interface RemoveObjectServiceAI : PushImageService {
 
     /**
      * This link endpoint shares the "/api/v5/remove-object" prefix with the request below.

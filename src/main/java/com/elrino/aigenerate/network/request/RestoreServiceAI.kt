@@ -8,7 +8,7 @@ import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 
-internal interface RestoreServiceAI: PushImageService {
+interface RestoreServiceAI: PushImageService {
     /**
      * Both paths start with "/", so only the host of the base URL is used.
      */

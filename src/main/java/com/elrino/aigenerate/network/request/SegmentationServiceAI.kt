@@ -8,7 +8,7 @@ import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 
-internal interface SegmentationServiceAI : PushImageService {
+interface SegmentationServiceAI : PushImageService {
     /**
      * Fetches the presigned link used by this segment service.
      */

@@ -21,7 +21,7 @@ suspend fun Call<ResponseBody>.enqueueCallResult(): ResponseState<Response<Respo
             // Every callback path resumes exactly once, because resuming the same continuation
             // twice throws IllegalStateException.
             suspendCoroutine {
-                this.enqueue(object : Callback<ResponseBody> {
+                this@enqueueCallResult.enqueue(object : Callback<ResponseBody> {
                     // onFailure has no HTTP status, so 9999 marks network or conversion failures.
                     override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                         it.resume(
@@ -79,7 +79,7 @@ suspend fun Call<ResponseSegment>.enqueueCallSegmentResult(): ResponseState<Resp
     val response: ResponseState<Response<ResponseSegment>, Throwable>? =
         withTimeoutOrNull(30.seconds) {
             suspendCoroutine {
-                this.enqueue(object : Callback<ResponseSegment> {
+                this@enqueueCallSegmentResult.enqueue(object : Callback<ResponseSegment> {
                     override fun onFailure(call: Call<ResponseSegment>, t: Throwable) {
                         it.resume(
                             ResponseState.Error(

@@ -1,6 +1,6 @@
 package com.elrino.aigenerate.network.model.aistyle
 
-import hb.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Only `file` is required. Every other option defaults to null, so callers set just the options

@@ -1,6 +1,6 @@
 package com.elrino.aigenerate.network.model.aistyle
 
-import hb.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * `path` accepts null but `url` does not. Both get defaults when the constructor leaves them out.

@@ -1,6 +1,6 @@
 package com.elrino.aigenerate.network.model.aistyle
 
-import hb.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field has a default, so the no-argument constructor works.

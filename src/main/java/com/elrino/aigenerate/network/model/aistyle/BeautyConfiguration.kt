@@ -1,6 +1,6 @@
 package com.elrino.aigenerate.network.model.aistyle
 
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Data class for beauty enhancement configuration.

@@ -1,6 +1,6 @@
 package com.elrino.aigenerate.network.model.aistyle
 
-import hb.b_2
+import com.google.gson.annotations.SerializedName as b_2
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -56,9 +56,9 @@ data class BeautyStyleItem(
      * Gets the parsed creation, update and publication timestamps.
      */
     fun getTimestamps(): StyleTimestamps = StyleTimestamps(
-        createdAt = parseDate(createdAt),
-        updatedAt = parseDate(updatedAt),
-        publishedAt = publishedAt?.let { parseDate(it) }
+        created = parseDate(createdAt),
+        updated = parseDate(updatedAt),
+        published = publishedAt?.let { parseDate(it) }
     )
 
 

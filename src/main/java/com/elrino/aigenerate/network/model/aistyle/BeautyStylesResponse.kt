@@ -1,6 +1,6 @@
 package com.elrino.aigenerate.network.model.aistyle
 
-import hb.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Root response wrapper for beauty styles API endpoints,
@@ -36,9 +36,9 @@ data class BeautyStylesResponse(
     fun getResponseSummary(): ResponseSummary = ResponseSummary(
         totalItems = items.size,
         visibleItems = getVisibleItems().size,
-        aiEnabled = completeItems.size,
+        completeItems = completeItems.size,
         featuredItems = featuredItems.size,
-        paginationInfo = metadata.pagination.getPaginationSummary()
+        paginationInfo = metadata.pagination.paginationSummary
     )
 
     /**

@@ -1,6 +1,6 @@
 package com.elrino.aigenerate.network.model.aistyle
 
-import hb.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * The list sits under the "items" key, with no pagination metadata.

@@ -1,6 +1,6 @@
 package com.elrino.aigenerate.network.model.aistyle
 
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Every field has a default, so a category can be built with only some fields given; absent text

@@ -1,6 +1,6 @@
 package com.elrino.aigenerate.network.model.aistyle
 
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * No defaults here, and data may be null as well as empty.

@@ -1,6 +1,6 @@
 package com.elrino.aigenerate.network.model.aistyle
 
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Pagination is required: it is non-null with no default.

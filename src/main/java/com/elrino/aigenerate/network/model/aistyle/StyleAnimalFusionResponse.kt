@@ -1,6 +1,6 @@
 package com.elrino.aigenerate.network.model.aistyle
 
-import hb.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every property has a default, so the class can be built with no arguments. Strings default to

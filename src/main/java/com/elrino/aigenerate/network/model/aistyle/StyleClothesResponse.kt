@@ -1,6 +1,6 @@
 package com.elrino.aigenerate.network.model.aistyle
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 data class StyleClothesResponse(
     @field:JsonField("styleId") val styleId: String,

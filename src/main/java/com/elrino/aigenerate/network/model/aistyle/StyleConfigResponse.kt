@@ -1,6 +1,6 @@
 package com.elrino.aigenerate.network.model.aistyle
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Every property defaults to an empty string, so this can be built with no arguments.

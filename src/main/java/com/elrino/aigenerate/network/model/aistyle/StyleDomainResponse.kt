@@ -1,6 +1,6 @@
 package com.elrino.aigenerate.network.model.aistyle
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * The "_id" key maps to id. Every property has a default, empty or 0.

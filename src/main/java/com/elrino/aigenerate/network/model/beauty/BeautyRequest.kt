@@ -1,6 +1,6 @@
 package com.elrino.aigenerate.network.model.beauty
 
-import hb.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Only file is required; every adjustment defaults to null unless the caller sets it.

@@ -1,6 +1,6 @@
 package com.elrino.aigenerate.network.model.beauty
 
-import hb.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * data has no default and cannot be null, unlike its inner fields.

@@ -1,6 +1,6 @@
 package com.elrino.aigenerate.network.model.beauty
 
-import hb.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * path may be null while url cannot; both default to an empty string.

@@ -1,6 +1,6 @@
 package com.elrino.aigenerate.network.model.clothe
 
-import hb.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Wraps the single payload under the key data, typed non-nullable here.

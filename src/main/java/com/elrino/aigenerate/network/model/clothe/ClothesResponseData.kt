@@ -1,6 +1,6 @@
 package com.elrino.aigenerate.network.model.clothe
 
-import hb.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Constructor callers may omit both fields; path alone can also be null.

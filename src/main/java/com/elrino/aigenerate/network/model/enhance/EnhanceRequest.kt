@@ -1,6 +1,6 @@
 package com.elrino.aigenerate.network.model.enhance
 
-import hb.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Carries only the file field, unlike ClothesRequest with its prompt and style.

@@ -1,6 +1,6 @@
 package com.elrino.aigenerate.network.model.enhance
 
-import hb.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Mirrors ClothesResponseData: nullable path, non-null url, both defaulting to empty.

@@ -1,7 +1,7 @@
 package com.elrino.aigenerate.network.model.expand
 
-import hb.b_2
-import mi.d_2
+import com.google.gson.annotations.SerializedName as b_2
+import kotlin.random.Random
 
 /**
  * Defaults are 0.2 per side, maxSize 880 and 20 steps. The seed default is evaluated on each
@@ -30,7 +30,7 @@ data class ExpandAiParams(
     val numInferenceSteps: Int = 20,
     // Random seed in the range [1, 100000) when none is given
     @b_2("seed")
-    val seed: Int = d_2.b.e(1, 100000),
+    val seed: Int = Random.nextInt(1, 100000),
     @b_2("acceptNSFW")
     val acceptNSFW: Boolean = false,
     @b_2("aiFamily")

@@ -1,6 +1,6 @@
 package com.elrino.aigenerate.network.model.expand
 
-import hb.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Not a data class, so equals compares identity rather than the wrapped data.

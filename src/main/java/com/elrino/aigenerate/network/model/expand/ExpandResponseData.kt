@@ -1,6 +1,6 @@
 package com.elrino.aigenerate.network.model.expand
 
-import hb.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * path is nullable despite having a default, while url is never null.

@@ -1,6 +1,6 @@
 package com.elrino.aigenerate.network.model.fitting
 
-import hb.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * All three fields are required with no defaults, so callers must pass each one.

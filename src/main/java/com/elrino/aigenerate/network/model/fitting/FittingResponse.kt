@@ -1,6 +1,6 @@
 package com.elrino.aigenerate.network.model.fitting
 
-import hb.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * data is non-null with no default, so the constructor always needs it.

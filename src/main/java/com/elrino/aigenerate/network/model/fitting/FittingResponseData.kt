@@ -1,6 +1,6 @@
 package com.elrino.aigenerate.network.model.fitting
 
-import hb.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * path may still be null despite its empty default, so check it before use; url never is.

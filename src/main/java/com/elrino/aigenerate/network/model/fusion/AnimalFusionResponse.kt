@@ -1,6 +1,6 @@
 package com.elrino.aigenerate.network.model.fusion
 
-import hb.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Response from animal fusion API

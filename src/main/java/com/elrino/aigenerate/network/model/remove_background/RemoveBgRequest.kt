@@ -1,6 +1,6 @@
 package com.elrino.aigenerate.network.model.remove_background
 
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Carries one required file value with no default; the annotation key is "file".

@@ -1,6 +1,6 @@
 package com.elrino.aigenerate.network.model.remove_background
 
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * A plain class, not a data class, so equality is by reference, with no copy.

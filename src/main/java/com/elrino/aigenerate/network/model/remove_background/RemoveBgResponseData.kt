@@ -1,6 +1,6 @@
 package com.elrino.aigenerate.network.model.remove_background
 
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * path is nullable even though it defaults to empty, so callers must null-check; url is non-null.

@@ -1,6 +1,6 @@
 package com.elrino.aigenerate.network.model.remove_object
 
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Same shape as RemoveBgResponseData: path is nullable with an empty default, url is non-null.

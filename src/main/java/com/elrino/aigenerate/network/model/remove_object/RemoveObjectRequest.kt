@@ -1,6 +1,6 @@
 package com.elrino.aigenerate.network.model.remove_object
 
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Both file and mask are required and neither has a default value.

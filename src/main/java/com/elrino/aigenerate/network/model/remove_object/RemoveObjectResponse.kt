@@ -1,6 +1,6 @@
 package com.elrino.aigenerate.network.model.remove_object
 
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * A data class, unlike RemoveBgResponse and RestoreResponse, so equals compares data.

@@ -1,6 +1,6 @@
 package com.elrino.aigenerate.network.model.restore
 
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Same single required file field as RemoveBgRequest, with the same key.

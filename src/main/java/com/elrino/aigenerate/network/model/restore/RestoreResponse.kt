@@ -1,6 +1,6 @@
 package com.elrino.aigenerate.network.model.restore
 
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 class RestoreResponse(
     @field:JsonField("data")

@@ -1,6 +1,6 @@
 package com.elrino.aigenerate.network.model.restore
 
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Check path for null before use; url is typed non-null and defaults to empty.

@@ -1,7 +1,7 @@
 package com.elrino.aigenerate.network.model.segment
 
 import androidx.annotation.Keep
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * One point of a segment's matrix, given as integer x and y.

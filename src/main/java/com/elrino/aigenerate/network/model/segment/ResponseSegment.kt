@@ -1,7 +1,7 @@
 package com.elrino.aigenerate.network.model.segment
 
 import androidx.annotation.Keep
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Built without a data argument, the segment list is empty rather than null.

@@ -1,6 +1,6 @@
 package com.elrino.aigenerate.network.model.segment
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Request body carrying the file as a single string under key file.

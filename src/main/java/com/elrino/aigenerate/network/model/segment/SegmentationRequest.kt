@@ -1,7 +1,7 @@
 package com.elrino.aigenerate.network.model.segment
 
 import androidx.annotation.Keep
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * One detected region: its className, the box edges xLeft/yTop to xRight/yBottom, and its matrix

@@ -1,6 +1,6 @@
 package com.elrino.aigenerate.network.model.texttoimage
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Both url and path are nullable, so callers must handle either being absent.

@@ -1,7 +1,7 @@
 package com.elrino.aigenerate.network.model.texttoimage
 
 import androidx.annotation.Keep
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Only positivePrompt is required; width and height default to 512, seed to 1, and seed may be

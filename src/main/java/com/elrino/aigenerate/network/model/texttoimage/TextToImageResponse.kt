@@ -1,7 +1,7 @@
 package com.elrino.aigenerate.network.model.texttoimage
 
 import androidx.annotation.Keep
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * statusCode is filled from the JSON key status; every field may be null.

@@ -29,7 +29,7 @@ class AiArtRepositoryImpl(
             },
             callApiWithImagePath = { path ->
                 val aiArtRequest = AiArtRequest(
-                    image = path,
+                    file = path,
                     style = artParams.style,
                     styleId = artParams.styleId,
                     positivePrompt = artParams.positivePrompt,
@@ -37,7 +37,7 @@ class AiArtRepositoryImpl(
                     imageSize = artParams.imageSize,
                     fixHeight = artParams.fixHeight,
                     fixWidth = artParams.fixWidth,
-                    fixWithAndHeight = artParams.fixWidthAndHeight,
+                    fixWidthAndHeight = artParams.fixWidthAndHeight,
                     useControlnet = artParams.useControlnet,
                     applyPulid = artParams.applyPulid,
                     seed = artParams.seed,

@@ -21,13 +21,13 @@ class BodyBeautifyRepositoryImpl(
     ) = withContext(Dispatchers.IO) {
         handlerApiWithImageRepo.callApiWithImage(
             imagePath,
-            getLinkApiCall = {
+            getLinkUploadImage = {
                 bodyBeautifyService.getLink()
             },
-            callApi = { url ->
+            callApiWithImagePath = { url ->
                 val response = bodyBeautifyService.genBodyBeautifyImage(
                     BodyRequest(
-                        imageUrl = url,
+                        file = url,
                         bodySeed = bodySeed,
                         type = type
                     )
@@ -41,7 +41,7 @@ class BodyBeautifyRepositoryImpl(
                     throw Exception(response.message())
                 }
             },
-            service = "face_beauty"
+            folderPath = "face_beauty"
         )
     }
 }

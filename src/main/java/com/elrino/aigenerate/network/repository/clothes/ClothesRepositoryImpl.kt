@@ -41,13 +41,13 @@ class ClothesRepositoryImpl(
     ): ResponseState<File, Throwable> {
         return handlerApiWithImageRepo.callApiWithImage(
             imagePath = imagePath,
-            getPreSignedLink = { clothesServiceAI.getLink() },
-            call = { url ->
+            getLinkUploadImage = { clothesServiceAI.getLink() },
+            callApiWithImagePath = { url ->
                 val paramsReq = ClothesRequest(
-                    originalImage = url,
+                    file = url,
                     prompt = prompt,
-                    negativePrompt = negativePrompt,
-                    category = category
+                    style = negativePrompt,
+                    contentStyle = category
                 )
                 val response = clothesServiceAI.genClothesImage(paramsReq)
                 if (!response.isSuccessful) {
@@ -65,17 +65,17 @@ class ClothesRepositoryImpl(
     }
 
     override suspend fun getPreSignedLink(): ResponseState<Link, Throwable> =
-        withContext(Dispatchers.IO) {
+        withContext<ResponseState<Link, Throwable>>(Dispatchers.IO) {
             val response = clothesServiceAI.getLink()
             // A failed status and an empty body both map to Error with the HTTP code. This check
             // keeps the !! below from throwing.
-            if (!response.isSuccessful || response.body() == null) {
+            if (!response.isSuccessful || response.body()?.data == null) {
                 return@withContext ResponseState.Error(
                     error = Throwable("Error"),
                     code = response.code()
                 )
             }
-            ResponseState.Success(response.body()!!.data)
+            ResponseState.Success(response.body()!!.data!!)
         }
 
     override suspend fun pushImageToServer(

@@ -16,10 +16,10 @@ class EnhanceRepositoryImpl(
         withContext(Dispatchers.IO) {
             // Runs on Dispatchers.IO so network calls stay off the caller's thread. The upload
             // lambda's key becomes the request input.
-            handlerApiWithImageRepo.callApiWithImage(file = file, getLink = {
+            handlerApiWithImageRepo.callApiWithImage(imagePath = file, getLinkUploadImage = {
                 enhanceServiceAI.getLink()
-            }, uploadFile = { key ->
-                val response = enhanceServiceAI.genEnhanceImage(EnhanceRequest(input = key))
+            }, callApiWithImagePath = { key ->
+                val response = enhanceServiceAI.genEnhanceImage(EnhanceRequest(file = key))
                 if (response.isSuccessful) {
                     // Null when the body or its data is missing, even with a successful status.
                     ResponseState.Success(response.body()?.data?.url)
@@ -27,9 +27,9 @@ class EnhanceRepositoryImpl(
                     // Non-2xx responses become Error with the HTTP message and status code.
                     ResponseState.Error(
                         error = Throwable(response.message()),
-                        responseCode = response.code()
+                        code = response.code()
                     )
                 }
-            }, category = "enhance")
+            }, folderPath = "enhance")
         }
 }

@@ -17,11 +17,11 @@ class ExpandRepositoryImpl(
             // Runs on Dispatchers.IO. Only the file field is replaced with the key passed to the
             // upload lambda; other parameters are sent unchanged.
             handlerApiWithImageRepo.callApiWithImage(
-                file = expandAiParams.file,
-                getLink = {
+                imagePath = expandAiParams.file,
+                getLinkUploadImage = {
                     expandService.getLink()
                 },
-                uploadFile = {
+                callApiWithImagePath = {
                     val response = expandService.genExpandImage(expandAiParams.copy(file = it))
                     if (response.isSuccessful) {
                         // Null when the body or its data is missing, even with a successful
@@ -32,7 +32,7 @@ class ExpandRepositoryImpl(
                         ResponseState.Error(Throwable(response.message()), response.code())
                     }
                 },
-                category = "expand"
+                folderPath = "expand"
             )
         }
 }

@@ -23,11 +23,11 @@ class FaceBeautyRepositoryImpl(
     ): ResponseState<File, Throwable> = withContext(Dispatchers.IO) {
         // fetchBg receives the token as its argument and sends it as the request link.
         handlerApiWithImageRepo.callApiWithImage(
-            pathImage = params.pathImageOrigin,
-            fetchToken = { faceBeautyServiceAi.getLink() },
-            fetchBg = { token ->
+            imagePath = params.pathImageOrigin,
+            getLinkUploadImage = { faceBeautyServiceAi.getLink() },
+            callApiWithImagePath = { token ->
                 val beautyRequest = BeautyRequest(
-                    link = token,
+                    file = token,
                     eyes = params.eyes,
                     vLine = params.vLine,
                     smile = params.smile,
@@ -47,7 +47,7 @@ class FaceBeautyRepositoryImpl(
                 val bgUrl = response.body()?.data?.url
                 ResponseState.Success(bgUrl)
             },
-            key = "face_beauty"
+            folderPath = "face_beauty"
         )
     }
 

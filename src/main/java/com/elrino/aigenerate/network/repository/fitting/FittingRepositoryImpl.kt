@@ -27,9 +27,9 @@ class FittingRepositoryImpl(
         )
         // fetchBg uses token[0] as link1 and token[1] as link2, so this list order must match.
         handlerApiWithImageRepo.callApiWithImages(
-            pathImages = listOf(inputImagePath, clothImagePath),
-            fetchToken = { fittingService.getLink() },
-            fetchBg = { token ->
+            imagePaths = listOf(inputImagePath, clothImagePath),
+            getLinkUploadImage = { fittingService.getLink() },
+            callApiWithImagePaths = { token ->
                 if (token.size != 2) {
                     // Anything other than exactly two links returns an Error with code 9999 before
                     // any fitting request is sent.
@@ -39,9 +39,9 @@ class FittingRepositoryImpl(
                     )
                 }
                 val fittingRequest = FittingRequest(
-                    link1 = token[0],
-                    link2 = token[1],
-                    category = clothType,
+                    inputImage = token[0],
+                    clothImage = token[1],
+                    clothType = clothType,
                 )
                 val response =
                     fittingService.getFittingImage(fittingRequest)
@@ -58,7 +58,7 @@ class FittingRepositoryImpl(
                     )
                 }
             },
-            key = "fitting"
+            folderPath = "fitting"
         )
     }
 }

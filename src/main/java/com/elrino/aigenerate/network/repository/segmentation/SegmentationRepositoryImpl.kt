@@ -19,7 +19,7 @@ class SegmentationRepositoryImpl(
 ) : SegmentationRepository {
     override suspend fun getSegmentObject(
         file: File
-    ): ResponseState<ResponseSegment, Throwable>? = withContext(Dispatchers.IO) {
+    ): ResponseState<ResponseSegment, Throwable>? = withContext<ResponseState<ResponseSegment, Throwable>?>(Dispatchers.IO) {
         try {
             // Steps run in a fixed order: get a presigned link, upload the file to it, then ask
             // for segmentation of the uploaded path.
@@ -35,7 +35,7 @@ class SegmentationRepositoryImpl(
                 // 9999 any other throwable. Otherwise the HTTP code is returned.
                 return@withContext ResponseState.Error(
                     error = error,
-                    status = 1004
+                    code = 1004
                 )
             }
             val preSigned = responseLink.body()
@@ -53,7 +53,7 @@ class SegmentationRepositoryImpl(
                 return@withContext ResponseState.Error(
                     error = (responsePushImage as? ResponseState.Error)?.error
                         ?: Throwable("Unknown error"),
-                    status = 1003
+                    code = 1003
                 )
             }
             // The segmentation request carries the server-side path, not the upload URL or the
@@ -64,26 +64,26 @@ class SegmentationRepositoryImpl(
             // which carries the HTTP code.
             if (responseSegment.isSuccessful() && responseSegment.body() != null) {
                 return@withContext ResponseState.Success(
-                    data = responseSegment.body()
+                    data = responseSegment.body()!!
                 )
             }
             AiServiceLogger.e("", "responsePushImage: $responsePushImage")
             return@withContext ResponseState.Error(
                 error = Throwable(responseSegment.message()),
-                status = responseSegment.code()
+                code = responseSegment.code()
             )
         } catch (e: SocketTimeoutException) {
             // SocketTimeoutException is caught before Throwable so that timeouts get their own
             // status.
             return@withContext ResponseState.Error(
                 error = e,
-                status = 1002
+                code = 1002
             )
         } catch (e: Throwable) {
             AiServiceLogger.e("", e.stackTraceToString())
             return@withContext ResponseState.Error(
                 error = e,
-                status = 9999
+                code = 9999
             )
         }
     }
