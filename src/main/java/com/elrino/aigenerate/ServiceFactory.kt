@@ -1,6 +1,8 @@
 package com.elrino.aigenerate
 
 import com.elrino.aigenerate.network.ApiClient
+import com.elrino.aigenerate.network.repository.aiart.AiArtRepository
+import com.elrino.aigenerate.network.repository.aiart.AiArtRepositoryImpl
 import com.elrino.aigenerate.network.repository.beautystyle.BeautyStyleRepository
 import com.elrino.aigenerate.network.repository.beautystyle.BeautyStyleRepositoryImpl
 import com.elrino.aigenerate.network.repository.bodybeautify.BodyBeautifyRepository
@@ -56,6 +58,7 @@ object ServiceFactory {
             BodyBeautifyRepository::class.java -> apiClient.buildFaceBeauty().let { BodyBeautifyRepositoryImpl(it, HandlerApiWithImageImpl(it)) }
             RestoreRepository::class.java -> apiClient.buildRestore().let { RestoreRepositoryImpl(it, HandlerApiWithImageImpl(it)) }
             FittingRepository::class.java -> apiClient.buildFittings().let { FittingRepositoryImpl(it, HandlerApiWithImageImpl(it)) }
+            AiArtRepository::class.java -> apiClient.buildArtAi().let { AiArtRepositoryImpl(it, HandlerApiWithImageImpl(it)) }
             TimeStampRepository::class.java -> TimeStampRepositoryImpl(apiClient.buildTimeStamp())
             BeautyStyleRepository::class.java -> BeautyStyleRepositoryImpl(apiClient.buildBeautyStyles())
             TextToImageGeneratorRepository::class.java ->

@@ -2,6 +2,7 @@ package com.elrino.aigenerate.network
 
 import com.elrino.aigenerate.AiServiceConfig
 import com.elrino.aigenerate.network.interceptor.createLoggingInterceptor
+import com.elrino.aigenerate.network.request.ArtServiceAI
 import com.elrino.aigenerate.network.request.BeautyStyleService
 import com.elrino.aigenerate.network.request.ClothesServiceAI
 import com.elrino.aigenerate.network.request.EnhanceServiceAI
@@ -58,6 +59,7 @@ class ApiClient private constructor() {
     internal fun buildFaceBeauty(): FaceBeautyServiceAi = build()
     internal fun buildRestore(): RestoreServiceAI = build()
     internal fun buildFittings(): FittingService = build()
+    internal fun buildArtAi(): ArtServiceAI = build()
     internal fun buildBeautyStyles(): BeautyStyleService = build()
 
     companion object {

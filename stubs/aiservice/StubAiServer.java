@@ -1,0 +1,190 @@
+package aiservice;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.time.Instant;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
+import javax.imageio.ImageIO;
+
+/**
+ * Stand-in for the AI image service that the client in com.elrino.aigenerate calls (the real
+ * service can't be reached here). A plain JDK HttpServer on 127.0.0.1 and a free port; point
+ * AiServiceConfig.baseUrl (or the system property "aiservice.baseUrl") at {@link #baseUrl()}.
+ *
+ * It serves the paths of the Retrofit interfaces: GET /api/v5/{job}/presigned-link hands out an
+ * upload url on this server, PUT takes the image there, POST /api/v5/{job} answers in the API's
+ * shapes ({statusCode, message, data: {path, url}, timestamp}; segment answers one object box
+ * covering the image) with a result made from the uploaded image (its own bytes), served back
+ * from /results/. A request that names no uploaded image, or one that is no image, gets the
+ * API's error body {correlationId, statusCode, timestamp, path, message} with status 400.
+ * GET /timestamp answers the server time.
+ */
+public final class StubAiServer implements AutoCloseable {
+    /** Each job and the request fields that name uploaded images, the first being the result's source. */
+    private static final Map<String, String[]> JOBS = new LinkedHashMap<>();
+
+    static {
+        String[] file = {"file"};
+        for (String job : new String[] {"beauty", "clothes-changing", "segment", "image-enhance",
+                "image-outpainting", "image-restore", "image-ai", "art-premium", "remove-background"}) {
+            JOBS.put(job, file);
+        }
+        JOBS.put("remove-object", new String[] {"file", "mask"});
+        JOBS.put("fitting", new String[] {"inputImage", "clothImage"});
+    }
+
+    private final HttpServer server;
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    private final AtomicInteger ids = new AtomicInteger();
+    private final Gson gson = new Gson();
+
+    private StubAiServer() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", this::handle);
+        server.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread thread = new Thread(r, "stub-ai-server");
+            thread.setDaemon(true);
+            return thread;
+        }));
+    }
+
+    public static StubAiServer start() throws IOException {
+        StubAiServer stub = new StubAiServer();
+        stub.server.start();
+        return stub;
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    @Override
+    public void close() {
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String method = exchange.getRequestMethod();
+        String path = exchange.getRequestURI().getPath();
+        try (InputStream in = exchange.getRequestBody()) {
+            byte[] body = in.readAllBytes();
+            if (method.equals("GET") && path.equals("/timestamp")) {
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("timestamp", System.currentTimeMillis());
+                data.put("timestring", Instant.now().toString());
+                sendJson(exchange, 200, Map.of("data", data));
+            } else if (method.equals("GET") && path.startsWith("/api/v5/") && path.endsWith("/presigned-link")) {
+                String name = "uploads/" + ids.incrementAndGet();
+                sendJson(exchange, 200, envelope(Map.of("url", baseUrl() + name, "path", name)));
+            } else if (method.equals("PUT") && path.startsWith("/uploads/")) {
+                files.put(path.substring(1), body);
+                send(exchange, 200, "application/json", new byte[0]);
+            } else if (method.equals("GET") && path.startsWith("/results/") && files.containsKey(path.substring(1))) {
+                send(exchange, 200, "image/png", files.get(path.substring(1)));
+            } else if (method.equals("POST") && path.startsWith("/api/v5/") && JOBS.containsKey(path.substring(8))) {
+                runJob(exchange, path, path.substring(8), body);
+            } else {
+                sendError(exchange, 404, path, "Cannot " + method + " " + path);
+            }
+        } catch (RuntimeException e) {
+            sendError(exchange, 400, path, "Bad request: " + e.getMessage());
+        }
+    }
+
+    private void runJob(HttpExchange exchange, String path, String job, byte[] body) throws IOException {
+        JsonObject request = JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject();
+        List<byte[]> images = new ArrayList<>();
+        for (String field : JOBS.get(job)) {
+            JsonElement value = request.get(field);
+            byte[] image = value == null || !value.isJsonPrimitive() ? null : files.get(value.getAsString());
+            if (image == null) {
+                sendError(exchange, 400, path, field + " must name an uploaded image");
+                return;
+            }
+            if (ImageIO.read(new ByteArrayInputStream(image)) == null) {
+                sendError(exchange, 400, path, field + " is not an image");
+                return;
+            }
+            images.add(image);
+        }
+        if (job.equals("segment")) {
+            var picture = ImageIO.read(new ByteArrayInputStream(images.get(0)));
+            int right = picture.getWidth() - 1;
+            int bottom = picture.getHeight() - 1;
+            Map<String, Object> object = new LinkedHashMap<>();
+            object.put("className", "object");
+            object.put("xLeft", 0);
+            object.put("yTop", 0);
+            object.put("xRight", right);
+            object.put("yBottom", bottom);
+            object.put("matrix", List.of(Map.of("x", 0, "y", 0), Map.of("x", right, "y", 0),
+                    Map.of("x", right, "y", bottom), Map.of("x", 0, "y", bottom)));
+            sendJson(exchange, 200, envelope(List.of(object)));
+            return;
+        }
+        byte[] source = images.get(0);
+        boolean png = source.length > 3 && source[1] == 'P' && source[2] == 'N' && source[3] == 'G';
+        String name = "results/" + UUID.randomUUID() + (png ? ".png" : ".jpg");
+        files.put(name, source);
+        sendJson(exchange, 200, envelope(Map.of("path", name, "url", baseUrl() + name)));
+    }
+
+    private static Map<String, Object> envelope(Object data) {
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("statusCode", 200);
+        answer.put("message", "Success");
+        answer.put("data", data);
+        answer.put("timestamp", System.currentTimeMillis());
+        return answer;
+    }
+
+    private void sendError(HttpExchange exchange, int status, String path, String message) throws IOException {
+        Map<String, Object> error = new LinkedHashMap<>();
+        error.put("correlationId", UUID.randomUUID().toString());
+        error.put("statusCode", status);
+        error.put("timestamp", Instant.now().toString());
+        error.put("path", path);
+        error.put("message", message);
+        sendJson(exchange, status, error);
+    }
+
+    private void sendJson(HttpExchange exchange, int status, Object answer) throws IOException {
+        send(exchange, status, "application/json", gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        if (bytes.length > 0) {
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        }
+        exchange.close();
+    }
+
+    /** Runs the stand-in alone and prints its base URL, for a start command in another JVM. */
+    public static void main(String[] args) throws Exception {
+        StubAiServer stub = start();
+        System.out.println(stub.baseUrl());
+        Thread.currentThread().join();
+    }
+}
