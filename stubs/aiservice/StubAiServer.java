@@ -35,7 +35,8 @@ import javax.imageio.ImageIO;
  * covering the image) with a result made from the uploaded image (its own bytes), served back
  * from /results/. A request that names no uploaded image, or one that is no image, gets the
  * API's error body {correlationId, statusCode, timestamp, path, message} with status 400.
- * GET /timestamp answers the server time.
+ * GET /timestamp answers the server time; GET /api/aip-698s (the beauty style list) answers an
+ * empty page, as the stand-in holds no styles.
  */
 public final class StubAiServer implements AutoCloseable {
     /** Each job and the request fields that name uploaded images, the first being the result's source. */
@@ -91,6 +92,13 @@ public final class StubAiServer implements AutoCloseable {
                 data.put("timestamp", System.currentTimeMillis());
                 data.put("timestring", Instant.now().toString());
                 sendJson(exchange, 200, Map.of("data", data));
+            } else if (method.equals("GET") && path.equals("/api/aip-698s")) {
+                Map<String, Object> page = new LinkedHashMap<>();
+                page.put("page", 1);
+                page.put("pageSize", 20);
+                page.put("pageCount", 0);
+                page.put("total", 0);
+                sendJson(exchange, 200, Map.of("data", List.of(), "meta", Map.of("pagination", page)));
             } else if (method.equals("GET") && path.startsWith("/api/v5/") && path.endsWith("/presigned-link")) {
                 String name = "uploads/" + ids.incrementAndGet();
                 sendJson(exchange, 200, envelope(Map.of("url", baseUrl() + name, "path", name)));

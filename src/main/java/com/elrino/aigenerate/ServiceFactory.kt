@@ -3,6 +3,8 @@ package com.elrino.aigenerate
 import com.elrino.aigenerate.network.ApiClient
 import com.elrino.aigenerate.network.repository.aiart.AiArtRepository
 import com.elrino.aigenerate.network.repository.aiart.AiArtRepositoryImpl
+import com.elrino.aigenerate.network.repository.aiartpremium.AiArtPremiumRepository
+import com.elrino.aigenerate.network.repository.aiartpremium.AiArtPremiumRepositoryImpl
 import com.elrino.aigenerate.network.repository.beautystyle.BeautyStyleRepository
 import com.elrino.aigenerate.network.repository.beautystyle.BeautyStyleRepositoryImpl
 import com.elrino.aigenerate.network.repository.bodybeautify.BodyBeautifyRepository
@@ -59,6 +61,7 @@ object ServiceFactory {
             RestoreRepository::class.java -> apiClient.buildRestore().let { RestoreRepositoryImpl(it, HandlerApiWithImageImpl(it)) }
             FittingRepository::class.java -> apiClient.buildFittings().let { FittingRepositoryImpl(it, HandlerApiWithImageImpl(it)) }
             AiArtRepository::class.java -> apiClient.buildArtAi().let { AiArtRepositoryImpl(it, HandlerApiWithImageImpl(it)) }
+            AiArtPremiumRepository::class.java -> apiClient.buildArtAiPremium().let { AiArtPremiumRepositoryImpl(it, HandlerApiWithImageImpl(it)) }
             TimeStampRepository::class.java -> TimeStampRepositoryImpl(apiClient.buildTimeStamp())
             BeautyStyleRepository::class.java -> BeautyStyleRepositoryImpl(apiClient.buildBeautyStyles())
             TextToImageGeneratorRepository::class.java ->

@@ -5,6 +5,8 @@ import com.elrino.aigenerate.network.model.AiArtParams
 import com.elrino.aigenerate.network.model.FaceBeautyParams
 import com.elrino.aigenerate.network.model.expand.ExpandAiParams
 import com.elrino.aigenerate.network.repository.aiart.AiArtRepository
+import com.elrino.aigenerate.network.repository.aiartpremium.AiArtPremiumRepository
+import com.elrino.aigenerate.network.repository.beautystyle.BeautyStyleRepository
 import com.elrino.aigenerate.network.repository.bodybeautify.BodyBeautifyRepository
 import com.elrino.aigenerate.network.repository.clothes.ClothesRepository
 import com.elrino.aigenerate.network.repository.enhance.EnhanceRepository
@@ -14,6 +16,7 @@ import com.elrino.aigenerate.network.repository.fitting.FittingRepository
 import com.elrino.aigenerate.network.repository.removeobject.RemoveObjectRepository
 import com.elrino.aigenerate.network.repository.restore.RestoreRepository
 import com.elrino.aigenerate.network.repository.segmentation.SegmentationRepository
+import com.elrino.aigenerate.network.repository.timestamp.TimeStampRepository
 import com.elrino.aigenerate.network.response.ResponseState
 import java.awt.image.BufferedImage
 import java.io.File
@@ -77,6 +80,11 @@ class AiServiceRepositoriesTest {
     }
 
     @Test
+    fun aiArtPremium() = runBlocking {
+        assertMadeFromPhoto(repository<AiArtPremiumRepository>().genArtAiPremium(AiArtParams(photo.path, style = "oil")))
+    }
+
+    @Test
     fun clothesChanging() = runBlocking {
         assertMadeFromPhoto(repository<ClothesRepository>().genClothesChangingAi(photo.path, "suit", "", "casual"))
     }
@@ -113,6 +121,12 @@ class AiServiceRepositoriesTest {
         val state = repository<SegmentationRepository>().getSegmentObject(photo)
         val found = (state as ResponseState.Success).data.data.single()
         assertEquals(listOf(0, 0, 5, 3), listOf(found.xLeft, found.yTop, found.xRight, found.yBottom))
+    }
+
+    @Test
+    fun serverTimeAndBeautyStyleList() = runBlocking {
+        assertTrue(repository<TimeStampRepository>().getTimeStampFromServer().getOrThrow() > 0)
+        assertEquals(ResponseState.Success(emptyList<Any>()), repository<BeautyStyleRepository>().getAllBeautyStylesData())
     }
 
     @Test

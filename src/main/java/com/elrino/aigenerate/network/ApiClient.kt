@@ -2,6 +2,7 @@ package com.elrino.aigenerate.network
 
 import com.elrino.aigenerate.AiServiceConfig
 import com.elrino.aigenerate.network.interceptor.createLoggingInterceptor
+import com.elrino.aigenerate.network.request.ArtPremiumServiceAI
 import com.elrino.aigenerate.network.request.ArtServiceAI
 import com.elrino.aigenerate.network.request.BeautyStyleService
 import com.elrino.aigenerate.network.request.ClothesServiceAI
@@ -60,6 +61,7 @@ class ApiClient private constructor() {
     internal fun buildRestore(): RestoreServiceAI = build()
     internal fun buildFittings(): FittingService = build()
     internal fun buildArtAi(): ArtServiceAI = build()
+    internal fun buildArtAiPremium(): ArtPremiumServiceAI = build()
     internal fun buildBeautyStyles(): BeautyStyleService = build()
 
     companion object {

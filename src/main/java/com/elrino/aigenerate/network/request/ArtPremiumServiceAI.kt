@@ -8,7 +8,7 @@ import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 
-internal interface ArtPremiumServiceAI: PushImageService {
+interface ArtPremiumServiceAI: PushImageService {
     /**
      * A leading slash resolves against the host root and drops any path on the base URL.
      */
