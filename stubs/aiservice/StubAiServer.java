@@ -106,7 +106,7 @@ public final class StubAiServer implements AutoCloseable {
                 files.put(path.substring(1), body);
                 send(exchange, 200, "application/json", new byte[0]);
             } else if (method.equals("GET") && path.startsWith("/results/") && files.containsKey(path.substring(1))) {
-                send(exchange, 200, "image/png", files.get(path.substring(1)));
+                send(exchange, 200, path.endsWith(".png") ? "image/png" : "image/jpeg", files.get(path.substring(1)));
             } else if (method.equals("POST") && path.startsWith("/api/v5/") && JOBS.containsKey(path.substring(8))) {
                 runJob(exchange, path, path.substring(8), body);
             } else {

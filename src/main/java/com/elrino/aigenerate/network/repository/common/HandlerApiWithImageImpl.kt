@@ -11,6 +11,7 @@ import com.elrino.aigenerate.utils.FileHelper
 import java.io.File
 import java.net.SocketTimeoutException
 import java.util.UUID
+import kotlinx.coroutines.CancellationException
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -58,6 +59,8 @@ class HandlerApiWithImageImpl(private val service: PushImageService) : HandlerAp
         }
     } catch (e: SocketTimeoutException) {
         ResponseState.Error(e, 1002)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         AiServiceLogger.e("HandlerApiWithImage", e.stackTraceToString())
         ResponseState.Error(e, 9999)
