@@ -7,7 +7,7 @@ import app.remoteconfig.EnumConfigKey
 import app.remoteconfig.LongFirstOpenKey
 import app.remoteconfig.StringConfigKey
 import com.elrino.aisupercam.App
-import config.ConfigReader
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as ConfigReader
 import remoteconfig.AiLibraryFlag
 import remoteconfig.FeatureFlag
 import remoteconfig.StringFlag

@@ -1,0 +1,39 @@
+package com.google.firebase.remoteconfig;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+/**
+ * Stand-in for com.google.firebase:firebase-config (FirebaseRemoteConfig), which no registry reached
+ * here serves. There is no Firebase project and no network: a fetch succeeds at once without
+ * activating anything, and every key answers Firebase's static defaults ("", false, 0), which the
+ * app's own code reads as "no remote value" and so keeps its own defaults.
+ */
+public class FirebaseRemoteConfig {
+    public static final String DEFAULT_VALUE_FOR_STRING = "";
+    public static final boolean DEFAULT_VALUE_FOR_BOOLEAN = false;
+    public static final long DEFAULT_VALUE_FOR_LONG = 0L;
+
+    private static final FirebaseRemoteConfig INSTANCE = new FirebaseRemoteConfig();
+
+    public static FirebaseRemoteConfig getInstance() {
+        return INSTANCE;
+    }
+
+    /** Completes at once with false: no fetched values were activated. */
+    public Task<Boolean> fetchAndActivate() {
+        return Tasks.forResult(false);
+    }
+
+    public String getString(String key) {
+        return DEFAULT_VALUE_FOR_STRING;
+    }
+
+    public boolean getBoolean(String key) {
+        return DEFAULT_VALUE_FOR_BOOLEAN;
+    }
+
+    public long getLong(String key) {
+        return DEFAULT_VALUE_FOR_LONG;
+    }
+}
