@@ -20,6 +20,11 @@ public class FirebaseRemoteConfig {
         return INSTANCE;
     }
 
+    /** Keeps nothing: there is no fetch to time. */
+    public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
+        return Tasks.forResult(null);
+    }
+
     /** Completes at once with false: no fetched values were activated. */
     public Task<Boolean> fetchAndActivate() {
         return Tasks.forResult(false);
