@@ -1,6 +1,6 @@
 package aiservice
 
-import remoteconfig.ConfigSettingsBuilder
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder as ConfigSettingsBuilder
 
 /**
  * Remote config settings: 30 s fetch timeout and a one-hour minimum fetch interval.
