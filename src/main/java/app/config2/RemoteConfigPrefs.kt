@@ -38,6 +38,10 @@ abstract class RemoteConfigPrefs {
         return getFirstOpenPrefs().getBoolean(key, defaultValue)
     }
 
+    // The first-open screens call it as ConfigKeys.DEFAULT_KEYS.getFirstOpenBoolean(key).
+    @JvmName("readFirstOpenBoolean")
+    fun getFirstOpenBoolean(key: BooleanConfigKey): Boolean = key.getFirstOpenBoolean()
+
     /**
      * First-open values live in a separate file from billing values, so the two sync paths never
      * overwrite each other.

@@ -38,6 +38,7 @@ class SettingsStoreTest {
         prefs.edit().putBoolean("enable_all_ads", true).putBoolean("show_201_lfo1_n_native_high", false).commit()
         assertFalse(SettingsStore.isInterstitialEnabled())
         assertTrue(SettingsStore.isNativeAdEnabled())
+        assertTrue(ConfigKeys.DEFAULT_KEYS.getFirstOpenBoolean(EnableAllAds.INSTANCE))
     }
 
     @Test
