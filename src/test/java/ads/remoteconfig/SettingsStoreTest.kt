@@ -32,6 +32,13 @@ class SettingsStoreTest {
     }
 
     @Test
+    fun aFetchWithNoValueLeavesTheStoredValue() {
+        prefs.edit().putBoolean("show_201_lfo1_n_native", false).commit()
+        SettingsStore.syncFirstOpenConfig(FirebaseRemoteConfig.getInstance(), Show201Lfo1Native.INSTANCE)
+        assertFalse(SettingsStore.isNativeAdEnabled())
+    }
+
+    @Test
     fun anAdSlotNeedsItsOwnKeyAndEnableAllAds() {
         prefs.edit().putBoolean("enable_all_ads", false).commit()
         assertFalse(SettingsStore.isNativeAdEnabled())
