@@ -7,7 +7,7 @@ import app.remoteconfig.EnumConfigKey
 import app.remoteconfig.LongFirstOpenKey
 import app.remoteconfig.StringConfigKey
 import com.elrino.aisupercam.App
-import config.ConfigReader
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as ConfigReader
 import remoteconfig.AiLibraryFlag
 import remoteconfig.FeatureFlag
 import remoteconfig.StringFlag
@@ -37,6 +37,10 @@ abstract class RemoteConfigPrefs {
     fun BooleanConfigKey.getFirstOpenBoolean(): Boolean {
         return getFirstOpenPrefs().getBoolean(key, defaultValue)
     }
+
+    // The first-open screens call it as ConfigKeys.DEFAULT_KEYS.getFirstOpenBoolean(key).
+    @JvmName("readFirstOpenBoolean")
+    fun getFirstOpenBoolean(key: BooleanConfigKey): Boolean = key.getFirstOpenBoolean()
 
     /**
      * First-open values live in a separate file from billing values, so the two sync paths never
