@@ -110,6 +110,13 @@ for p in "${!rtxt[@]}"; do
   awk -v pkg="$p" -f "$BASE/tools/gen-lib-r.awk" "$OUT/R.txt" ${rtxt[$p]} > "$GEN/${p//.//}/R.java"
 done
 
+# same-package `R` of the code's other packages (tools/r-packages.txt, one a line): copies of the app's R
+APP_R_PKG=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$BASE/src/main/AndroidManifest.xml" | head -1)
+for p in $(sed -e 's/#.*$//' "$BASE/tools/r-packages.txt" 2>/dev/null); do
+  mkdir -p "$GEN/${p//.//}"
+  sed "s/^package $APP_R_PKG;/package $p;/" "$GEN/${APP_R_PKG//.//}/R.java" > "$GEN/${p//.//}/R.java"
+done
+
 # ---- 3. Robolectric's build-system config -----------------------------------------------------
 # (Robolectric 4.18.1's DefaultManifestFactory reads exactly these three keys)
 APP_PKG=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$BASE/src/main/AndroidManifest.xml" | head -1)

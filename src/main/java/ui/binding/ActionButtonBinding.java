@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import O2.b_2;
-import O2.e;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the button, icon, label and divider views; all are final and set in the constructor.
  */
-public abstract class ActionButtonBinding extends e {
+public abstract class ActionButtonBinding extends ViewDataBinding {
 
 	public final AppCompatButton actionButton;
 
@@ -22,9 +22,9 @@ public abstract class ActionButtonBinding extends e {
 
 	public final View dividerView;
 
-	public ActionButtonBinding(final b_2 bindingComponent, final View viewRoot, final AppCompatButton actionButton,
+	public ActionButtonBinding(final DataBindingComponent bindingComponent, final View viewRoot, final AppCompatButton actionButton,
 					final ImageView iconView, final TextView labelText, final View dividerView) {
-		super(viewRoot, 0, bindingComponent);
+		super(bindingComponent, viewRoot, 0);
 		this.actionButton = actionButton;
 		this.iconView = iconView;
 		this.labelText = labelText;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import O2.b_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Four id entries, indexed 1 to 4. Key 2131362387 also appears in SimpleItemBindingImpl at the
@@ -29,14 +29,14 @@ public final class ActionButtonBindingImpl extends ActionButtonBinding {
 	public long dirtyFlags;
 
 	@Override
-	public final void B() {
+	public final void executeBindings() {
 		synchronized (this) {
 			dirtyFlags = 0L;
 		}
 	}
 
 	@Override
-	public final boolean E() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			return dirtyFlags != 0L;
 		}
@@ -46,14 +46,14 @@ public final class ActionButtonBindingImpl extends ActionButtonBinding {
 	 * J() is called after the lock is released.
 	 */
 	@Override
-	public final void G() {
+	public final void invalidateAll() {
 		synchronized (this) {
 			dirtyFlags = 1L;
 		}
-		J();
+		requestRebind();
 	}
 
-	public ActionButtonBindingImpl(final b_2 bindingComponent, final View viewRoot, final AppCompatButton actionButton,
+	public ActionButtonBindingImpl(final DataBindingComponent bindingComponent, final View viewRoot, final AppCompatButton actionButton,
 					final ImageView iconView, final TextView labelText, final View dividerView) {
 		super(bindingComponent, viewRoot, actionButton, iconView, labelText, dividerView);
 	}

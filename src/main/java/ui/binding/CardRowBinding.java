@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class CardRowBinding implements Q3.a_2 {
+public final class CardRowBinding implements androidx.viewbinding.ViewBinding {
 
     public final int viewType;
     public final ViewGroup root;
@@ -46,7 +46,7 @@ public final class CardRowBinding implements Q3.a_2 {
 
     // The root's concrete type depends on which layout this binding was made for.
     @Override
-    public final View b(){
+    public final View getRoot(){
         switch (viewType){
             case 0:
                 return (ConstraintLayout) this.root;

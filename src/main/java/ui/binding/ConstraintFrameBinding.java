@@ -5,13 +5,13 @@ import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.BindingComponent;
-import binding.Binding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Views are final and assigned once in the constructor, so the view set cannot change afterwards.
  */
-public abstract class ConstraintFrameBinding extends Binding {
+public abstract class ConstraintFrameBinding extends ViewDataBinding {
     public final View firstView;
     public final View secondView;
     public final View thirdView;
@@ -22,8 +22,8 @@ public abstract class ConstraintFrameBinding extends Binding {
      * The parameter order differs from the field order. Subclasses must pass views in this
      * parameter order.
      */
-    public ConstraintFrameBinding(BindingComponent component, View root, ConstraintLayout constraintLayout, FrameLayout frameLayout, View firstView, View secondView, View thirdView) {
-        super(root, 0, component);
+    public ConstraintFrameBinding(DataBindingComponent component, View root, ConstraintLayout constraintLayout, FrameLayout frameLayout, View firstView, View secondView, View thirdView) {
+        super(component, root, 0);
         this.constraintLayout = constraintLayout;
         this.frameLayout = frameLayout;
         this.firstView = firstView;

@@ -22,7 +22,7 @@ public final class ContentItemBinding  extends SimpleItemBinding {
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0x0L;
         }
@@ -37,10 +37,10 @@ public final class ContentItemBinding  extends SimpleItemBinding {
         return false;
     }
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        executeBindings();
+        requestRebind();
     }
 }

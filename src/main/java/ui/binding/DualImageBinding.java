@@ -6,7 +6,7 @@ import android.widget.ImageView;
 /**
  * Base binding holding a left and a right image view, both final and set once.
  */
-public abstract class DualImageBinding extends O2.e {
+public abstract class DualImageBinding extends androidx.databinding.ViewDataBinding {
     public static final int emptyFlags;
 
     static {
@@ -15,8 +15,8 @@ public abstract class DualImageBinding extends O2.e {
     public final ImageView leftImage;
     public final ImageView rightImage;
 
-    public DualImageBinding(O2.b_2 bindingComponent, View root, ImageView imageViewLeft, ImageView imageViewRight){
-        super(root, 0, bindingComponent);
+    public DualImageBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, ImageView imageViewLeft, ImageView imageViewRight){
+        super(bindingComponent, root, 0);
         this.leftImage = imageViewLeft;
         this.rightImage = imageViewRight;
     }

@@ -16,13 +16,13 @@ public final class DualImageItemBinding extends DualImageBinding {
         viewIds.put(2131362335, 3);
     }
 
-    public DualImageItemBinding(O2.b_2 bindingComponent, View root, ImageView leftImageView, ImageView rightImageView){
+    public DualImageItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, ImageView leftImageView, ImageView rightImageView){
         super(bindingComponent, root, leftImageView, rightImageView);
     }
 
     // Bindings executed: nothing is left dirty.
     @Override
-    public final void B(){
+    public final void executeBindings(){
         synchronized (this){
             this.dirtyFlags = 0;
         }
@@ -30,7 +30,7 @@ public final class DualImageItemBinding extends DualImageBinding {
 
     // Reports whether a dirty flag is still set.
     @Override
-    public final boolean E(){
+    public final boolean hasPendingBindings(){
         synchronized (this){
             if (this.dirtyFlags != 0){
                 return true;
@@ -42,12 +42,12 @@ public final class DualImageItemBinding extends DualImageBinding {
 
     // Marks everything dirty and schedules a rebind.
     @Override
-    public final void G(){
+    public final void invalidateAll(){
         synchronized (this){
             // Within this class the flag is only 0 or 1: G sets 1 and B resets it to 0, so E is
             // true in between.
             this.dirtyFlags = 1;
         }
-        this.J();
+        this.requestRebind();
     }
 }

@@ -6,13 +6,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import binding.BindingComponent;
-import binding.Binding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for a labelled text field with an icon on each side. All views are fixed at construction.
  */
-public abstract class EditTextBinding  extends Binding {
+public abstract class EditTextBinding  extends ViewDataBinding {
 
     public final ImageView leftIcon;
     public final LinearLayout container;
@@ -25,8 +25,8 @@ public abstract class EditTextBinding  extends Binding {
      * Parameters come as editText, leftIcon, rightIcon, container, label. Subclasses must match
      * this order.
      */
-    public EditTextBinding(  BindingComponent component,  View root, EditText editText, ImageView leftIcon, ImageView rightIcon, LinearLayout container, TextView label) {
-        super(root, 0, component);
+    public EditTextBinding(  DataBindingComponent component,  View root, EditText editText, ImageView leftIcon, ImageView rightIcon, LinearLayout container, TextView label) {
+        super(component, root, 0);
         this.editText = editText;
         this.leftIcon = leftIcon;
         this.rightIcon = rightIcon;

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public final class EditTextRowBinding  extends EditTextBinding {
     /**
@@ -25,14 +25,14 @@ public final class EditTextRowBinding  extends EditTextBinding {
     }
     public long mDirtyFlags;
 
-    public EditTextRowBinding(BindingComponent component, View root, EditText editText, ImageView leftIcon, ImageView rightIcon, LinearLayout container, TextView label) {
+    public EditTextRowBinding(DataBindingComponent component, View root, EditText editText, ImageView leftIcon, ImageView rightIcon, LinearLayout container, TextView label) {
         super(component, root, editText, leftIcon, rightIcon, container, label);
     }
     /**
      * Resets to zero, so hasPendingBindings stays false until requestRebind.
      */
     @Override
-    public final void invalidateAll() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0x0L;
         }
@@ -47,12 +47,12 @@ public final class EditTextRowBinding  extends EditTextBinding {
         return false;
     }
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Set before executeBindings, so the pending state is visible while it runs.
             mDirtyFlags = 0x1L;
         }
-        executeBindings();
+        requestRebind();
     }
 
 }

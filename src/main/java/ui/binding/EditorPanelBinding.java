@@ -14,7 +14,7 @@ import com.airbnb.lottie.LottieAnimationView;
  * names: drawingListView is stored as list, segmentListView as tools, segmentFailedTextView as
  * subtitleText and drawingEmptyTextView as captionText.
  */
-public abstract class EditorPanelBinding extends O2.e {
+public abstract class EditorPanelBinding extends androidx.databinding.ViewDataBinding {
 
     public final FrameLayout frame;
     public final AppCompatImageView undo;
@@ -34,9 +34,9 @@ public abstract class EditorPanelBinding extends O2.e {
     public final View midDivider;
     public final View bottomDivider;
 
-    public EditorPanelBinding(O2.b_2 bindingComponent, View contentLayout, FrameLayout flipListLayout, AppCompatImageView undoButtonImageView, AppCompatImageView redoButtonImageView, AppCompatImageView brushButtonImageView, AppCompatImageView eraseButtonImageView, AppCompatImageView zoomInButtonImageView, AppCompatImageView zoomOutButtonImageView, AppCompatImageView helpButtonImageView, LottieAnimationView segmentLoadingView, RecyclerView drawingListView, RecyclerView segmentListView, AppCompatTextView textViewTitle, AppCompatTextView segmentFailedTextView, AppCompatTextView drawingEmptyTextView, View topShadowView, View middleShadowView, View bottomShadowView){
+    public EditorPanelBinding(androidx.databinding.DataBindingComponent bindingComponent, View contentLayout, FrameLayout flipListLayout, AppCompatImageView undoButtonImageView, AppCompatImageView redoButtonImageView, AppCompatImageView brushButtonImageView, AppCompatImageView eraseButtonImageView, AppCompatImageView zoomInButtonImageView, AppCompatImageView zoomOutButtonImageView, AppCompatImageView helpButtonImageView, LottieAnimationView segmentLoadingView, RecyclerView drawingListView, RecyclerView segmentListView, AppCompatTextView textViewTitle, AppCompatTextView segmentFailedTextView, AppCompatTextView drawingEmptyTextView, View topShadowView, View middleShadowView, View bottomShadowView){
         // Passes 0 as the second argument, unlike EraseToolBinding, which passes 1.
-        super(contentLayout, 0, bindingComponent);
+        super(bindingComponent, contentLayout, 0);
         this.frame = flipListLayout;
         this.undo = undoButtonImageView;
         this.redo = redoButtonImageView;

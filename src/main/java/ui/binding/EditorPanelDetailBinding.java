@@ -41,13 +41,13 @@ public final class EditorPanelDetailBinding extends EditorPanelBinding {
         viewIds.put(2131362716, 18);
     }
 
-    public EditorPanelDetailBinding(O2.b_2 bindingComponent, View contentLayout, FrameLayout flipListLayout, AppCompatImageView undoButtonImageView, AppCompatImageView redoButtonImageView, AppCompatImageView brushButtonImageView, AppCompatImageView eraseButtonImageView, AppCompatImageView zoomInButtonImageView, AppCompatImageView zoomOutButtonImageView, AppCompatImageView helpButtonImageView, LottieAnimationView segmentLoadingView, RecyclerView drawingListView, RecyclerView segmentListView, AppCompatTextView textViewTitle, AppCompatTextView segmentFailedTextView, AppCompatTextView drawingEmptyTextView, View topShadowView, View middleShadowView, View bottomShadowView){
+    public EditorPanelDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View contentLayout, FrameLayout flipListLayout, AppCompatImageView undoButtonImageView, AppCompatImageView redoButtonImageView, AppCompatImageView brushButtonImageView, AppCompatImageView eraseButtonImageView, AppCompatImageView zoomInButtonImageView, AppCompatImageView zoomOutButtonImageView, AppCompatImageView helpButtonImageView, LottieAnimationView segmentLoadingView, RecyclerView drawingListView, RecyclerView segmentListView, AppCompatTextView textViewTitle, AppCompatTextView segmentFailedTextView, AppCompatTextView drawingEmptyTextView, View topShadowView, View middleShadowView, View bottomShadowView){
         super(bindingComponent, contentLayout, flipListLayout, undoButtonImageView, redoButtonImageView, brushButtonImageView, eraseButtonImageView, zoomInButtonImageView, zoomOutButtonImageView, helpButtonImageView, segmentLoadingView, drawingListView, segmentListView, textViewTitle, segmentFailedTextView, drawingEmptyTextView, topShadowView, middleShadowView, bottomShadowView);
     }
 
     // Bindings executed: nothing is left dirty.
     @Override
-    public final void B(){
+    public final void executeBindings(){
         synchronized (this){
             this.dirtyFlags = 0;
         }
@@ -55,7 +55,7 @@ public final class EditorPanelDetailBinding extends EditorPanelBinding {
 
     // Reports whether a dirty flag is still set.
     @Override
-    public final boolean E(){
+    public final boolean hasPendingBindings(){
         synchronized (this){
             if (this.dirtyFlags != 0){
                 return true;
@@ -67,12 +67,12 @@ public final class EditorPanelDetailBinding extends EditorPanelBinding {
 
     // Marks everything dirty and schedules a rebind.
     @Override
-    public final void G(){
+    public final void invalidateAll(){
         synchronized (this){
             // Within this class the flag is only 0 or 1: G sets 1 before J runs outside the lock,
             // and B resets it to 0.
             this.dirtyFlags = 1;
         }
-        this.J();
+        this.requestRebind();
     }
 }

@@ -17,7 +17,7 @@ import com.zallalio.beauty_full.common.removeobject.internal.ui.widgets.GlowifyE
  * Base for the erase tool panel. includedLayout is a nested ActionButtonBinding whose flags the
  * subclass checks and sets along with its own.
  */
-public abstract class EraseToolBinding extends O2.e {
+public abstract class EraseToolBinding extends androidx.databinding.ViewDataBinding {
 
     public final AppCompatButton apply;
     public final FrameLayout frame;
@@ -33,9 +33,9 @@ public abstract class EraseToolBinding extends O2.e {
     public final View spacer;
     public final View bottomDivider;
 
-    public EraseToolBinding(O2.b_2 bindingComponent, View contentToolLayout, AppCompatButton buttonAutoRemove, FrameLayout flipListLayout, Group flipListGroup, ImageView dataButtonImageView, AppCompatImageView destroyButtonImageView, ActionButtonBinding includeZoomActionsLayout, LinearLayout loadFailedLayout, RecyclerView panoramaListView, TextView textViewBrush, View middleDividerView, GlowifyEraseView segmentImageView, View topShadowView, View bottomDividerView){
+    public EraseToolBinding(androidx.databinding.DataBindingComponent bindingComponent, View contentToolLayout, AppCompatButton buttonAutoRemove, FrameLayout flipListLayout, Group flipListGroup, ImageView dataButtonImageView, AppCompatImageView destroyButtonImageView, ActionButtonBinding includeZoomActionsLayout, LinearLayout loadFailedLayout, RecyclerView panoramaListView, TextView textViewBrush, View middleDividerView, GlowifyEraseView segmentImageView, View topShadowView, View bottomDividerView){
         // Passes 1 as the second argument, where every other base in this package passes 0.
-        super(contentToolLayout, 1, bindingComponent);
+        super(bindingComponent, contentToolLayout, 1);
         this.apply = buttonAutoRemove;
         this.frame = flipListLayout;
         this.group = flipListGroup;

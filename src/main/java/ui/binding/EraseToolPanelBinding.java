@@ -16,16 +16,16 @@ import com.zallalio.beauty_full.common.removeobject.internal.ui.widgets.GlowifyE
 
 public final class EraseToolPanelBinding extends EraseToolBinding {
 
-    public static final c9.e includes;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts includes;
     public static final SparseIntArray viewIds;
     public long dirtyFlags;
 
     static {
         // 18 is one more than the highest index used below, which is 17.
-        includes = new c9.e(18);
+        includes = new androidx.databinding.ViewDataBinding.IncludedLayouts(18);
         // The included layout takes index 3, so the view indices below start at 4 and must not
         // reuse 3.
-        includes.F(
+        includes.setIncludes(0,
                 new String[]{"vsl_remove_object_layout_load_failed_segment_obj"},
                 new int[]{3},
                 new int[]{2131558931}
@@ -47,24 +47,24 @@ public final class EraseToolPanelBinding extends EraseToolBinding {
         viewIds.put(2131362701, 17);
     }
 
-    public EraseToolPanelBinding(O2.b_2 bindingComponent, View contentToolLayout, AppCompatButton buttonAutoRemove, FrameLayout flipListLayout, Group flipListGroup, ImageView dataButtonImageView, AppCompatImageView destroyButtonImageView, ActionButtonBinding includeZoomActionsLayout, LinearLayout loadFailedLayout, RecyclerView panoramaListView, TextView textViewBrush, View middleDividerView, GlowifyEraseView segmentImageView, View topShadowView, View bottomDividerView){
+    public EraseToolPanelBinding(androidx.databinding.DataBindingComponent bindingComponent, View contentToolLayout, AppCompatButton buttonAutoRemove, FrameLayout flipListLayout, Group flipListGroup, ImageView dataButtonImageView, AppCompatImageView destroyButtonImageView, ActionButtonBinding includeZoomActionsLayout, LinearLayout loadFailedLayout, RecyclerView panoramaListView, TextView textViewBrush, View middleDividerView, GlowifyEraseView segmentImageView, View topShadowView, View bottomDividerView){
         super(bindingComponent, contentToolLayout, buttonAutoRemove, flipListLayout, flipListGroup, dataButtonImageView, destroyButtonImageView, includeZoomActionsLayout, loadFailedLayout, panoramaListView, textViewBrush, middleDividerView, segmentImageView, topShadowView, bottomDividerView);
     }
 
     // Bindings executed here, then in the included layout.
     @Override
-    public final void B(){
+    public final void executeBindings(){
         // Own flags are cleared under the lock before the included layout's C is called, which
         // runs outside the lock.
         synchronized (this){
             this.dirtyFlags = 0;
         }
-        this.includedLayout.C();
+        executeBindingsOn(this.includedLayout);
     }
 
     // Pending if this binding or the included layout still has dirty flags.
     @Override
-    public final boolean E(){
+    public final boolean hasPendingBindings(){
         synchronized (this){
             if (this.dirtyFlags != 0){
                 return true;
@@ -73,7 +73,7 @@ public final class EraseToolPanelBinding extends EraseToolBinding {
 
         // The included layout is asked only when this binding's own flags are clear, and outside
         // the lock.
-        if (this.includedLayout.E()){
+        if (this.includedLayout.hasPendingBindings()){
             return true;
         }
 
@@ -82,13 +82,13 @@ public final class EraseToolPanelBinding extends EraseToolBinding {
 
     // Marks everything dirty, including the included layout, and schedules a rebind.
     @Override
-    public final void G(){
+    public final void invalidateAll(){
         synchronized (this){
             // This binding marks 2 rather than 1. The included layout is dirtied before J is
             // called, so both are pending when J runs.
             this.dirtyFlags = 2;
         }
-        this.includedLayout.G();
-        this.J();
+        this.includedLayout.invalidateAll();
+        this.requestRebind();
     }
 }

@@ -9,14 +9,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.zallalio.beauty_full.common.expand.internal.ui.widgets.ExpandView;
 
-import O2.b_2;
-import O2.e;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * The only binding here that passes 1 rather than 0 to the base and also holds a nested
  * RecyclerListBinding.
  */
-public abstract class ExpandItemBinding extends e {
+public abstract class ExpandItemBinding extends ViewDataBinding {
 
 	// Binding of the included content layout.
 	public final RecyclerListBinding contentModel;
@@ -33,12 +33,12 @@ public abstract class ExpandItemBinding extends e {
 
 	public final ExpandView expandView;
 
-	public ExpandItemBinding(final b_2 bindingComponent, final View viewRoot, final FrameLayout frameLayout,
+	public ExpandItemBinding(final DataBindingComponent bindingComponent, final View viewRoot, final FrameLayout frameLayout,
 								final AppCompatImageView iconView, final ImageView imageView, final AppCompatTextView titleText,
 								final View dividerView, final ExpandView expandView, final RecyclerListBinding contentModel) {
 		// contentModel is assigned after the base constructor returns, like every other field
 		// here.
-		super(viewRoot, 1, bindingComponent);
+		super(bindingComponent, viewRoot, 1);
 		this.frameLayout = frameLayout;
 		this.iconView = iconView;
 		this.imageView = imageView;

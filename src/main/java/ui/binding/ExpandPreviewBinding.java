@@ -10,8 +10,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.zallalio.beauty_full.common.expand.internal.ui.widgets.ExpandView;
 
-import layouts.IncludedLayouts;
-import binding.BindingComponent;
+import androidx.databinding.ViewDataBinding.IncludedLayouts;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * This binding keeps its own dirty bits, and contentModel keeps its own state. Every method here
@@ -24,7 +24,7 @@ public final class ExpandPreviewBinding extends ExpandItemBinding  {
         // Nine slots in all. The included layout sits at slot 3 and the keyed views at 4 to 8, so
         // the indexes must stay distinct.
         sIncludes = new IncludedLayouts(9);
-        sIncludes.setIncludes(new String[] {"vsl_expand_layout_photo_expanded_preview_ratio"}
+        sIncludes.setIncludes(0, new String[] {"vsl_expand_layout_photo_expanded_preview_ratio"}
             , new int[] {3}
             , new int[] {2131558913});
         sViewsWithIds = new SparseIntArray();
@@ -36,17 +36,17 @@ public final class ExpandPreviewBinding extends ExpandItemBinding  {
     }
     public long mDirtyFlags;
 
-    public ExpandPreviewBinding(BindingComponent component, View root, FrameLayout appBar, AppCompatImageView imgPreview, ImageView imageView3, AppCompatTextView textView5, View view2, ExpandView recyclerDialogSize, RecyclerListBinding expandedBottom) {
+    public ExpandPreviewBinding(DataBindingComponent component, View root, FrameLayout appBar, AppCompatImageView imgPreview, ImageView imageView3, AppCompatTextView textView5, View view2, ExpandView recyclerDialogSize, RecyclerListBinding expandedBottom) {
         super(component, root, appBar, imgPreview, imageView3, textView5, view2, recyclerDialogSize, expandedBottom);
     }
     @Override
-    public final void invalidateAll() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
         // Called after the lock is released, so contentModel is never invalidated while this
         // monitor is held.
-        contentModel.invalidateAllInternal();
+        executeBindingsOn(contentModel);
     }
     @Override
     public final boolean hasPendingBindings() {
@@ -62,14 +62,14 @@ public final class ExpandPreviewBinding extends ExpandItemBinding  {
         return false;
     }
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized(this) {
             // This binding uses bit 0x2, unlike the 0x1 used elsewhere. It is set before
             // contentModel rebinds.
             mDirtyFlags = 0x2L;
         }
-        contentModel.requestRebind();
-        executeBindings();
+        contentModel.invalidateAll();
+        requestRebind();
     }
 
 }

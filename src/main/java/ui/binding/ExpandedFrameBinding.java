@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public final class ExpandedFrameBinding extends ConstraintFrameBinding {
 
@@ -39,7 +39,7 @@ public final class ExpandedFrameBinding extends ConstraintFrameBinding {
     public long mDirtyFlags;
 
     public ExpandedFrameBinding(
-            BindingComponent component, View root, ConstraintLayout constraintLayout, FrameLayout frameLayout, View firstView, View secondView, View thirdView) {
+            DataBindingComponent component, View root, ConstraintLayout constraintLayout, FrameLayout frameLayout, View firstView, View secondView, View thirdView) {
         super(component, root, constraintLayout, frameLayout, firstView, secondView,  thirdView);
     }
 
@@ -47,7 +47,7 @@ public final class ExpandedFrameBinding extends ConstraintFrameBinding {
      * Clears the flags, so hasPendingBindings returns false right after this call.
      */
     @Override
-    public final void invalidateAll() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
@@ -62,12 +62,12 @@ public final class ExpandedFrameBinding extends ConstraintFrameBinding {
         return false;
     }
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Bit 0x1 is set under the lock, so other threads see it as pending. executeBindings
             // then runs outside the lock.
             mDirtyFlags = 0x1L;
         }
-        executeBindings();
+        requestRebind();
     }
 }

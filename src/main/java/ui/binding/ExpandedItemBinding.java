@@ -7,14 +7,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import O2.b_2;
-import O2.e;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Thirteen final view references, assigned in constructor order; the base receives the root, 0 and
  * the binding component.
  */
-public abstract class ExpandedItemBinding extends e {
+public abstract class ExpandedItemBinding extends ViewDataBinding {
 
 	public final AppCompatImageView iconView;
 
@@ -46,12 +46,12 @@ public abstract class ExpandedItemBinding extends e {
 	 * The argument order must match the field order above, since several neighbouring parameters
 	 * share a type and a swap would still compile.
 	 */
-	public ExpandedItemBinding(final b_2 bindingComponent, final View viewRoot, final AppCompatImageView iconView,
+	public ExpandedItemBinding(final DataBindingComponent bindingComponent, final View viewRoot, final AppCompatImageView iconView,
 								  final AppCompatImageView arrowView, final View dividerView, final FrameLayout frameLayout,
 								  final FrameLayout contentFrame, final AppCompatImageView badgeView, final ImageView thumbnailView,
 								  final AppCompatImageView chevronView, final AppCompatImageView checkView,
 								  final View topDivider, final TextView titleText, final View bottomDivider, final View spacerView) {
-		super(viewRoot, 0, bindingComponent);
+		super(bindingComponent, viewRoot, 0);
 		this.iconView = iconView;
 		this.arrowView = arrowView;
 		this.dividerView = dividerView;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import O2.b_2;
+import androidx.databinding.DataBindingComponent;
 
 public final class ExpandedItemBindingImpl extends ExpandedItemBinding {
 
@@ -37,7 +37,7 @@ public final class ExpandedItemBindingImpl extends ExpandedItemBinding {
 	 * Views are passed straight through; the parameter order must match ExpandedItemBinding's
 	 * constructor exactly.
 	 */
-	public ExpandedItemBindingImpl(final b_2 bindingComponent, final View viewRoot, final AppCompatImageView iconView,
+	public ExpandedItemBindingImpl(final DataBindingComponent bindingComponent, final View viewRoot, final AppCompatImageView iconView,
 								   final AppCompatImageView arrowView, final View dividerView, final FrameLayout frameLayout,
 								   final FrameLayout contentFrame, final AppCompatImageView badgeView, final ImageView thumbnailView,
 								   final AppCompatImageView chevronView, final AppCompatImageView checkView, final View topDivider,
@@ -52,14 +52,14 @@ public final class ExpandedItemBindingImpl extends ExpandedItemBinding {
 	public long dirtyFlags;
 
 	@Override
-	public final void B() {
+	public final void executeBindings() {
 		synchronized (this) {
 			dirtyFlags = 0L;
 		}
 	}
 
 	@Override
-	public final boolean E() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			return dirtyFlags != 0L;
 		}
@@ -69,10 +69,10 @@ public final class ExpandedItemBindingImpl extends ExpandedItemBinding {
 	 * Sets the flag to 1 under the lock, then calls J() after releasing it.
 	 */
 	@Override
-	public final void G() {
+	public final void invalidateAll() {
 		synchronized (this) {
 			dirtyFlags = 1L;
 		}
-		J();
+		requestRebind();
 	}
 }

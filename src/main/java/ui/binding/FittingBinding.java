@@ -12,13 +12,13 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.zallalio.beauty_full.common.fitting.ui.view.tabtrip.GlowifySmartTabLayout;
 import com.zallalio.beauty_full.common.fitting.widget.GlowifyFittingView;
 
-import binding.BindingComponent;
-import binding.Binding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base holding twenty views of one screen. Every field is final and set once.
  */
-public abstract class FittingBinding extends Binding {
+public abstract class FittingBinding extends ViewDataBinding {
     public final ViewPager2 pager;
     public final AppCompatTextView textSix;
     public final AppCompatTextView textOne;
@@ -45,8 +45,8 @@ public abstract class FittingBinding extends Binding {
      * textThree, and the pager comes last. Many parameters share a type, so a swap would still
      * compile.
      */
-    public FittingBinding(  BindingComponent component,  View root, FrameLayout frameLayout, AppCompatImageView imageViewOne, AppCompatImageView imageViewTwo, AppCompatImageView imageViewThree, GlowifyFittingView fittingView, LottieAnimationView lottieView, RecyclerView recyclerView, GlowifySmartTabLayout tabLayout, AppCompatTextView textOne, AppCompatTextView textTwo, AppCompatImageView imageViewFour, AppCompatTextView textThree, AppCompatTextView textFour, AppCompatTextView textFive, AppCompatTextView textSix, View viewOne, View viewTwo, View viewThree, View viewFour, ViewPager2 pager) {
-        super( root, 0, component);
+    public FittingBinding(  DataBindingComponent component,  View root, FrameLayout frameLayout, AppCompatImageView imageViewOne, AppCompatImageView imageViewTwo, AppCompatImageView imageViewThree, GlowifyFittingView fittingView, LottieAnimationView lottieView, RecyclerView recyclerView, GlowifySmartTabLayout tabLayout, AppCompatTextView textOne, AppCompatTextView textTwo, AppCompatImageView imageViewFour, AppCompatTextView textThree, AppCompatTextView textFour, AppCompatTextView textFive, AppCompatTextView textSix, View viewOne, View viewTwo, View viewThree, View viewFour, ViewPager2 pager) {
+        super(component, root, 0);
         this.frameLayout = frameLayout;
         this.imageViewOne = imageViewOne;
         this.imageViewTwo = imageViewTwo;

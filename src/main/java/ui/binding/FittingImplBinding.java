@@ -13,7 +13,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.zallalio.beauty_full.common.fitting.ui.view.tabtrip.GlowifySmartTabLayout;
 import com.zallalio.beauty_full.common.fitting.widget.GlowifyFittingView;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public final class FittingImplBinding extends FittingBinding {
     /**
@@ -45,7 +45,7 @@ public final class FittingImplBinding extends FittingBinding {
     }
     public long mDirtyFlags;
 
-    public FittingImplBinding(  BindingComponent component,   View root, FrameLayout frameLayout, AppCompatImageView imageViewOne, AppCompatImageView imageViewTwo, AppCompatImageView imageViewThree, GlowifyFittingView fittingView, LottieAnimationView lottieView, RecyclerView recyclerView, GlowifySmartTabLayout tabLayout, AppCompatTextView textOne, AppCompatTextView textTwo, AppCompatImageView imageViewFour, AppCompatTextView textThree, AppCompatTextView textFour, AppCompatTextView textFive, AppCompatTextView textSix, View viewOne, View viewTwo, View viewThree, View viewFour, ViewPager2 pager) {
+    public FittingImplBinding(  DataBindingComponent component,   View root, FrameLayout frameLayout, AppCompatImageView imageViewOne, AppCompatImageView imageViewTwo, AppCompatImageView imageViewThree, GlowifyFittingView fittingView, LottieAnimationView lottieView, RecyclerView recyclerView, GlowifySmartTabLayout tabLayout, AppCompatTextView textOne, AppCompatTextView textTwo, AppCompatImageView imageViewFour, AppCompatTextView textThree, AppCompatTextView textFour, AppCompatTextView textFive, AppCompatTextView textSix, View viewOne, View viewTwo, View viewThree, View viewFour, ViewPager2 pager) {
         // Forwards all twenty-two arguments to FittingBinding in the same order.
         super( component, root, frameLayout, imageViewOne, imageViewTwo, imageViewThree, fittingView, lottieView, recyclerView, tabLayout, textOne, textTwo, imageViewFour, textThree, textFour, textFive, textSix, viewOne, viewTwo, viewThree, viewFour, pager);
     }

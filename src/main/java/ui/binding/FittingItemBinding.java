@@ -10,7 +10,7 @@ import com.zallalio.beauty_full.common.fitting.widget.GlowifyRoundedCornerImageV
  * Base for fitting item bindings. Photo, title and divider are final and are set once from the
  * constructor parameters, in that order.
  */
-public abstract class FittingItemBinding extends O2.e {
+public abstract class FittingItemBinding extends androidx.databinding.ViewDataBinding {
     public static final int emptyFlags;
 
     static {
@@ -21,8 +21,8 @@ public abstract class FittingItemBinding extends O2.e {
     public final AppCompatTextView title;
     public final View divider;
 
-    public FittingItemBinding(O2.b_2 bindingComponent, View root, GlowifyRoundedCornerImageView towerImageView, AppCompatTextView towerTextView, View lineView){
-        super(root, 0, bindingComponent);
+    public FittingItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, GlowifyRoundedCornerImageView towerImageView, AppCompatTextView towerTextView, View lineView){
+        super(bindingComponent, root, 0);
         this.photo = towerImageView;
         this.title = towerTextView;
         this.divider = lineView;

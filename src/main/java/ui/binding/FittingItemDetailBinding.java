@@ -19,13 +19,13 @@ public final class FittingItemDetailBinding extends FittingItemBinding {
         viewIds.put(2131363368, 3);
     }
 
-    public FittingItemDetailBinding(O2.b_2 bindingComponent, View root, GlowifyRoundedCornerImageView towerImageView, AppCompatTextView towerTextView, View lineView){
+    public FittingItemDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, GlowifyRoundedCornerImageView towerImageView, AppCompatTextView towerTextView, View lineView){
         super(bindingComponent, root, towerImageView, towerTextView, lineView);
     }
 
     // Bindings executed: nothing is left dirty.
     @Override
-    public final void B(){
+    public final void executeBindings(){
         synchronized (this){
             this.dirtyFlags = 0;
         }
@@ -33,7 +33,7 @@ public final class FittingItemDetailBinding extends FittingItemBinding {
 
     // Reports whether a dirty flag is still set.
     @Override
-    public final boolean E(){
+    public final boolean hasPendingBindings(){
         synchronized (this){
             if (this.dirtyFlags != 0){
                 return true;
@@ -45,12 +45,12 @@ public final class FittingItemDetailBinding extends FittingItemBinding {
 
     // Marks everything dirty and schedules a rebind.
     @Override
-    public final void G(){
+    public final void invalidateAll(){
         synchronized (this){
             // The flag is set under the lock, then J is called outside it, so G does not hold this
             // lock while calling J.
             this.dirtyFlags = 1;
         }
-        this.J();
+        this.requestRebind();
     }
 }

@@ -10,7 +10,7 @@ import com.zallalio.beauty_full.common.clothes.widget.GlowifyRoundedCornerImageV
  * Same shape as FittingItemBinding, but the image view class comes from the clothes package
  * instead of the fitting package.
  */
-public abstract class GlowCardBinding extends O2.e {
+public abstract class GlowCardBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int emptyFlags;
 
@@ -22,8 +22,8 @@ public abstract class GlowCardBinding extends O2.e {
     public final AppCompatTextView title;
     public final View divider;
 
-    public GlowCardBinding(O2.b_2 bindingComponent, View root, GlowifyRoundedCornerImageView towerImageView, AppCompatTextView towerTextView, View lineView){
-        super(root, 0, bindingComponent);
+    public GlowCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, GlowifyRoundedCornerImageView towerImageView, AppCompatTextView towerTextView, View lineView){
+        super(bindingComponent, root, 0);
         this.photo = towerImageView;
         this.title = towerTextView;
         this.divider = lineView;

@@ -20,13 +20,13 @@ public final class GlowCardItemBinding extends GlowCardBinding {
         viewIds.put(2131363368, 3);
     }
 
-    public GlowCardItemBinding(O2.b_2 bindingComponent, View root, GlowifyRoundedCornerImageView towerImageView, AppCompatTextView towerTextView, View lineView){
+    public GlowCardItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, GlowifyRoundedCornerImageView towerImageView, AppCompatTextView towerTextView, View lineView){
         super(bindingComponent, root, towerImageView, towerTextView, lineView);
     }
 
     // Bindings executed: nothing is left dirty.
     @Override
-    public final void B(){
+    public final void executeBindings(){
         synchronized (this){
             this.dirtyFlags = 0;
         }
@@ -34,7 +34,7 @@ public final class GlowCardItemBinding extends GlowCardBinding {
 
     // Reports whether a dirty flag is still set.
     @Override
-    public final boolean E(){
+    public final boolean hasPendingBindings(){
         synchronized (this){
             // E takes the lock only for the read, so it sees a value written by B or G under the
             // same lock.
@@ -48,10 +48,10 @@ public final class GlowCardItemBinding extends GlowCardBinding {
 
     // Marks everything dirty and schedules a rebind.
     @Override
-    public final void G(){
+    public final void invalidateAll(){
         synchronized (this){
             this.dirtyFlags = 1;
         }
-        this.J();
+        this.requestRebind();
     }
 }

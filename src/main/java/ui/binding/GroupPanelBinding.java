@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Group;
  * Two roots are kept apart. The View passed first goes to the superclass, while constraintLayout
  * is stored in this class's own root field.
  */
-public abstract class GroupPanelBinding extends O2.e {
+public abstract class GroupPanelBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int emptyFlags;
 
@@ -27,8 +27,8 @@ public abstract class GroupPanelBinding extends O2.e {
     public final View midDivider;
     public final View bottomDivider;
 
-    public GroupPanelBinding(O2.b_2 bindingComponent, View root, ConstraintLayout constraintLayout, Group itemsGroup, ImageView titleComponentEndButtonView, TextView textViewTitle, View topShadowView, View middleShadowView, View bottomShadowView){
-        super(root, 0, bindingComponent);
+    public GroupPanelBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, ConstraintLayout constraintLayout, Group itemsGroup, ImageView titleComponentEndButtonView, TextView textViewTitle, View topShadowView, View middleShadowView, View bottomShadowView){
+        super(bindingComponent, root, 0);
         this.root = constraintLayout;
         this.group = itemsGroup;
         this.icon = titleComponentEndButtonView;

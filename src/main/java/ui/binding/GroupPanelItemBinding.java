@@ -29,13 +29,13 @@ public final class GroupPanelItemBinding extends GroupPanelBinding {
         viewIds.put(2131363407, 9);
     }
 
-    public GroupPanelItemBinding(O2.b_2 bindingComponent, View root, ConstraintLayout constraintLayout, Group itemsGroup, ImageView titleComponentEndButtonView, TextView textViewTitle, View topShadowView, View middleShadowView, View bottomShadowView){
+    public GroupPanelItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, ConstraintLayout constraintLayout, Group itemsGroup, ImageView titleComponentEndButtonView, TextView textViewTitle, View topShadowView, View middleShadowView, View bottomShadowView){
         super(bindingComponent, root, constraintLayout, itemsGroup, titleComponentEndButtonView, textViewTitle, topShadowView, middleShadowView, bottomShadowView);
     }
 
     // Bindings executed: nothing is left dirty.
     @Override
-    public final void B(){
+    public final void executeBindings(){
         synchronized (this){
             this.dirtyFlags = 0;
         }
@@ -43,7 +43,7 @@ public final class GroupPanelItemBinding extends GroupPanelBinding {
 
     // Reports whether a dirty flag is still set.
     @Override
-    public final boolean E(){
+    public final boolean hasPendingBindings(){
         synchronized (this){
             // The read happens under the same lock that B and G write under, so E sees their
             // latest write.
@@ -57,10 +57,10 @@ public final class GroupPanelItemBinding extends GroupPanelBinding {
 
     // Marks everything dirty and schedules a rebind.
     @Override
-    public final void G(){
+    public final void invalidateAll(){
         synchronized (this){
             this.dirtyFlags = 1;
         }
-        this.J();
+        this.requestRebind();
     }
 }

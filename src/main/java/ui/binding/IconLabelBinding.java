@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 /**
  * Base binding with one icon and one label, both final and set from the constructor.
  */
-public abstract class IconLabelBinding extends O2.e {
+public abstract class IconLabelBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int emptyFlags;
 
@@ -19,8 +19,8 @@ public abstract class IconLabelBinding extends O2.e {
     public final AppCompatImageView icon;
     public final AppCompatTextView label;
 
-    public IconLabelBinding(O2.b_2 bindingComponent, View root, AppCompatImageView imageView, AppCompatTextView title){
-        super(root, 0, bindingComponent);
+    public IconLabelBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, AppCompatImageView imageView, AppCompatTextView title){
+        super(bindingComponent, root, 0);
         this.icon = imageView;
         this.label = title;
     }

@@ -18,13 +18,13 @@ public final class IconLabelItemBinding extends IconLabelBinding {
         viewIds.put(2131363355, 2);
     }
 
-    public IconLabelItemBinding(O2.b_2 bindingComponent, View root, AppCompatImageView imageView, AppCompatTextView title){
+    public IconLabelItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, AppCompatImageView imageView, AppCompatTextView title){
         super(bindingComponent, root, imageView, title);
     }
 
     // Bindings executed: nothing is left dirty.
     @Override
-    public final void B(){
+    public final void executeBindings(){
         synchronized (this){
             this.dirtyFlags = 0;
         }
@@ -32,7 +32,7 @@ public final class IconLabelItemBinding extends IconLabelBinding {
 
     // Reports whether a dirty flag is still set.
     @Override
-    public final boolean E(){
+    public final boolean hasPendingBindings(){
         synchronized (this){
             // Any nonzero value counts as pending, not just 1, so a flag set to another value is
             // still reported.
@@ -46,10 +46,10 @@ public final class IconLabelItemBinding extends IconLabelBinding {
 
     // Marks everything dirty and schedules a rebind.
     @Override
-    public final void G(){
+    public final void invalidateAll(){
         synchronized (this){
             this.dirtyFlags = 1;
         }
-        this.J();
+        this.requestRebind();
     }
 }

@@ -5,10 +5,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import binding.BindingComponent;
-import binding.Binding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class ImageRowBinding extends Binding {
+public abstract class ImageRowBinding extends ViewDataBinding {
     public final ImageView iconView;
     public final LinearLayout container;
     public final TextView titleView;
@@ -17,8 +17,8 @@ public abstract class ImageRowBinding extends Binding {
     /**
      * Views arrive as icon, container, title. Each is stored once and cannot be replaced later.
      */
-    public ImageRowBinding(BindingComponent component,  View root,  ImageView iconView, LinearLayout container,TextView titleView) {
-        super(root, 0, component);
+    public ImageRowBinding(DataBindingComponent component,  View root,  ImageView iconView, LinearLayout container,TextView titleView) {
+        super(component, root, 0);
         this.iconView = iconView;
         this.container = container;
         this.titleView = titleView;

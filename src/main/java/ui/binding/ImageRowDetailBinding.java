@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public final class ImageRowDetailBinding  extends ImageRowBinding {
     /**
@@ -20,7 +20,7 @@ public final class ImageRowDetailBinding  extends ImageRowBinding {
     }
     public long mDirtyFlags;
 
-    public ImageRowDetailBinding(BindingComponent component, View root, ImageView iconView, LinearLayout container, TextView titleView) {
+    public ImageRowDetailBinding(DataBindingComponent component, View root, ImageView iconView, LinearLayout container, TextView titleView) {
         super( component, root, iconView, container, titleView);
     }
 
@@ -28,7 +28,7 @@ public final class ImageRowDetailBinding  extends ImageRowBinding {
      * All three methods lock on this instance, so reads and writes of the flags do not interleave.
      */
     @Override
-    public final void invalidateAll() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0x0L;
         }
@@ -44,11 +44,11 @@ public final class ImageRowDetailBinding  extends ImageRowBinding {
         return false;
     }
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Within this class, 0x1L is the only nonzero value written to the flags.
             mDirtyFlags = 0x1L;
         }
-        executeBindings();
+        requestRebind();
     }
 }

@@ -7,14 +7,14 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.BindingComponent;
-import binding.Binding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for an image-and-text card. Each view is final and supplied once by the subclass
  * constructor.
  */
-public abstract class ImageTextBinding extends Binding {
+public abstract class ImageTextBinding extends ViewDataBinding {
     public final AppCompatImageView iconView;
     public final AppCompatImageView imageView;
     public final ConstraintLayout rootLayout;
@@ -28,8 +28,8 @@ public abstract class ImageTextBinding extends Binding {
      * The arguments come in a different order from the fields. Several share a type, so a swap
      * would still compile.
      */
-    public ImageTextBinding(BindingComponent component, View root, AppCompatImageView imageView, ConstraintLayout rootLayout, FrameLayout frameLayout, AppCompatImageView iconView, TextView titleView, TextView subtitleView, TextView priceView, TextView detailView) {
-        super(root, 0, component);
+    public ImageTextBinding(DataBindingComponent component, View root, AppCompatImageView imageView, ConstraintLayout rootLayout, FrameLayout frameLayout, AppCompatImageView iconView, TextView titleView, TextView subtitleView, TextView priceView, TextView detailView) {
+        super(component, root, 0);
         this.imageView = imageView;
         this.rootLayout = rootLayout;
         this.frameLayout = frameLayout;

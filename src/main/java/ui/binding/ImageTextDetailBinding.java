@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public final class ImageTextDetailBinding extends ImageTextBinding {
     /**
@@ -28,14 +28,14 @@ public final class ImageTextDetailBinding extends ImageTextBinding {
         sViewsWithIds.put(2131362293, 9);
     }
     public long mDirtyFlags;
-    public ImageTextDetailBinding(BindingComponent component, View root, AppCompatImageView imageView, ConstraintLayout rootLayout, FrameLayout frameLayout, AppCompatImageView iconView, TextView titleView, TextView subtitleView, TextView priceView, TextView detailView) {
+    public ImageTextDetailBinding(DataBindingComponent component, View root, AppCompatImageView imageView, ConstraintLayout rootLayout, FrameLayout frameLayout, AppCompatImageView iconView, TextView titleView, TextView subtitleView, TextView priceView, TextView detailView) {
         super(component, root, imageView, rootLayout, frameLayout, iconView, titleView, subtitleView, priceView, detailView);
     }
     /**
      * After this reset, nothing is pending until requestRebind sets bit 0x1 again.
      */
     @Override
-    public final void invalidateAll() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
@@ -51,12 +51,12 @@ public final class ImageTextDetailBinding extends ImageTextBinding {
         return false;
     }
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         // The flag is set inside the lock, and executeBindings is called only after the lock is
         // released.
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        executeBindings();
+        requestRebind();
     }
 }

@@ -7,14 +7,14 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.BindingComponent;
-import binding.Binding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for a card with an image, an icon, four text views and a divider. All are fixed at
  * construction.
  */
-public abstract class InfoCardBinding extends Binding {
+public abstract class InfoCardBinding extends ViewDataBinding {
     public final AppCompatImageView imageView;
     public final ConstraintLayout container;
     public final ImageView icon;
@@ -28,8 +28,8 @@ public abstract class InfoCardBinding extends Binding {
      * The four text views follow the icon, and the divider comes last. Subclasses must keep this
      * order.
      */
-    public InfoCardBinding(BindingComponent component,  View root,  AppCompatImageView imageView, ConstraintLayout container, ImageView icon, TextView textOne, TextView textTwo, TextView textThree, TextView textFour, View divider) {
-        super(root, 0, component);
+    public InfoCardBinding(DataBindingComponent component,  View root,  AppCompatImageView imageView, ConstraintLayout container, ImageView icon, TextView textOne, TextView textTwo, TextView textThree, TextView textFour, View divider) {
+        super(component, root, 0);
         this.imageView = imageView;
         this.container = container;
         this.icon = icon;

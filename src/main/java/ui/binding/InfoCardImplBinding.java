@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public final class InfoCardImplBinding  extends InfoCardBinding{
     /**
@@ -26,14 +26,14 @@ public final class InfoCardImplBinding  extends InfoCardBinding{
         sViewsWithIds.put(2131363339, 7);
     }
     public long mDirtyFlags;
-    public InfoCardImplBinding(BindingComponent component,  View root, AppCompatImageView imageView, ConstraintLayout container, ImageView icon, TextView textOne, TextView textTwo, TextView textThree, TextView textFour, View divider) {
+    public InfoCardImplBinding(DataBindingComponent component,  View root, AppCompatImageView imageView, ConstraintLayout container, ImageView icon, TextView textOne, TextView textTwo, TextView textThree, TextView textFour, View divider) {
         super(component, root, imageView, container, icon, textOne, textTwo, textThree, textFour, divider);
     }
     /**
      * Clears the flags, so hasPendingBindings returns false right after this call.
      */
     @Override
-    public final void invalidateAll() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0x0L;
         }
@@ -48,11 +48,11 @@ public final class InfoCardImplBinding  extends InfoCardBinding{
         return false;
     }
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Bit 0x1 marks a rebind as pending. executeBindings runs after the lock is released.
             mDirtyFlags = 0x1L;
         }
-        executeBindings();
+        requestRebind();
     }
 }

@@ -7,14 +7,14 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import O2.b_2;
-import O2.e;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Eight final view references, all assigned in the constructor; an instance never swaps one of
  * these views for another.
  */
-public abstract class ItemCardBinding extends e {
+public abstract class ItemCardBinding extends ViewDataBinding {
 
 	public static final int sourceIndex = 0;
 
@@ -37,10 +37,10 @@ public abstract class ItemCardBinding extends e {
 	/**
 	 * The base gets the root, sourceIndex 0 and the component; the views are stored as passed.
 	 */
-	public ItemCardBinding(final b_2 bindingComponent, final View root, final AppCompatImageView iconView,
+	public ItemCardBinding(final DataBindingComponent bindingComponent, final View root, final AppCompatImageView iconView,
 							  final ConstraintLayout contentLayout, final FrameLayout frameLayout, final AppCompatImageView arrowView, final TextView titleText,
 							  final TextView subtitleText, final TextView captionText, final TextView badgeText) {
-		super(root, sourceIndex, bindingComponent);
+		super(bindingComponent, root, sourceIndex);
 		this.iconView = iconView;
 		this.contentLayout = contentLayout;
 		this.frameLayout = frameLayout;

@@ -7,14 +7,14 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import O2.b_2;
-import O2.e;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Same view types as ItemCardBinding, but the base receives a literal 0 instead of a sourceIndex
  * constant.
  */
-public abstract class ItemCompactBinding extends e {
+public abstract class ItemCompactBinding extends ViewDataBinding {
 
 	public final AppCompatImageView iconView;
 
@@ -32,10 +32,10 @@ public abstract class ItemCompactBinding extends e {
 
 	public final TextView badgeText;
 
-	public ItemCompactBinding(final b_2 bindingComponent, final View root, final AppCompatImageView iconView,
+	public ItemCompactBinding(final DataBindingComponent bindingComponent, final View root, final AppCompatImageView iconView,
 								 final ConstraintLayout contentLayout, final FrameLayout frameLayout, final AppCompatImageView arrowView, final TextView titleText,
 								 final TextView subtitleText, final TextView captionText, final TextView badgeText) {
-		super(root, 0, bindingComponent);
+		super(bindingComponent, root, 0);
 		this.iconView = iconView;
 		this.contentLayout = contentLayout;
 		this.frameLayout = frameLayout;

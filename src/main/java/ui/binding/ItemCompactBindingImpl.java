@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import O2.b_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Same keys as ItemCardBindingImpl minus one entry, so from 2131362374 onward each index is one
@@ -35,14 +35,14 @@ public final class ItemCompactBindingImpl extends ItemCompactBinding {
 	public long dirtyFlags;
 
 	@Override
-	public final void B() {
+	public final void executeBindings() {
 		synchronized (this) {
 			dirtyFlags = 0L;
 		}
 	}
 
 	@Override
-	public final boolean E() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			return dirtyFlags != 0L;
 		}
@@ -52,14 +52,14 @@ public final class ItemCompactBindingImpl extends ItemCompactBinding {
 	 * Sets the flag to 1 under the lock, then calls J() outside it.
 	 */
 	@Override
-	public final void G() {
+	public final void invalidateAll() {
 		synchronized (this) {
 			dirtyFlags = 1L;
 		}
-		J();
+		requestRebind();
 	}
 
-	public ItemCompactBindingImpl(final b_2 bindingComponent, final View root, final AppCompatImageView iconView, final ConstraintLayout contentLayout,
+	public ItemCompactBindingImpl(final DataBindingComponent bindingComponent, final View root, final AppCompatImageView iconView, final ConstraintLayout contentLayout,
 								  final FrameLayout frameLayout, final AppCompatImageView arrowView, final TextView titleText, final TextView subtitleText,
 								  final TextView captionText, final TextView badgeText) {
 		super(bindingComponent, root, iconView, contentLayout, frameLayout, arrowView, titleText, subtitleText, captionText, badgeText);

@@ -6,14 +6,14 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import O2.b_2;
-import O2.e;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Eight final view references; unlike ItemCardBinding the footer is a ConstraintLayout rather than
  * a FrameLayout.
  */
-public abstract class ItemSummaryBinding extends e {
+public abstract class ItemSummaryBinding extends ViewDataBinding {
 
 	public final AppCompatImageView iconView;
 
@@ -31,11 +31,11 @@ public abstract class ItemSummaryBinding extends e {
 
 	public final TextView badgeText;
 
-	public ItemSummaryBinding(final b_2 bindingComponent, final View viewRoot, final AppCompatImageView iconView,
+	public ItemSummaryBinding(final DataBindingComponent bindingComponent, final View viewRoot, final AppCompatImageView iconView,
 								 final ConstraintLayout contentLayout, final ConstraintLayout footerLayout, final AppCompatImageView arrowView, final TextView titleText,
 								 final TextView subtitleText, final TextView captionText, final TextView badgeText) {
 		// Passes 0 directly as the second argument instead of a named constant.
-		super(viewRoot, 0, bindingComponent);
+		super(bindingComponent, viewRoot, 0);
 		this.iconView = iconView;
 		this.contentLayout = contentLayout;
 		this.footerLayout = footerLayout;

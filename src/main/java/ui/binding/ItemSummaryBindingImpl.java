@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import O2.b_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Seven id entries, indexed 1 to 7; the constructor takes its views as parameters and does not
@@ -26,7 +26,7 @@ public final class ItemSummaryBindingImpl extends ItemSummaryBinding {
 		idViewIndexes.put(2131363339, 7);
 	}
 
-	public ItemSummaryBindingImpl(final b_2 bindingComponent, final View viewRoot, final AppCompatImageView iconView,
+	public ItemSummaryBindingImpl(final DataBindingComponent bindingComponent, final View viewRoot, final AppCompatImageView iconView,
 								  final ConstraintLayout contentLayout, final ConstraintLayout footerLayout, final AppCompatImageView arrowView, final TextView titleText,
 								  final TextView subtitleText, final TextView captionText, final TextView badgeText) {
 		super(bindingComponent, viewRoot, iconView, contentLayout, footerLayout, arrowView, titleText, subtitleText, captionText, badgeText);
@@ -38,14 +38,14 @@ public final class ItemSummaryBindingImpl extends ItemSummaryBinding {
 	public long dirtyFlags;
 
 	@Override
-	public final void B() {
+	public final void executeBindings() {
 		synchronized (this) {
 			dirtyFlags = 0L;
 		}
 	}
 
 	@Override
-	public final boolean E() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			return dirtyFlags != 0L;
 		}
@@ -55,10 +55,10 @@ public final class ItemSummaryBindingImpl extends ItemSummaryBinding {
 	 * Sets the flag to 1 under the lock, then calls J() outside it.
 	 */
 	@Override
-	public final void G() {
+	public final void invalidateAll() {
 		synchronized (this) {
 			dirtyFlags = 1L;
 		}
-		J();
+		requestRebind();
 	}
 }

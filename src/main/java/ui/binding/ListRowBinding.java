@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
  * Plain holder of a RelativeLayout root and five child views. It has no dirty flags or binding
  * step.
  */
-public final class ListRowBinding implements Q3.a_2 {
+public final class ListRowBinding implements androidx.viewbinding.ViewBinding {
 
     public final RelativeLayout root;
 
@@ -31,7 +31,7 @@ public final class ListRowBinding implements Q3.a_2 {
     }
 
     @Override
-    public final View b(){
+    public final View getRoot(){
         return this.root;
     }
 }

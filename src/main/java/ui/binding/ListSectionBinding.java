@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
  * Base section binding. Container, badge, list and divider are final and set in constructor
  * parameter order.
  */
-public abstract class ListSectionBinding extends O2.e {
+public abstract class ListSectionBinding extends androidx.databinding.ViewDataBinding {
     public final ConstraintLayout container;
     public final ImageView badge;
     public final RecyclerView list;
     public final View divider;
 
-    public ListSectionBinding(O2.b_2 bindingComponent, View root, ConstraintLayout constraintLayout, ImageView imageView, RecyclerView recyclerView, View lineView){
-        super(root, 0, bindingComponent);
+    public ListSectionBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, ConstraintLayout constraintLayout, ImageView imageView, RecyclerView recyclerView, View lineView){
+        super(bindingComponent, root, 0);
         this.container = constraintLayout;
         this.badge = imageView;
         this.list = recyclerView;

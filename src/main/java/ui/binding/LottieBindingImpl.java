@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import binding.Binding;
+import androidx.databinding.ViewDataBinding;
 
 public final class LottieBindingImpl extends LottieBinding {
     public static final SparseIntArray sViewsWithIds;
@@ -21,7 +21,7 @@ public final class LottieBindingImpl extends LottieBinding {
     public long mDirtyFlags;
     public LottieBindingImpl(View root) {
         // Three slots: 0 holds the frame, and 1 and 2 hold the keyed animation and label.
-        this(root, Binding.mapBindings(root, 3, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 3, null, sViewsWithIds));
     }
 
     // bindings holds the views found under root, indexed as in sViewsWithIds
@@ -38,7 +38,7 @@ public final class LottieBindingImpl extends LottieBinding {
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0x0L;
         }
@@ -53,10 +53,10 @@ public final class LottieBindingImpl extends LottieBinding {
         return false;
     }
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        executeBindings();
+        requestRebind();
     }
 }

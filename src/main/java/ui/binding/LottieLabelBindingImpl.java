@@ -23,31 +23,31 @@ public final class LottieLabelBindingImpl extends LottieLabelBinding {
 	public long dirtyFlags = -1L;
 
 	@Override
-	public final void B() {
+	public final void executeBindings() {
 		synchronized (this) {
 			dirtyFlags = 0L;
 		}
 	}
 
 	@Override
-	public final boolean E() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			return dirtyFlags != 0L;
 		}
 	}
 
 	@Override
-	public final void G() {
+	public final void invalidateAll() {
 		synchronized (this) {
 			dirtyFlags = 1L;
 		}
-		J();
+		requestRebind();
 	}
 
 	public LottieLabelBindingImpl(final View root) {
 		// Only three slots: 2131362714 maps to 1 here but to 2 in LottieTextBindingImpl, since
 		// there is no ConstraintLayout slot.
-		this(root, I(root, 3, null, idViewIndexes));
+		this(root, mapBindings(null, root, 3, null, idViewIndexes));
 	}
 
 	// Views are mapped once and then handed to the base constructor.
@@ -57,7 +57,7 @@ public final class LottieLabelBindingImpl extends LottieLabelBinding {
 		super(null, root, (LottieAnimationView) views[1], (TextView) views[2]);
 		frameLayout = (FrameLayout) views[0];
 		frameLayout.setTag(null);
-		K(root);
-		G();
+		setRootTag(root);
+		invalidateAll();
 	}
 }

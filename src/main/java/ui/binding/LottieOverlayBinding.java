@@ -5,14 +5,14 @@ import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import O2.b_2;
-import O2.e;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Both views are final and set once; the base receives the root, sourceIndex 0 and the binding
  * component.
  */
-public abstract class LottieOverlayBinding extends e {
+public abstract class LottieOverlayBinding extends ViewDataBinding {
 
 	public static final int sourceIndex = 0;
 
@@ -20,8 +20,8 @@ public abstract class LottieOverlayBinding extends e {
 
 	public final TextView textView;
 
-	public LottieOverlayBinding(final b_2 bindingComponent, final View root, final LottieAnimationView animationView, final TextView textView) {
-		super(root, sourceIndex, bindingComponent);
+	public LottieOverlayBinding(final DataBindingComponent bindingComponent, final View root, final LottieAnimationView animationView, final TextView textView) {
+		super(bindingComponent, root, sourceIndex);
 		this.animationView = animationView;
 		this.textView = textView;
 	}

@@ -27,31 +27,31 @@ public final class LottieOverlayBindingImpl extends LottieOverlayBinding {
 	public long dirtyFlags = -1L;
 
 	@Override
-	public final void B() {
+	public final void executeBindings() {
 		synchronized (this) {
 			dirtyFlags = 0L;
 		}
 	}
 
 	@Override
-	public final boolean E() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			return dirtyFlags != 0L;
 		}
 	}
 
 	@Override
-	public final void G() {
+	public final void invalidateAll() {
 		synchronized (this) {
 			dirtyFlags = 1L;
 		}
-		J();
+		requestRebind();
 	}
 
 	public LottieOverlayBindingImpl(final View root) {
 		// The private constructor reads views[0] to views[3], so the count 4 must stay one above
 		// the largest index in idViewIndexes.
-		this(root, I(root, 4, null, idViewIndexes));
+		this(root, mapBindings(null, root, 4, null, idViewIndexes));
 	}
 
 	// Views are mapped once and then handed to the base constructor.
@@ -62,8 +62,8 @@ public final class LottieOverlayBindingImpl extends LottieOverlayBinding {
 		final ConstraintLayout contentLayout = (ConstraintLayout) views[1];
 		frameLayout = (FrameLayout) views[0];
 		frameLayout.setTag(null);
-		K(root);
+		setRootTag(root);
 		// Runs last, so a new binding always leaves its constructor with dirtyFlags at 1.
-		G();
+		invalidateAll();
 	}
 }

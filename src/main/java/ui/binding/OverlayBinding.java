@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Base holding eight views. Constructor parameters are stored in the same order as the fields,
  * icon first and footer last.
  */
-public abstract class OverlayBinding extends O2.e {
+public abstract class OverlayBinding extends androidx.databinding.ViewDataBinding {
 
     public final AppCompatImageView icon;
     public final ConstraintLayout container;
@@ -22,9 +22,9 @@ public abstract class OverlayBinding extends O2.e {
     public final TextView caption;
     public final TextView footer;
 
-    public OverlayBinding(O2.b_2 bindingComponent, View root, AppCompatImageView icon, ConstraintLayout container, FrameLayout frame, AppCompatImageView image, TextView title, TextView subtitle, TextView caption, TextView footer){
+    public OverlayBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, AppCompatImageView icon, ConstraintLayout container, FrameLayout frame, AppCompatImageView image, TextView title, TextView subtitle, TextView caption, TextView footer){
         // Passes 0 as the second argument, as the other item bases in this package do.
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
 
         this.icon = icon;
         this.container = container;

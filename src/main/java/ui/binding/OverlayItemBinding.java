@@ -28,7 +28,7 @@ public final class OverlayItemBinding extends OverlayBinding {
         viewIds.put(2131362293, 9);
     }
 
-    public OverlayItemBinding(O2.b_2 bindingComponent, View root, AppCompatImageView segmentImageView, ConstraintLayout imageLayout, FrameLayout flipListLayout, AppCompatImageView segmentedImageView, TextView textViewTitle, TextView textViewDescription, TextView segmentMovingText, TextView segmentExtraText){
+    public OverlayItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, AppCompatImageView segmentImageView, ConstraintLayout imageLayout, FrameLayout flipListLayout, AppCompatImageView segmentedImageView, TextView textViewTitle, TextView textViewDescription, TextView segmentMovingText, TextView segmentExtraText){
         // Arguments go to the base in order. segmentImageView becomes icon, imageLayout becomes
         // container and segmentedImageView becomes image. The four text views become title,
         // subtitle, caption and footer.
@@ -37,7 +37,7 @@ public final class OverlayItemBinding extends OverlayBinding {
 
     // Bindings executed: nothing is left dirty.
     @Override
-    public final void B(){
+    public final void executeBindings(){
         synchronized (this){
             this.dirtyFlags = 0;
         }
@@ -45,7 +45,7 @@ public final class OverlayItemBinding extends OverlayBinding {
 
     // Reports whether a dirty flag is still set.
     @Override
-    public final boolean E(){
+    public final boolean hasPendingBindings(){
         synchronized (this){
             if (this.dirtyFlags != 0){
                 return true;
@@ -57,10 +57,10 @@ public final class OverlayItemBinding extends OverlayBinding {
 
     // Marks everything dirty and schedules a rebind.
     @Override
-    public final void G(){
+    public final void invalidateAll(){
         synchronized (this){
             this.dirtyFlags = 1;
         }
-        this.J();
+        this.requestRebind();
     }
 }

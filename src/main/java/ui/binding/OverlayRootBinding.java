@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * from field names: titleImageView becomes icon, downloadImageView becomes action, consoleTextView
  * becomes label.
  */
-public final class OverlayRootBinding implements Q3.a_2 {
+public final class OverlayRootBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout root;
     public final AppCompatImageView icon;
     public final FrameLayout frame;
@@ -43,7 +43,7 @@ public final class OverlayRootBinding implements Q3.a_2 {
     }
 
     @Override
-    public final View b(){
+    public final View getRoot(){
         return this.root;
     }
 }

@@ -2,25 +2,25 @@ package ui.binding;
 
 import android.view.View;
 
-import O2.e;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * The Bindings class linking the view and remaining resources into a composite object for view referencing and
  * manipulation.
  */
-public final class PlainViewBinding extends e {
+public final class PlainViewBinding extends ViewDataBinding {
 
 	public long dirtyFlags;
 
 	@Override
-	public final void B() {
+	public final void executeBindings() {
 		synchronized (this) {
 			dirtyFlags = 0L;
 		}
 	}
 
 	@Override
-	public final boolean E() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			return dirtyFlags != 0L;
 		}
@@ -30,14 +30,14 @@ public final class PlainViewBinding extends e {
 	 * J() is called after the synchronized block ends, so it runs without this object's lock held.
 	 */
 	@Override
-	public final void G() {
+	public final void invalidateAll() {
 		synchronized (this) {
 			dirtyFlags = 1L;
 		}
-		J();
+		requestRebind();
 	}
 
 	public PlainViewBinding(final View root, final int sourceIndex, final Object tag) {
-		super(root, sourceIndex, tag);
+		super(tag, root, sourceIndex);
 	}
 }

@@ -24,13 +24,13 @@ public final class PreviewPanelBinding extends SectionBinding {
         viewIds.put(R.id.preview_expired_text_view, 6);
     }
 
-    public PreviewPanelBinding(O2.b_2 bindingComponent, View root, ViewGroup container){
+    public PreviewPanelBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, ViewGroup container){
         super(bindingComponent, root, container);
     }
 
     // Bindings executed: nothing is left dirty.
     @Override
-    public final void B(){
+    public final void executeBindings(){
         synchronized (this){
             this.dirtyFlags = 0;
         }
@@ -38,7 +38,7 @@ public final class PreviewPanelBinding extends SectionBinding {
 
     // Reports whether a dirty flag is still set.
     @Override
-    public final boolean E(){
+    public final boolean hasPendingBindings(){
         synchronized (this){
             if (this.dirtyFlags != 0){
                 return true;
@@ -50,12 +50,12 @@ public final class PreviewPanelBinding extends SectionBinding {
 
     // Marks everything dirty and schedules a rebind.
     @Override
-    public final void G(){
+    public final void invalidateAll(){
         // The flag is written under the lock and J is called outside it. B later resets the flag
         // to 0.
         synchronized (this){
             this.dirtyFlags = 1;
         }
-        this.J();
+        this.requestRebind();
     }
 }

@@ -21,13 +21,13 @@ public final class ProfileHeaderBinding extends ImageTextBaseBinding {
         viewIds.put(R.id.manage_storage_text_view, 3);
     }
 
-    public ProfileHeaderBinding(O2.b_2 bindingComponent, View root, ImageView icon, TextView title){
+    public ProfileHeaderBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, ImageView icon, TextView title){
         super(bindingComponent, root, icon, title);
     }
 
     // Bindings executed: nothing is left dirty.
     @Override
-    public final void B(){
+    public final void executeBindings(){
         synchronized (this){
             this.dirtyFlags = 0;
         }
@@ -35,7 +35,7 @@ public final class ProfileHeaderBinding extends ImageTextBaseBinding {
 
     // Reports whether a dirty flag is still set.
     @Override
-    public final boolean E(){
+    public final boolean hasPendingBindings(){
         synchronized (this){
             if (this.dirtyFlags != 0){
                 return true;
@@ -47,10 +47,10 @@ public final class ProfileHeaderBinding extends ImageTextBaseBinding {
 
     // Marks everything dirty and schedules a rebind.
     @Override
-    public final void G(){
+    public final void invalidateAll(){
         synchronized (this){
             this.dirtyFlags = 1;
         }
-        this.J();
+        this.requestRebind();
     }
 }

@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.BindingComponent;
-import binding.Binding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for a titled list with a divider above and below it.
  */
-public abstract class RecyclerListBinding extends Binding {
+public abstract class RecyclerListBinding extends ViewDataBinding {
     public final ImageView iconView;
     public final LinearLayout container;
     public final TextView titleView;
@@ -25,8 +25,8 @@ public abstract class RecyclerListBinding extends Binding {
      * recyclerView comes before titleView, and the dividers come last. Subclasses must keep this
      * order.
      */
-    public RecyclerListBinding(BindingComponent component,  View root,  ImageView iconView, LinearLayout container, RecyclerView recyclerView, TextView titleView, View dividerTop, View dividerBottom) {
-        super(root, 0, component);
+    public RecyclerListBinding(DataBindingComponent component,  View root,  ImageView iconView, LinearLayout container, RecyclerView recyclerView, TextView titleView, View dividerTop, View dividerBottom) {
+        super(component, root, 0);
         this.iconView = iconView;
         this.container = container;
         this.recyclerView = recyclerView;

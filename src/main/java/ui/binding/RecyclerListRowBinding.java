@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public final class RecyclerListRowBinding  extends RecyclerListBinding {
     /**
@@ -27,14 +27,14 @@ public final class RecyclerListRowBinding  extends RecyclerListBinding {
     }
     public long mDirtyFlags;
 
-    public RecyclerListRowBinding(BindingComponent component, View root, ImageView iconView, LinearLayout container, RecyclerView recyclerView, TextView titleView, View dividerTop, View dividerBottom) {
+    public RecyclerListRowBinding(DataBindingComponent component, View root, ImageView iconView, LinearLayout container, RecyclerView recyclerView, TextView titleView, View dividerTop, View dividerBottom) {
         super( component, root, iconView, container, recyclerView, titleView, dividerTop, dividerBottom);
     }
     /**
      * Clearing the flags leaves hasPendingBindings false until the next requestRebind.
      */
     @Override
-    public final void invalidateAll() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0x0L;
         }
@@ -49,11 +49,11 @@ public final class RecyclerListRowBinding  extends RecyclerListBinding {
         return false;
     }
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized(this) {
             // executeBindings runs only after this lock is released.
             mDirtyFlags = 0x1L;
         }
-        executeBindings();
+        requestRebind();
     }
 }

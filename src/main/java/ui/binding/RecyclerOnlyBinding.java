@@ -4,13 +4,13 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.BindingComponent;
-import binding.Binding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Extends Binding directly. It keeps its own flags and has no table of keyed views.
  */
-public final class RecyclerOnlyBinding  extends Binding {
+public final class RecyclerOnlyBinding  extends ViewDataBinding {
     public final RecyclerView recyclerView;
     public long mDirtyFlags;
     public static final int NO_ID = 0;
@@ -18,13 +18,13 @@ public final class RecyclerOnlyBinding  extends Binding {
     /**
      * The list parameter becomes recyclerView and is fixed from here on.
      */
-    public RecyclerOnlyBinding( BindingComponent component,  View root, RecyclerView list) {
-        super( root, 0, component);
+    public RecyclerOnlyBinding( DataBindingComponent component,  View root, RecyclerView list) {
+        super(component, root, 0);
         this.recyclerView = list;
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
@@ -40,10 +40,10 @@ public final class RecyclerOnlyBinding  extends Binding {
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        executeBindings();
+        requestRebind();
     }
 }

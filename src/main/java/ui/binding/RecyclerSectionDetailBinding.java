@@ -26,13 +26,13 @@ public final class RecyclerSectionDetailBinding extends ListSectionBinding {
         viewIds.put(2131363293, 8);
     }
 
-    public RecyclerSectionDetailBinding(O2.b_2 bindingComponent, View rootView, ConstraintLayout container, ImageView badgeImageView, RecyclerView collection, View bottomMask){
+    public RecyclerSectionDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View rootView, ConstraintLayout container, ImageView badgeImageView, RecyclerView collection, View bottomMask){
         super(bindingComponent, rootView, container, badgeImageView, collection, bottomMask);
     }
 
     // Bindings executed: nothing is left dirty.
     @Override
-    public final void B(){
+    public final void executeBindings(){
         synchronized (this){
             this.dirtyFlags = 0;
         }
@@ -40,7 +40,7 @@ public final class RecyclerSectionDetailBinding extends ListSectionBinding {
 
     // Reports whether a dirty flag is still set.
     @Override
-    public final boolean E(){
+    public final boolean hasPendingBindings(){
         synchronized (this){
             if (this.dirtyFlags != 0){
                 return true;
@@ -52,12 +52,12 @@ public final class RecyclerSectionDetailBinding extends ListSectionBinding {
 
     // Marks everything dirty and schedules a rebind.
     @Override
-    public final void G(){
+    public final void invalidateAll(){
         synchronized (this){
             // G sets the flag before calling J and does not hold the lock during J. B clears it
             // back to 0.
             this.dirtyFlags = 1;
         }
-        this.J();
+        this.requestRebind();
     }
 }

@@ -2,14 +2,14 @@ package ui.binding;
 
 import android.view.View;
 
-import O2.e;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Declares no view fields; subclasses pass every argument straight to the base.
  */
-public abstract class SimpleItemBinding extends e {
+public abstract class SimpleItemBinding extends ViewDataBinding {
 
 	public SimpleItemBinding(final View root, final int sourceIndex, final Object tag) {
-		super(root, sourceIndex, tag);
+		super(tag, root, sourceIndex);
 	}
 }

@@ -19,14 +19,14 @@ public final class SimpleItemBindingImpl extends SimpleItemBinding {
 	public long dirtyFlags;
 
 	@Override
-	public final void B() {
+	public final void executeBindings() {
 		synchronized (this) {
 			dirtyFlags = 0L;
 		}
 	}
 
 	@Override
-	public final boolean E() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			return dirtyFlags != 0L;
 		}
@@ -36,11 +36,11 @@ public final class SimpleItemBindingImpl extends SimpleItemBinding {
 	 * Sets the flag to 1 under the lock, then calls J() outside it.
 	 */
 	@Override
-	public final void G() {
+	public final void invalidateAll() {
 		synchronized (this) {
 			dirtyFlags = 1L;
 		}
-		J();
+		requestRebind();
 	}
 
 	public SimpleItemBindingImpl(final View root, final int sourceIndex, final Object tag) {

@@ -23,7 +23,7 @@ public final class TabItemBinding  extends SimpleItemBinding  {
         super( root, localFieldCount, component);
     }
     @Override
-    public final void invalidateAll() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0x0L;
         }
@@ -38,11 +38,11 @@ public final class TabItemBinding  extends SimpleItemBinding  {
         return false;
     }
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        executeBindings();
+        requestRebind();
     }
 
 }

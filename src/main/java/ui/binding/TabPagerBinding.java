@@ -8,13 +8,13 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.zallalio.beauty_full.common.fitting.ui.view.tabtrip.GlowifySmartTabLayout;
 
-import binding.BindingComponent;
-import binding.Binding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for a tab strip over a pager, with two Group views and a divider.
  */
-public abstract class TabPagerBinding extends Binding {
+public abstract class TabPagerBinding extends ViewDataBinding {
 
     public final ImageView imageView;
     public final ViewPager2 pager;
@@ -28,8 +28,8 @@ public abstract class TabPagerBinding extends Binding {
      * Groups come first and the pager last. This differs from the field order, so subclasses must
      * follow the parameters.
      */
-    public TabPagerBinding(BindingComponent component, View root, Group groupTop, Group groupBottom, ImageView imageView, GlowifySmartTabLayout tabLayout, View divider,ViewPager2 pager) {
-        super( root, 0, component);
+    public TabPagerBinding(DataBindingComponent component, View root, Group groupTop, Group groupBottom, ImageView imageView, GlowifySmartTabLayout tabLayout, View divider,ViewPager2 pager) {
+        super(component, root, 0);
         this.groupTop = groupTop;
         this.groupBottom = groupBottom;
         this.imageView = imageView;

@@ -9,7 +9,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.zallalio.beauty_full.common.fitting.ui.view.tabtrip.GlowifySmartTabLayout;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public final class TabPagerImplBinding extends TabPagerBinding {
     /**
@@ -30,7 +30,7 @@ public final class TabPagerImplBinding extends TabPagerBinding {
     }
     public long mDirtyFlags;
 
-    public TabPagerImplBinding(  BindingComponent component,   View root, Group groupTop, Group groupBottom, ImageView imageView, GlowifySmartTabLayout tabLayout, View divider, ViewPager2 pager) {
+    public TabPagerImplBinding(  DataBindingComponent component,   View root, Group groupTop, Group groupBottom, ImageView imageView, GlowifySmartTabLayout tabLayout, View divider, ViewPager2 pager) {
         super( component, root, groupTop, groupBottom, imageView, tabLayout, divider, pager);
     }
     /**

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 /**
  * A view binder helper.
  */
-public abstract class ViewBinderUtil implements Q3.a_2 {
+public abstract class ViewBinderUtil implements androidx.viewbinding.ViewBinding {
 
 	/**
 	 * Check for essential views to be bound.
@@ -18,10 +18,10 @@ public abstract class ViewBinderUtil implements Q3.a_2 {
 		// Holds the id of the view being checked, so the error names the first required view that
 		// is missing.
 		int missingId = 2131361950;
-		final FrameLayout greeting = (FrameLayout) v6.a_2.k(2131361950, root);
+		final FrameLayout greeting = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, 2131361950);
 		if (greeting != null) {
 			missingId = 2131362297;
-			final FrameLayout illustration = (FrameLayout) v6.a_2.k(2131362297, root);
+			final FrameLayout illustration = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, 2131362297);
 			if (illustration != null) {
 				// The cast throws ClassCastException if the root is not a RelativeLayout, even
 				// when both child views are present.

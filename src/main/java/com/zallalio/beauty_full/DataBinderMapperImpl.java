@@ -39,8 +39,9 @@ import ui.binding.TabItemBinding;
 import ui.binding.TabPagerImplBinding;
 import ui.binding.EraseToolPanelBinding;
 
-import bindingbase.Binding;
-import bindingbase.FittingState;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import util.KoinHelper;
 
@@ -77,7 +78,7 @@ import java.util.List;
  * Maps the 35 layouts listed in layoutIds to their binding classes. Layouts that are not listed
  * get null from both lookup methods, and listed layouts with a wrong or missing tag throw.
  */
-public class DataBinderMapperImpl extends FittingState {
+public class DataBinderMapperImpl extends DataBinderMapper {
     /**
      * These switch keys run from 1 to 35 and must stay distinct and nonzero, because 0 is what
      * layoutIds.get returns for an absent id; a layout keyed 0 could never reach its case.
@@ -166,10 +167,10 @@ public class DataBinderMapperImpl extends FittingState {
     }
 
     @Override
-    public final List<FittingState> collectDependencies() {
+    public final List<DataBinderMapper> collectDependencies() {
         // A new list is built on each call, holding one new androidx base adapters mapper.
         // Capacity 1 matches that single entry.
-        List<FittingState> result = new ArrayList<FittingState>(1);
+        List<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
         // Fully qualified because the androidx mapper shares the simple name DataBinderMapperImpl
         // with this class.
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
@@ -183,7 +184,7 @@ public class DataBinderMapperImpl extends FittingState {
      * the binding, raises all dirty flags, clears tags and ends with invalidateAll.
      */
     @Override
-    public final Binding getDataBinder(int layoutId, View view) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         // SparseIntArray.get returns 0 for a key it does not hold, so any layoutId outside the 35
         // put in the static block yields 0 here.
         int localizedLayoutId = layoutIds.get(layoutId);
@@ -205,7 +206,7 @@ public class DataBinderMapperImpl extends FittingState {
                     if ("layout/vsl_beautiful_layout_item_styles_clothes_0".equals(tag)) {
                         // The count 4 must exceed the highest slot read below, which is 3. Slot 0
                         // is the root and is cast to ConstraintLayout when its tag is cleared.
-                        Object[] bindings = Binding.mapBindings(view, 4, null, GlowCardItemBinding.viewsWithIds);
+                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, GlowCardItemBinding.viewsWithIds);
                         // Each cast relies on the slot order of the id table matching the layout;
                         // a view of another type in a slot throws ClassCastException here.
                         GlowifyRoundedCornerImageView imageView1 = (GlowifyRoundedCornerImageView) bindings[1];
@@ -229,7 +230,7 @@ public class DataBinderMapperImpl extends FittingState {
                 case  LAYOUT_VSLBEAUTIVELAYOUTITEMTOOLSCLOTHES: {
                     if ("layout/vsl_beautiful_layout_item_tools_clothes_0".equals(tag)) {
                         // 3 slots cover indices 0 to 2; slot 0 is the root LinearLayout.
-                        Object[] bindings = Binding.mapBindings(view, 3, null, IconLabelItemBinding.viewsWithIds);
+                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 3, null, IconLabelItemBinding.viewsWithIds);
                         AppCompatImageView imageView1 = (AppCompatImageView) bindings[1];
                         AppCompatTextView textView2 = (AppCompatTextView) bindings[2];
                         IconLabelItemBinding binding = new IconLabelItemBinding(null, view, imageView1, textView2);
@@ -244,7 +245,7 @@ public class DataBinderMapperImpl extends FittingState {
                 case  LAYOUT_VSLBEAUTYACTIVITYEDITCLOTHES: {
                     if ("layout/vsl_beauty_activity_edit_clothes_0".equals(tag)) {
                         // 19 slots cover indices 0 to 18; lottieView18 reads the last one.
-                        Object[] bindings = Binding.mapBindings(view, 19, null, EditorPanelDetailBinding.viewsWithIds);
+                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 19, null, EditorPanelDetailBinding.viewsWithIds);
                         FrameLayout frameLayout1 = (FrameLayout) bindings[1];
                         AppCompatImageView imageView3 = (AppCompatImageView) bindings[3];
                         AppCompatImageView imageView9 = (AppCompatImageView) bindings[9];
@@ -287,7 +288,7 @@ public class DataBinderMapperImpl extends FittingState {
                     if ("layout/vsl_beauty_activity_vsl_clothes_0".equals(tag)) {
                         // With no id table passed, only the root in slot 0 is mapped. The binding
                         // is built from the view alone.
-                        Object[] bindings = Binding.mapBindings(view, 1, null, null);
+                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null);
                         PlainViewBinding binding = new PlainViewBinding(view, 0, null);
                         binding.dirtyFlags = -1L;
                         ((LinearLayout) bindings[0]).setTag(null);
@@ -301,7 +302,7 @@ public class DataBinderMapperImpl extends FittingState {
                     if ("layout/vsl_beauty_full_dialog_action_in_result_0".equals(tag)) {
                         // 11 slots cover indices 0 to 10, and frameLayout10 reads the last one.
                         // Slot 0 is cast to CardView when its tag is cleared.
-                        Object[] bindings = Binding.mapBindings(view, 11, null, ItemCardBindingImpl.viewsWithIds);
+                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 11, null, ItemCardBindingImpl.viewsWithIds);
                         AppCompatImageView imageView1 = (AppCompatImageView) bindings[1];
                         ConstraintLayout layout6 = (ConstraintLayout) bindings[6];
                         ConstraintLayout layout2 = (ConstraintLayout) bindings[2];
@@ -326,7 +327,7 @@ public class DataBinderMapperImpl extends FittingState {
                     if ("layout/vsl_clothes_dialog_action_0".equals(tag)) {
                         // 8 slots cover indices 0 to 7. Slot 0 is passed to the constructor as
                         // layout0, which the binding then exposes as rootLayout.
-                        Object[] bindings = Binding.mapBindings(view, 8, null, ItemSummaryBindingImpl.viewsWithIds);
+                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 8, null, ItemSummaryBindingImpl.viewsWithIds);
                         AppCompatImageView imageView1 = (AppCompatImageView) bindings[1];
                         ConstraintLayout layout5 = (ConstraintLayout) bindings[5];
                         ConstraintLayout layout0 = (ConstraintLayout) bindings[0];
@@ -352,7 +353,7 @@ public class DataBinderMapperImpl extends FittingState {
                 case  LAYOUT_VSLENHANCEACTIVITYENHANCEIMAGEPREVIEW: {
                     if ("layout/vsl_enhance_activity_enhance_image_preview_0".equals(tag)) {
                         // 17 slots cover indices 0 to 16; boundView16 reads the last one.
-                        Object[] bindings = Binding.mapBindings(view, 17, null, ExpandedItemBindingImpl.viewsWithIds);
+                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 17, null, ExpandedItemBindingImpl.viewsWithIds);
                         AppCompatImageView imageView6 = (AppCompatImageView) bindings[6];
                         AppCompatImageView imageView7 = (AppCompatImageView) bindings[7];
                         View boundView3 = (View) bindings[3];
@@ -387,7 +388,7 @@ public class DataBinderMapperImpl extends FittingState {
                 case  LAYOUT_VSLENHANCEDIALOGACTIONINRESULT: {
                     if ("layout/vsl_enhance_dialog_action_in_result_0".equals(tag)) {
                         // 10 slots cover indices 0 to 9, with slot 0 the CardView root.
-                        Object[] bindings = Binding.mapBindings(view, 10, null, ItemCompactBindingImpl.viewsWithIds);
+                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 10, null, ItemCompactBindingImpl.viewsWithIds);
                         AppCompatImageView imageView1 = (AppCompatImageView) bindings[1];
                         ConstraintLayout layout6 = (ConstraintLayout) bindings[6];
                         ConstraintLayout layout2 = (ConstraintLayout) bindings[2];
@@ -418,7 +419,7 @@ public class DataBinderMapperImpl extends FittingState {
                 }
                 case  LAYOUT_VSLEXPANDACTIVITYPHOTOEXPANDGENERATING: {
                     if ("layout/vsl_expand_activity_photo_expand_generating_0".equals(tag)) {
-                        Object[] bindings = Binding.mapBindings(view, 3, null, SimpleTwoItemBindingImpl.viewsWithIds);
+                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 3, null, SimpleTwoItemBindingImpl.viewsWithIds);
                         LottieAnimationView lottieView1 = (LottieAnimationView) bindings[1];
                         TextView textView2 = (TextView) bindings[2];
                         SimpleTwoItemBindingImpl binding = new SimpleTwoItemBindingImpl(view, 0, null);
@@ -435,7 +436,7 @@ public class DataBinderMapperImpl extends FittingState {
                         // This layout passes an includes table as well as the id table. Slot 3 is
                         // then read as the included layout's binding, not as a view, so it is cast
                         // to a binding type below.
-                        Object[] bindings = Binding.mapBindings(view, 9, ExpandPreviewBinding.includes,
+                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 9, ExpandPreviewBinding.includes,
                                 ExpandPreviewBinding.viewsWithIds);
                         FrameLayout frameLayout1 = (FrameLayout) bindings[1];
                         AppCompatImageView imageView5 = (AppCompatImageView) bindings[5];
@@ -456,7 +457,7 @@ public class DataBinderMapperImpl extends FittingState {
                             IncludedViewBinding.bind((View) included);
                         }
                         // Links the included layout's binding back to this one.
-                        Binding contained = binding.includedLayout;
+                        ViewDataBinding contained = binding.includedLayout;
                         // includedLayout can be null, and the parent link is set only when it
                         // exists.
                         if (contained != null) {
@@ -472,7 +473,7 @@ public class DataBinderMapperImpl extends FittingState {
                     if ("layout/vsl_expand_activity_result_photo_photo_expand_0".equals(tag)) {
                         // 19 slots cover indices 0 to 18. Slot 0 is passed to the constructor as
                         // layout0 and cleared through rootLayout below.
-                        Object[] bindings = Binding.mapBindings(view, 19, null, ExpandedFrameBinding.viewsWithIds);
+                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 19, null, ExpandedFrameBinding.viewsWithIds);
                         ConstraintLayout layout0 = (ConstraintLayout) bindings[0];
                         ConstraintLayout layout13 = (ConstraintLayout) bindings[13];
                         FrameLayout frameLayout1 = (FrameLayout) bindings[1];
@@ -510,7 +511,7 @@ public class DataBinderMapperImpl extends FittingState {
                 }
                 case  LAYOUT_VSLEXPANDDIALOGACTIONINRESULT: {
                     if ("layout/vsl_expand_dialog_action_in_result_0".equals(tag)) {
-                        Object[] bindings = Binding.mapBindings(view, 10, null, ImageTextDetailBinding.viewsWithIds);
+                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 10, null, ImageTextDetailBinding.viewsWithIds);
                         AppCompatImageView imageView1 = (AppCompatImageView) bindings[1];
                         ConstraintLayout layout6 = (ConstraintLayout) bindings[6];
                         ConstraintLayout layout2 = (ConstraintLayout) bindings[2];
@@ -534,7 +535,7 @@ public class DataBinderMapperImpl extends FittingState {
                     if ("layout/vsl_expand_dialog_prompt_0".equals(tag)) {
                         // 6 slots cover indices 0 to 5; slot 0 is passed as linearLayout0 and
                         // cleared through rootLayout.
-                        Object[] bindings = Binding.mapBindings(view, 6, null, EditTextRowBinding.viewsWithIds);
+                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 6, null, EditTextRowBinding.viewsWithIds);
                         EditText editText3 = (EditText) bindings[3];
                         ImageView imageView1 = (ImageView) bindings[1];
                         ImageView imageView4 = (ImageView) bindings[4];
@@ -555,7 +556,7 @@ public class DataBinderMapperImpl extends FittingState {
                     if ("layout/vsl_expand_item_ratio_expand_0".equals(tag)) {
                         // 3 slots cover indices 0 to 2; slot 0 is the root passed as
                         // linearLayout0.
-                        Object[] bindings = Binding.mapBindings(view, 3, null, ImageRowDetailBinding.viewsWithIds);
+                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 3, null, ImageRowDetailBinding.viewsWithIds);
                         ImageView imageView1 = (ImageView) bindings[1];
                         LinearLayout linearLayout0 = (LinearLayout) bindings[0];
                         TextView textView2 = (TextView) bindings[2];
@@ -571,7 +572,7 @@ public class DataBinderMapperImpl extends FittingState {
                 }
                 case  LAYOUT_VSLEXPANDLAYOUTDIALOGGENERATINGPHOTO: {
                     if ("layout/vsl_expand_layout_dialog_generating_photo_0".equals(tag)) {
-                        Object[] bindings = Binding.mapBindings(view, 3, null, ContentItemBinding.viewsWithIds);
+                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 3, null, ContentItemBinding.viewsWithIds);
                         LottieAnimationView lottieView1 = (LottieAnimationView) bindings[1];
                         TextView textView2 = (TextView) bindings[2];
                         ContentItemBinding binding = new ContentItemBinding(view, 0, null);
@@ -595,7 +596,7 @@ public class DataBinderMapperImpl extends FittingState {
                     if ("layout/vsl_expand_layout_photo_expanded_preview_ratio_0".equals(tag)) {
                         // 8 slots cover indices 0 to 7; slot 0 is the root LinearLayout passed as
                         // linearLayout0.
-                        Object[] bindings = Binding.mapBindings(view, 8, null, RecyclerListRowBinding.viewsWithIds);
+                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 8, null, RecyclerListRowBinding.viewsWithIds);
                         ConstraintLayout layout3 = (ConstraintLayout) bindings[3];
                         ImageView imageView6 = (ImageView) bindings[6];
                         LinearLayout linearLayout0 = (LinearLayout) bindings[0];
@@ -618,7 +619,7 @@ public class DataBinderMapperImpl extends FittingState {
                     if ("layout/vsl_fitting_activity_collection_0".equals(tag)) {
                         // 10 slots cover indices 0 to 9; viewPager4 and tabLayout3 are the only
                         // pager and tab views in this layout.
-                        Object[] bindings = Binding.mapBindings(view, 10, null, TabPagerImplBinding.viewsWithIds);
+                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 10, null, TabPagerImplBinding.viewsWithIds);
                         Group group6 = (Group) bindings[6];
                         Group group5 = (Group) bindings[5];
                         ImageView imageView1 = (ImageView) bindings[1];
@@ -642,7 +643,7 @@ public class DataBinderMapperImpl extends FittingState {
                     if ("layout/vsl_fitting_activity_edit_0".equals(tag)) {
                         // 22 slots cover indices 0 to 21, the largest map in this class;
                         // lottieView21 reads the last one.
-                        Object[] bindings = Binding.mapBindings(view, 22, null, FittingImplBinding.viewsWithIds);
+                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 22, null, FittingImplBinding.viewsWithIds);
                         FrameLayout frameLayout1 = (FrameLayout) bindings[1];
                         AppCompatImageView imageView11 = (AppCompatImageView) bindings[11];
                         AppCompatImageView imageView4 = (AppCompatImageView) bindings[4];
@@ -682,7 +683,7 @@ public class DataBinderMapperImpl extends FittingState {
                 }
                 case  LAYOUT_VSLFITTINGACTIVITYGENERATION: {
                     if ("layout/vsl_fitting_activity_generation_0".equals(tag)) {
-                        Object[] bindings = Binding.mapBindings(view, 3, null, TabItemBinding.viewsWithIds);
+                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 3, null, TabItemBinding.viewsWithIds);
                         LottieAnimationView lottieView1 = (LottieAnimationView) bindings[1];
                         TextView textView2 = (TextView) bindings[2];
                         TabItemBinding binding = new TabItemBinding(view, 0, null);
@@ -698,7 +699,7 @@ public class DataBinderMapperImpl extends FittingState {
                     if ("layout/vsl_fitting_dialog_action_0".equals(tag)) {
                         // 8 slots cover indices 0 to 7; slot 0 is the ConstraintLayout root passed
                         // as layout0.
-                        Object[] bindings = Binding.mapBindings(view, 8, null, InfoCardImplBinding.viewsWithIds);
+                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 8, null, InfoCardImplBinding.viewsWithIds);
                         AppCompatImageView imageView1 = (AppCompatImageView) bindings[1];
                         ConstraintLayout layout0 = (ConstraintLayout) bindings[0];
                         ImageView imageView6 = (ImageView) bindings[6];
@@ -721,7 +722,7 @@ public class DataBinderMapperImpl extends FittingState {
                     if ("layout/vsl_fitting_item_collection_0".equals(tag)) {
                         // Only one slot is mapped, and slot 0 is the root itself, a RecyclerView.
                         // Its tag is cleared below through the binding's recyclerView field.
-                        RecyclerView recyclerView0 = (RecyclerView) Binding.mapBindings(view, 1, null, null)[0];
+                        RecyclerView recyclerView0 = (RecyclerView) ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null)[0];
                         RecyclerOnlyBinding binding = new RecyclerOnlyBinding(null, view, recyclerView0);
                         binding.dirtyFlags = -1L;
                         binding.recyclerView.setTag(null);
@@ -735,7 +736,7 @@ public class DataBinderMapperImpl extends FittingState {
                     if ("layout/vsl_fitting_item_style_0".equals(tag)) {
                         // 4 slots cover indices 0 to 3; slot 1 is read as a CardView but not
                         // passed to the constructor.
-                        Object[] bindings = Binding.mapBindings(view, 4, null, ProfileHeaderBinding.viewsWithIds);
+                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, ProfileHeaderBinding.viewsWithIds);
                         CardView cardView1 = (CardView) bindings[1];
                         ImageView imageView2 = (ImageView) bindings[2];
                         TextView textView3 = (TextView) bindings[3];
@@ -750,7 +751,7 @@ public class DataBinderMapperImpl extends FittingState {
                 }
                 case  LAYOUT_VSLFITTINGITEMSTYLESFITTING: {
                     if ("layout/vsl_fitting_item_styles_fitting_0".equals(tag)) {
-                        Object[] bindings = Binding.mapBindings(view, 4, null, FittingItemDetailBinding.viewsWithIds);
+                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, FittingItemDetailBinding.viewsWithIds);
                         // Fully qualified because a different GlowifyRoundedCornerImageView, from
                         // the clothes widget package, is already imported under the same simple
                         // name. Casting slot 1 to the imported type would throw
@@ -770,7 +771,7 @@ public class DataBinderMapperImpl extends FittingState {
                 }
                 case  LAYOUT_VSLFITTINGTUTORIALITEM: {
                     if ("layout/vsl_fitting_tutorial_item_0".equals(tag)) {
-                        Object[] bindings = Binding.mapBindings(view, 4, null, DualImageItemBinding.viewsWithIds);
+                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, DualImageItemBinding.viewsWithIds);
                         Guideline guideline3 = (Guideline) bindings[3];
                         ImageView imageView2 = (ImageView) bindings[2];
                         ImageView imageView1 = (ImageView) bindings[1];
@@ -787,7 +788,7 @@ public class DataBinderMapperImpl extends FittingState {
                     if ("layout/vsl_fitting_upload_tutorial_activity_0".equals(tag)) {
                         // 9 slots cover indices 0 to 8; slot 0 is the root and is cleared
                         // directly.
-                        Object[] bindings = Binding.mapBindings(view, 9, null, RecyclerSectionDetailBinding.viewsWithIds);
+                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 9, null, RecyclerSectionDetailBinding.viewsWithIds);
                         ConstraintLayout layout6 = (ConstraintLayout) bindings[6];
                         ImageView imageView1 = (ImageView) bindings[1];
                         ImageView imageView7 = (ImageView) bindings[7];
@@ -811,7 +812,7 @@ public class DataBinderMapperImpl extends FittingState {
                         // Like the expand preview case, this passes an includes table; 18 slots
                         // cover indices 0 to 17, and slot 3 is read as the included erase binding
                         // rather than a view.
-                        Object[] bindings = Binding.mapBindings(view, 18, EraseToolPanelBinding.includes,
+                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 18, EraseToolPanelBinding.includes,
                                 EraseToolPanelBinding.viewsWithIds);
                         AppCompatButton button12 = (AppCompatButton) bindings[12];
                         FrameLayout frameLayout1 = (FrameLayout) bindings[1];
@@ -835,7 +836,7 @@ public class DataBinderMapperImpl extends FittingState {
                         binding.dirtyFlags = -1L;
                         binding.frameLayout.setTag(null);
                         // Links the included layout's binding back to this one.
-                        Binding contained = binding.includedLayout;
+                        ViewDataBinding contained = binding.includedLayout;
                         if (contained != null) {
                             contained.parentBinding = binding;
                         }
@@ -854,7 +855,7 @@ public class DataBinderMapperImpl extends FittingState {
                     if ("layout/vsl_remove_object_bottom_sheet_preview_remove_object_0".equals(tag)) {
                         // 7 slots cover indices 0 to 6. Only slot 0 goes to the constructor; the
                         // other casts still throw if the layout puts another type in a slot.
-                        Object[] bindings = Binding.mapBindings(view, 7, null, PreviewPanelBinding.viewsWithIds);
+                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 7, null, PreviewPanelBinding.viewsWithIds);
                         ConstraintLayout layout0 = (ConstraintLayout) bindings[0];
                         ConstraintLayout layout3 = (ConstraintLayout) bindings[3];
                         ImageView imageView6 = (ImageView) bindings[6];
@@ -876,7 +877,7 @@ public class DataBinderMapperImpl extends FittingState {
                 }
                 case  LAYOUT_VSLREMOVEOBJECTDIALOGACTIONINRESULT: {
                     if ("layout/vsl_remove_object_dialog_action_in_result_0".equals(tag)) {
-                        Object[] bindings = Binding.mapBindings(view, 10, null, OverlayItemBinding.viewsWithIds);
+                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 10, null, OverlayItemBinding.viewsWithIds);
                         AppCompatImageView imageView1 = (AppCompatImageView) bindings[1];
                         ConstraintLayout layout6 = (ConstraintLayout) bindings[6];
                         ConstraintLayout layout2 = (ConstraintLayout) bindings[2];
@@ -899,7 +900,7 @@ public class DataBinderMapperImpl extends FittingState {
                 case  LAYOUT_VSLREMOVEOBJECTITEMOBJECTDETECTED: {
                     if ("layout/vsl_remove_object_item_object_detected_0".equals(tag)) {
                         // 10 slots cover indices 0 to 9; slot 0 is the root passed as layout0.
-                        Object[] bindings = Binding.mapBindings(view, 10, null, GroupPanelItemBinding.viewsWithIds);
+                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 10, null, GroupPanelItemBinding.viewsWithIds);
                         CardView cardView5 = (CardView) bindings[5];
                         ConstraintLayout layout0 = (ConstraintLayout) bindings[0];
                         CardView cardView2 = (CardView) bindings[2];
@@ -939,7 +940,7 @@ public class DataBinderMapperImpl extends FittingState {
                 case  LAYOUT_VSLREMOVEOBJECTLAYOUTLOADFAILEDSEGMENTOBJ: {
                     if ("layout/vsl_remove_object_layout_load_failed_segment_obj_0".equals(tag)) {
                         // 5 slots cover indices 0 to 4; button4 reads the last one.
-                        Object[] bindings = Binding.mapBindings(view, 5, null, ActionButtonBindingImpl.viewsWithIds);
+                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 5, null, ActionButtonBindingImpl.viewsWithIds);
                         AppCompatButton button4 = (AppCompatButton) bindings[4];
                         ImageView imageView1 = (ImageView) bindings[1];
                         TextView textView3 = (TextView) bindings[3];
@@ -957,7 +958,7 @@ public class DataBinderMapperImpl extends FittingState {
                 case  LAYOUT_VSLREMOVEOBJECTLAYOUTREMOVEOBJNOTDETECTOBJ: {
                     if ("layout/vsl_remove_object_layout_remove_obj_not_detect_obj_0".equals(tag)) {
                         // 4 slots cover indices 0 to 3; slot 0 is the ConstraintLayout root.
-                        Object[] bindings = Binding.mapBindings(view, 4, null, SimpleItemBindingImpl.viewsWithIds);
+                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, SimpleItemBindingImpl.viewsWithIds);
                         AppCompatButton button3 = (AppCompatButton) bindings[3];
                         ImageView imageView1 = (ImageView) bindings[1];
                         LinearLayout linearLayout2 = (LinearLayout) bindings[2];
@@ -982,7 +983,7 @@ public class DataBinderMapperImpl extends FittingState {
 
     // No layout here binds several root views; only the tag is checked.
     @Override
-    public final Binding getDataBinders(View[] views, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         // An empty array returns null before views[0] is read, which would otherwise throw
         // ArrayIndexOutOfBoundsException. A null array throws NullPointerException at length.
         if (views.length == 0) {

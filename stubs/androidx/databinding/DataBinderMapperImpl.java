@@ -1,0 +1,14 @@
+package androidx.databinding;
+
+/**
+ * Stands in for the androidx.databinding.DataBinderMapperImpl that the Android Gradle plugin
+ * generates into the app: a MergedDataBinderMapper of the modules' mappers. The tree's mapper for
+ * the bindings in ui/binding is com.zallalio.beauty_full's (it brings in
+ * androidx.databinding.library.baseAdapters' through collectDependencies); it is named by class, as
+ * the plugin does for feature modules, so that it is used once it is built.
+ */
+public class DataBinderMapperImpl extends MergedDataBinderMapper {
+    DataBinderMapperImpl() {
+        addMapper("com.zallalio.beauty_full.DataBinderMapperImpl");
+    }
+}
