@@ -54,7 +54,7 @@ public final class FittingImplBinding extends FittingBinding {
      * Resets to zero, so hasPendingBindings reports nothing until requestRebind.
      */
     @Override
-    public final void invalidateAll() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0x0L;
         }
@@ -70,11 +70,11 @@ public final class FittingImplBinding extends FittingBinding {
         return false;
     }
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Set under the lock first. executeBindings then runs outside it.
             mDirtyFlags = 0x1L;
         }
-        executeBindings();
+        requestRebind();
     }
 }

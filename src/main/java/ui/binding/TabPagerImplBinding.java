@@ -37,7 +37,7 @@ public final class TabPagerImplBinding extends TabPagerBinding {
      * A zero reset, so nothing is pending until requestRebind.
      */
     @Override
-    public final void invalidateAll() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0x0L;
         }
@@ -52,11 +52,11 @@ public final class TabPagerImplBinding extends TabPagerBinding {
         return false;
     }
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Set under the instance lock before executeBindings, which runs outside it.
             mDirtyFlags = 0x1L;
         }
-        executeBindings();
+        requestRebind();
     }
 }

@@ -5,9 +5,9 @@ import ui.binding.ContentItemBinding;
 import ui.binding.DualImageItemBinding;
 import ui.binding.EditTextRowBinding;
 import ui.binding.EditorPanelDetailBinding;
-import ui.binding.EraseIncludedBinding;
+import ui.binding.ActionButtonBinding;
 import ui.binding.ExpandPreviewBinding;
-import ui.binding.ExpandPreviewIncludedBinding;
+import ui.binding.RecyclerListBinding;
 import ui.binding.ExpandedFrameBinding;
 import ui.binding.ExpandedItemBindingImpl;
 import ui.binding.FittingImplBinding;
@@ -17,7 +17,7 @@ import ui.binding.GroupPanelItemBinding;
 import ui.binding.IconLabelItemBinding;
 import ui.binding.ImageRowDetailBinding;
 import ui.binding.ImageTextDetailBinding;
-import ui.binding.IncludedViewBinding;
+import ui.binding.ViewBinderUtil;
 import ui.binding.InfoCardImplBinding;
 import ui.binding.ItemCardBindingImpl;
 import ui.binding.ItemCompactBindingImpl;
@@ -43,7 +43,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 
-import util.KoinHelper;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -206,7 +205,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/vsl_beautiful_layout_item_styles_clothes_0".equals(tag)) {
                         // The count 4 must exceed the highest slot read below, which is 3. Slot 0
                         // is the root and is cast to ConstraintLayout when its tag is cleared.
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, GlowCardItemBinding.viewsWithIds);
+                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, GlowCardItemBinding.viewIds);
                         // Each cast relies on the slot order of the id table matching the layout;
                         // a view of another type in a slot throws ClassCastException here.
                         GlowifyRoundedCornerImageView imageView1 = (GlowifyRoundedCornerImageView) bindings[1];
@@ -225,12 +224,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     // The message carries the tag that actually arrived, so a mismatch shows which
                     // layout the view was inflated from.
-                    throw new IllegalArgumentException(KoinHelper.format(tag, ("The tag for vsl_beautiful_layout_item_styles_clothes is invalid. Received: ")));
+                    throw new IllegalArgumentException(("The tag for vsl_beautiful_layout_item_styles_clothes is invalid. Received: ") + tag);
                 }
                 case  LAYOUT_VSLBEAUTIVELAYOUTITEMTOOLSCLOTHES: {
                     if ("layout/vsl_beautiful_layout_item_tools_clothes_0".equals(tag)) {
                         // 3 slots cover indices 0 to 2; slot 0 is the root LinearLayout.
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 3, null, IconLabelItemBinding.viewsWithIds);
+                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 3, null, IconLabelItemBinding.viewIds);
                         AppCompatImageView imageView1 = (AppCompatImageView) bindings[1];
                         AppCompatTextView textView2 = (AppCompatTextView) bindings[2];
                         IconLabelItemBinding binding = new IconLabelItemBinding(null, view, imageView1, textView2);
@@ -240,12 +239,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.invalidateAll();
                         return binding;
                     }
-                    throw new IllegalArgumentException(KoinHelper.format(tag, ("The tag for vsl_beautiful_layout_item_tools_clothes is invalid. Received: ")));
+                    throw new IllegalArgumentException(("The tag for vsl_beautiful_layout_item_tools_clothes is invalid. Received: ") + tag);
                 }
                 case  LAYOUT_VSLBEAUTYACTIVITYEDITCLOTHES: {
                     if ("layout/vsl_beauty_activity_edit_clothes_0".equals(tag)) {
                         // 19 slots cover indices 0 to 18; lottieView18 reads the last one.
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 19, null, EditorPanelDetailBinding.viewsWithIds);
+                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 19, null, EditorPanelDetailBinding.viewIds);
                         FrameLayout frameLayout1 = (FrameLayout) bindings[1];
                         AppCompatImageView imageView3 = (AppCompatImageView) bindings[3];
                         AppCompatImageView imageView9 = (AppCompatImageView) bindings[9];
@@ -270,19 +269,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.dirtyFlags = -1L;
                         // Both the frame and the root lose their tags. Slot 2 is not passed to the
                         // constructor and is only handed to IncludedViewBinding.bind.
-                        binding.frameLayout.setTag(null);
+                        binding.frame.setTag(null);
                         ((ConstraintLayout) bindings[0]).setTag(null);
                         // Slot 2 can be null. The included view is bound only when it is present,
                         // and the result of bind is not kept on this binding.
                         Object included = bindings[2];
                         if (included != null) {
-                            IncludedViewBinding.bind((View) included);
+                            ViewBinderUtil.checkRequiredViews((View) included);
                         }
                         binding.setRootTag(view);
                         binding.invalidateAll();
                         return binding;
                     }
-                    throw new IllegalArgumentException(KoinHelper.format(tag, ("The tag for vsl_beauty_activity_edit_clothes is invalid. Received: ")));
+                    throw new IllegalArgumentException(("The tag for vsl_beauty_activity_edit_clothes is invalid. Received: ") + tag);
                 }
                 case  LAYOUT_VSLBEAUTYACTIVITYVSLCLOTHES: {
                     if ("layout/vsl_beauty_activity_vsl_clothes_0".equals(tag)) {
@@ -296,13 +295,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.invalidateAll();
                         return binding;
                     }
-                    throw new IllegalArgumentException(KoinHelper.format(tag, ("The tag for vsl_beauty_activity_vsl_clothes is invalid. Received: ")));
+                    throw new IllegalArgumentException(("The tag for vsl_beauty_activity_vsl_clothes is invalid. Received: ") + tag);
                 }
                 case  LAYOUT_VSLBEAUTYFULLDIALOGACTIONINRESULT: {
                     if ("layout/vsl_beauty_full_dialog_action_in_result_0".equals(tag)) {
                         // 11 slots cover indices 0 to 10, and frameLayout10 reads the last one.
                         // Slot 0 is cast to CardView when its tag is cleared.
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 11, null, ItemCardBindingImpl.viewsWithIds);
+                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 11, null, ItemCardBindingImpl.idViewIndexes);
                         AppCompatImageView imageView1 = (AppCompatImageView) bindings[1];
                         ConstraintLayout layout6 = (ConstraintLayout) bindings[6];
                         ConstraintLayout layout2 = (ConstraintLayout) bindings[2];
@@ -321,13 +320,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.invalidateAll();
                         return binding;
                     }
-                    throw new IllegalArgumentException(KoinHelper.format(tag, ("The tag for vsl_beauty_full_dialog_action_in_result is invalid. Received: ")));
+                    throw new IllegalArgumentException(("The tag for vsl_beauty_full_dialog_action_in_result is invalid. Received: ") + tag);
                 }
                 case  LAYOUT_VSLCLOTHESDIALOGACTION: {
                     if ("layout/vsl_clothes_dialog_action_0".equals(tag)) {
                         // 8 slots cover indices 0 to 7. Slot 0 is passed to the constructor as
                         // layout0, which the binding then exposes as rootLayout.
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 8, null, ItemSummaryBindingImpl.viewsWithIds);
+                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 8, null, ItemSummaryBindingImpl.idViewIndexes);
                         AppCompatImageView imageView1 = (AppCompatImageView) bindings[1];
                         ConstraintLayout layout5 = (ConstraintLayout) bindings[5];
                         ConstraintLayout layout0 = (ConstraintLayout) bindings[0];
@@ -339,7 +338,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         ItemSummaryBindingImpl binding = new ItemSummaryBindingImpl(null, view, imageView1, layout5, layout0,
                                 imageView6, textView3, textView4, textView7, textView2);
                         binding.dirtyFlags = -1L;
-                        binding.rootLayout.setTag(null);
+                        binding.footerLayout.setTag(null);
                         // Instead of calling setRootTag, this case stores the binding on the view
                         // under a keyed tag. Every case that does this uses the same key, and
                         // those cases clear their root through the binding's rootLayout field
@@ -348,12 +347,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.invalidateAll();
                         return binding;
                     }
-                    throw new IllegalArgumentException(KoinHelper.format(tag, ("The tag for vsl_clothes_dialog_action is invalid. Received: ")));
+                    throw new IllegalArgumentException(("The tag for vsl_clothes_dialog_action is invalid. Received: ") + tag);
                 }
                 case  LAYOUT_VSLENHANCEACTIVITYENHANCEIMAGEPREVIEW: {
                     if ("layout/vsl_enhance_activity_enhance_image_preview_0".equals(tag)) {
                         // 17 slots cover indices 0 to 16; boundView16 reads the last one.
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 17, null, ExpandedItemBindingImpl.viewsWithIds);
+                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 17, null, ExpandedItemBindingImpl.idViewIndexes);
                         AppCompatImageView imageView6 = (AppCompatImageView) bindings[6];
                         AppCompatImageView imageView7 = (AppCompatImageView) bindings[7];
                         View boundView3 = (View) bindings[3];
@@ -377,18 +376,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         ((ConstraintLayout) bindings[0]).setTag(null);
                         Object included = bindings[2];
                         if (included != null) {
-                            IncludedViewBinding.bind((View) included);
+                            ViewBinderUtil.checkRequiredViews((View) included);
                         }
                         binding.setRootTag(view);
                         binding.invalidateAll();
                         return binding;
                     }
-                    throw new IllegalArgumentException(KoinHelper.format(tag, ("The tag for vsl_enhance_activity_enhance_image_preview is invalid. Received: ")));
+                    throw new IllegalArgumentException(("The tag for vsl_enhance_activity_enhance_image_preview is invalid. Received: ") + tag);
                 }
                 case  LAYOUT_VSLENHANCEDIALOGACTIONINRESULT: {
                     if ("layout/vsl_enhance_dialog_action_in_result_0".equals(tag)) {
                         // 10 slots cover indices 0 to 9, with slot 0 the CardView root.
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 10, null, ItemCompactBindingImpl.viewsWithIds);
+                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 10, null, ItemCompactBindingImpl.idViewIndexes);
                         AppCompatImageView imageView1 = (AppCompatImageView) bindings[1];
                         ConstraintLayout layout6 = (ConstraintLayout) bindings[6];
                         ConstraintLayout layout2 = (ConstraintLayout) bindings[2];
@@ -406,7 +405,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.invalidateAll();
                         return binding;
                     }
-                    throw new IllegalArgumentException(KoinHelper.format(tag, ("The tag for vsl_enhance_dialog_action_in_result is invalid. Received: ")));
+                    throw new IllegalArgumentException(("The tag for vsl_enhance_dialog_action_in_result is invalid. Received: ") + tag);
                 }
                 case  LAYOUT_VSLENHANCELAYOUTDIALOGSAVINGIMAGE: {
                     if ("layout/vsl_enhance_layout_dialog_saving_image_0".equals(tag)) {
@@ -415,11 +414,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // Only the tag check above guards it.
                         return new LottieLabelBindingImpl(view);
                     }
-                    throw new IllegalArgumentException(KoinHelper.format(tag, ("The tag for vsl_enhance_layout_dialog_saving_image is invalid. Received: ")));
+                    throw new IllegalArgumentException(("The tag for vsl_enhance_layout_dialog_saving_image is invalid. Received: ") + tag);
                 }
                 case  LAYOUT_VSLEXPANDACTIVITYPHOTOEXPANDGENERATING: {
                     if ("layout/vsl_expand_activity_photo_expand_generating_0".equals(tag)) {
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 3, null, SimpleTwoItemBindingImpl.viewsWithIds);
+                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 3, null, SimpleTwoItemBindingImpl.idViewIndexes);
                         LottieAnimationView lottieView1 = (LottieAnimationView) bindings[1];
                         TextView textView2 = (TextView) bindings[2];
                         SimpleTwoItemBindingImpl binding = new SimpleTwoItemBindingImpl(view, 0, null);
@@ -429,15 +428,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.invalidateAll();
                         return binding;
                     }
-                    throw new IllegalArgumentException(KoinHelper.format(tag, ("The tag for vsl_expand_activity_photo_expand_generating is invalid. Received: ")));
+                    throw new IllegalArgumentException(("The tag for vsl_expand_activity_photo_expand_generating is invalid. Received: ") + tag);
                 }
                 case  LAYOUT_VSLEXPANDACTIVITYPHOTOEXPANDPREVIEW: {
                     if ("layout/vsl_expand_activity_photo_expand_preview_0".equals(tag)) {
                         // This layout passes an includes table as well as the id table. Slot 3 is
                         // then read as the included layout's binding, not as a view, so it is cast
                         // to a binding type below.
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 9, ExpandPreviewBinding.includes,
-                                ExpandPreviewBinding.viewsWithIds);
+                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 9, ExpandPreviewBinding.sIncludes,
+                                ExpandPreviewBinding.sViewsWithIds);
                         FrameLayout frameLayout1 = (FrameLayout) bindings[1];
                         AppCompatImageView imageView5 = (AppCompatImageView) bindings[5];
                         ImageView imageView4 = (ImageView) bindings[4];
@@ -446,34 +445,34 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         ExpandView expandView7 = (ExpandView) bindings[7];
                         // Slot 3 holds a binding object here; a plain view in that slot would
                         // throw ClassCastException.
-                        ExpandPreviewIncludedBinding includedBinding3 = (ExpandPreviewIncludedBinding) bindings[3];
+                        RecyclerListBinding includedBinding3 = (RecyclerListBinding) bindings[3];
                         ExpandPreviewBinding binding = new ExpandPreviewBinding(null, view, frameLayout1, imageView5,
                                 imageView4, textView8, boundView6, expandView7, includedBinding3);
-                        binding.dirtyFlags = -1L;
+                        binding.mDirtyFlags = -1L;
                         binding.frameLayout.setTag(null);
                         ((ConstraintLayout) bindings[0]).setTag(null);
                         Object included = bindings[2];
                         if (included != null) {
-                            IncludedViewBinding.bind((View) included);
+                            ViewBinderUtil.checkRequiredViews((View) included);
                         }
                         // Links the included layout's binding back to this one.
-                        ViewDataBinding contained = binding.includedLayout;
+                        ViewDataBinding contained = binding.contentModel;
                         // includedLayout can be null, and the parent link is set only when it
                         // exists.
                         if (contained != null) {
-                            contained.parentBinding = binding;
+                            binding.setContainedBinding(contained);
                         }
                         binding.setRootTag(view);
                         binding.invalidateAll();
                         return binding;
                     }
-                    throw new IllegalArgumentException(KoinHelper.format(tag, ("The tag for vsl_expand_activity_photo_expand_preview is invalid. Received: ")));
+                    throw new IllegalArgumentException(("The tag for vsl_expand_activity_photo_expand_preview is invalid. Received: ") + tag);
                 }
                 case  LAYOUT_VSLEXPANDACTIVITYRESULTPHOTOPHOTOEXPAND: {
                     if ("layout/vsl_expand_activity_result_photo_photo_expand_0".equals(tag)) {
                         // 19 slots cover indices 0 to 18. Slot 0 is passed to the constructor as
                         // layout0 and cleared through rootLayout below.
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 19, null, ExpandedFrameBinding.viewsWithIds);
+                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 19, null, ExpandedFrameBinding.sViewsWithIds);
                         ConstraintLayout layout0 = (ConstraintLayout) bindings[0];
                         ConstraintLayout layout13 = (ConstraintLayout) bindings[13];
                         FrameLayout frameLayout1 = (FrameLayout) bindings[1];
@@ -494,12 +493,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         View boundView14 = (View) bindings[14];
                         ExpandedFrameBinding binding = new ExpandedFrameBinding(null, view, layout0, frameLayout1,
                                 boundView15, boundView6, boundView14);
-                        binding.dirtyFlags = -1L;
-                        binding.rootLayout.setTag(null);
+                        binding.mDirtyFlags = -1L;
+                        binding.constraintLayout.setTag(null);
                         binding.frameLayout.setTag(null);
                         Object included = bindings[2];
                         if (included != null) {
-                            IncludedViewBinding.bind((View) included);
+                            ViewBinderUtil.checkRequiredViews((View) included);
                         }
                         // Both rootLayout and frameLayout lose their tags before the keyed tag is
                         // set. This case does not call setRootTag.
@@ -507,11 +506,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.invalidateAll();
                         return binding;
                     }
-                    throw new IllegalArgumentException(KoinHelper.format(tag, ("The tag for vsl_expand_activity_result_photo_photo_expand is invalid. Received: ")));
+                    throw new IllegalArgumentException(("The tag for vsl_expand_activity_result_photo_photo_expand is invalid. Received: ") + tag);
                 }
                 case  LAYOUT_VSLEXPANDDIALOGACTIONINRESULT: {
                     if ("layout/vsl_expand_dialog_action_in_result_0".equals(tag)) {
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 10, null, ImageTextDetailBinding.viewsWithIds);
+                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 10, null, ImageTextDetailBinding.sViewsWithIds);
                         AppCompatImageView imageView1 = (AppCompatImageView) bindings[1];
                         ConstraintLayout layout6 = (ConstraintLayout) bindings[6];
                         ConstraintLayout layout2 = (ConstraintLayout) bindings[2];
@@ -523,19 +522,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         TextView textView3 = (TextView) bindings[3];
                         ImageTextDetailBinding binding = new ImageTextDetailBinding(null, view, imageView1, layout6,
                                 frameLayout9, imageView7, textView4, textView5, textView8, textView3);
-                        binding.dirtyFlags = -1L;
+                        binding.mDirtyFlags = -1L;
                         ((CardView) bindings[0]).setTag(null);
                         binding.setRootTag(view);
                         binding.invalidateAll();
                         return binding;
                     }
-                    throw new IllegalArgumentException(KoinHelper.format(tag, ("The tag for vsl_expand_dialog_action_in_result is invalid. Received: ")));
+                    throw new IllegalArgumentException(("The tag for vsl_expand_dialog_action_in_result is invalid. Received: ") + tag);
                 }
                 case  LAYOUT_VSLEXPANDDIALOGPROMPT: {
                     if ("layout/vsl_expand_dialog_prompt_0".equals(tag)) {
                         // 6 slots cover indices 0 to 5; slot 0 is passed as linearLayout0 and
                         // cleared through rootLayout.
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 6, null, EditTextRowBinding.viewsWithIds);
+                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 6, null, EditTextRowBinding.sViewsWithIds);
                         EditText editText3 = (EditText) bindings[3];
                         ImageView imageView1 = (ImageView) bindings[1];
                         ImageView imageView4 = (ImageView) bindings[4];
@@ -544,45 +543,45 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         TextView textView5 = (TextView) bindings[5];
                         EditTextRowBinding binding = new EditTextRowBinding(null, view, editText3, imageView1, imageView4,
                                 linearLayout0, textView5);
-                        binding.dirtyFlags = -1L;
-                        binding.rootLayout.setTag(null);
+                        binding.mDirtyFlags = -1L;
+                        binding.container.setTag(null);
                         view.setTag(2131362150, binding);
                         binding.invalidateAll();
                         return binding;
                     }
-                    throw new IllegalArgumentException(KoinHelper.format(tag, ("The tag for vsl_expand_dialog_prompt is invalid. Received: ")));
+                    throw new IllegalArgumentException(("The tag for vsl_expand_dialog_prompt is invalid. Received: ") + tag);
                 }
                 case  LAYOUT_VSLEXPANDITEMRATIOEXPAND: {
                     if ("layout/vsl_expand_item_ratio_expand_0".equals(tag)) {
                         // 3 slots cover indices 0 to 2; slot 0 is the root passed as
                         // linearLayout0.
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 3, null, ImageRowDetailBinding.viewsWithIds);
+                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 3, null, ImageRowDetailBinding.sViewsWithIds);
                         ImageView imageView1 = (ImageView) bindings[1];
                         LinearLayout linearLayout0 = (LinearLayout) bindings[0];
                         TextView textView2 = (TextView) bindings[2];
                         ImageRowDetailBinding binding = new ImageRowDetailBinding(null, view, imageView1, linearLayout0,
                                 textView2);
-                        binding.dirtyFlags = -1L;
-                        binding.rootLayout.setTag(null);
+                        binding.mDirtyFlags = -1L;
+                        binding.container.setTag(null);
                         view.setTag(2131362150, binding);
                         binding.invalidateAll();
                         return binding;
                     }
-                    throw new IllegalArgumentException(KoinHelper.format(tag, ("The tag for vsl_expand_item_ratio_expand is invalid. Received: ")));
+                    throw new IllegalArgumentException(("The tag for vsl_expand_item_ratio_expand is invalid. Received: ") + tag);
                 }
                 case  LAYOUT_VSLEXPANDLAYOUTDIALOGGENERATINGPHOTO: {
                     if ("layout/vsl_expand_layout_dialog_generating_photo_0".equals(tag)) {
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 3, null, ContentItemBinding.viewsWithIds);
+                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 3, null, ContentItemBinding.sViewsWithIds);
                         LottieAnimationView lottieView1 = (LottieAnimationView) bindings[1];
                         TextView textView2 = (TextView) bindings[2];
                         ContentItemBinding binding = new ContentItemBinding(view, 0, null);
-                        binding.dirtyFlags = -1L;
+                        binding.mDirtyFlags = -1L;
                         ((ConstraintLayout) bindings[0]).setTag(null);
                         binding.setRootTag(view);
                         binding.invalidateAll();
                         return binding;
                     }
-                    throw new IllegalArgumentException(KoinHelper.format(tag, ("The tag for vsl_expand_layout_dialog_generating_photo is invalid. Received: ")));
+                    throw new IllegalArgumentException(("The tag for vsl_expand_layout_dialog_generating_photo is invalid. Received: ") + tag);
                 }
                 case  LAYOUT_VSLEXPANDLAYOUTDIALOGSAVINGIMAGE: {
                     if ("layout/vsl_expand_layout_dialog_saving_image_0".equals(tag)) {
@@ -590,13 +589,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // constructor takes the view alone and does all of the setup.
                         return new LottieBindingImpl(view);
                     }
-                    throw new IllegalArgumentException(KoinHelper.format(tag, ("The tag for vsl_expand_layout_dialog_saving_image is invalid. Received: ")));
+                    throw new IllegalArgumentException(("The tag for vsl_expand_layout_dialog_saving_image is invalid. Received: ") + tag);
                 }
                 case  LAYOUT_VSLEXPANDLAYOUTPHOTOEXPANDEDPREVIEWRATIO: {
                     if ("layout/vsl_expand_layout_photo_expanded_preview_ratio_0".equals(tag)) {
                         // 8 slots cover indices 0 to 7; slot 0 is the root LinearLayout passed as
                         // linearLayout0.
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 8, null, RecyclerListRowBinding.viewsWithIds);
+                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 8, null, RecyclerListRowBinding.sViewsWithIds);
                         ConstraintLayout layout3 = (ConstraintLayout) bindings[3];
                         ImageView imageView6 = (ImageView) bindings[6];
                         LinearLayout linearLayout0 = (LinearLayout) bindings[0];
@@ -607,19 +606,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         View boundView4 = (View) bindings[4];
                         RecyclerListRowBinding binding = new RecyclerListRowBinding(null, view, imageView6, linearLayout0,
                                 recyclerView2, textView1, boundView5, boundView4);
-                        binding.dirtyFlags = -1L;
-                        binding.rootLayout.setTag(null);
+                        binding.mDirtyFlags = -1L;
+                        binding.container.setTag(null);
                         view.setTag(2131362150, binding);
                         binding.invalidateAll();
                         return binding;
                     }
-                    throw new IllegalArgumentException(KoinHelper.format(tag, ("The tag for vsl_expand_layout_photo_expanded_preview_ratio is invalid. Received: ")));
+                    throw new IllegalArgumentException(("The tag for vsl_expand_layout_photo_expanded_preview_ratio is invalid. Received: ") + tag);
                 }
                 case  LAYOUT_VSLFITTINGACTIVITYCOLLECTION: {
                     if ("layout/vsl_fitting_activity_collection_0".equals(tag)) {
                         // 10 slots cover indices 0 to 9; viewPager4 and tabLayout3 are the only
                         // pager and tab views in this layout.
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 10, null, TabPagerImplBinding.viewsWithIds);
+                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 10, null, TabPagerImplBinding.sViewsWithIds);
                         Group group6 = (Group) bindings[6];
                         Group group5 = (Group) bindings[5];
                         ImageView imageView1 = (ImageView) bindings[1];
@@ -631,19 +630,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         ViewPager2 viewPager4 = (ViewPager2) bindings[4];
                         TabPagerImplBinding binding = new TabPagerImplBinding(null, view, group6, group5, imageView1,
                                 tabLayout3, boundView2, viewPager4);
-                        binding.dirtyFlags = -1L;
+                        binding.mDirtyFlags = -1L;
                         ((ConstraintLayout) bindings[0]).setTag(null);
                         binding.setRootTag(view);
                         binding.invalidateAll();
                         return binding;
                     }
-                    throw new IllegalArgumentException(KoinHelper.format(tag, ("The tag for vsl_fitting_activity_collection is invalid. Received: ")));
+                    throw new IllegalArgumentException(("The tag for vsl_fitting_activity_collection is invalid. Received: ") + tag);
                 }
                 case  LAYOUT_VSLFITTINGACTIVITYEDIT: {
                     if ("layout/vsl_fitting_activity_edit_0".equals(tag)) {
                         // 22 slots cover indices 0 to 21, the largest map in this class;
                         // lottieView21 reads the last one.
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 22, null, FittingImplBinding.viewsWithIds);
+                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 22, null, FittingImplBinding.sViewsWithIds);
                         FrameLayout frameLayout1 = (FrameLayout) bindings[1];
                         AppCompatImageView imageView11 = (AppCompatImageView) bindings[11];
                         AppCompatImageView imageView4 = (AppCompatImageView) bindings[4];
@@ -668,38 +667,38 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                                 imageView4, imageView16, fittingView9, lottieView21, recyclerView19, tabLayout15,
                                 textView5, textView6, imageView7, textView13, textView12, textView17, textView10,
                                 boundView8, boundView20, boundView14, boundView3, viewPager18);
-                        binding.dirtyFlags = -1L;
+                        binding.mDirtyFlags = -1L;
                         binding.frameLayout.setTag(null);
                         ((ConstraintLayout) bindings[0]).setTag(null);
                         Object included = bindings[2];
                         if (included != null) {
-                            IncludedViewBinding.bind((View) included);
+                            ViewBinderUtil.checkRequiredViews((View) included);
                         }
                         binding.setRootTag(view);
                         binding.invalidateAll();
                         return binding;
                     }
-                    throw new IllegalArgumentException(KoinHelper.format(tag, ("The tag for vsl_fitting_activity_edit is invalid. Received: ")));
+                    throw new IllegalArgumentException(("The tag for vsl_fitting_activity_edit is invalid. Received: ") + tag);
                 }
                 case  LAYOUT_VSLFITTINGACTIVITYGENERATION: {
                     if ("layout/vsl_fitting_activity_generation_0".equals(tag)) {
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 3, null, TabItemBinding.viewsWithIds);
+                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 3, null, TabItemBinding.sViewsWithIds);
                         LottieAnimationView lottieView1 = (LottieAnimationView) bindings[1];
                         TextView textView2 = (TextView) bindings[2];
                         TabItemBinding binding = new TabItemBinding(view, 0, null);
-                        binding.dirtyFlags = -1L;
+                        binding.mDirtyFlags = -1L;
                         ((ConstraintLayout) bindings[0]).setTag(null);
                         binding.setRootTag(view);
                         binding.invalidateAll();
                         return binding;
                     }
-                    throw new IllegalArgumentException(KoinHelper.format(tag, ("The tag for vsl_fitting_activity_generation is invalid. Received: ")));
+                    throw new IllegalArgumentException(("The tag for vsl_fitting_activity_generation is invalid. Received: ") + tag);
                 }
                 case  LAYOUT_VSLFITTINGDIALOGACTION: {
                     if ("layout/vsl_fitting_dialog_action_0".equals(tag)) {
                         // 8 slots cover indices 0 to 7; slot 0 is the ConstraintLayout root passed
                         // as layout0.
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 8, null, InfoCardImplBinding.viewsWithIds);
+                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 8, null, InfoCardImplBinding.sViewsWithIds);
                         AppCompatImageView imageView1 = (AppCompatImageView) bindings[1];
                         ConstraintLayout layout0 = (ConstraintLayout) bindings[0];
                         ImageView imageView6 = (ImageView) bindings[6];
@@ -710,13 +709,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         View boundView5 = (View) bindings[5];
                         InfoCardImplBinding binding = new InfoCardImplBinding(null, view, imageView1, layout0, imageView6,
                                 textView3, textView4, textView7, textView2, boundView5);
-                        binding.dirtyFlags = -1L;
-                        binding.rootLayout.setTag(null);
+                        binding.mDirtyFlags = -1L;
+                        binding.container.setTag(null);
                         view.setTag(2131362150, binding);
                         binding.invalidateAll();
                         return binding;
                     }
-                    throw new IllegalArgumentException(KoinHelper.format(tag, ("The tag for vsl_fitting_dialog_action is invalid. Received: ")));
+                    throw new IllegalArgumentException(("The tag for vsl_fitting_dialog_action is invalid. Received: ") + tag);
                 }
                 case  LAYOUT_VSLFITTINGITEMCOLLECTION: {
                     if ("layout/vsl_fitting_item_collection_0".equals(tag)) {
@@ -724,19 +723,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // Its tag is cleared below through the binding's recyclerView field.
                         RecyclerView recyclerView0 = (RecyclerView) ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null)[0];
                         RecyclerOnlyBinding binding = new RecyclerOnlyBinding(null, view, recyclerView0);
-                        binding.dirtyFlags = -1L;
+                        binding.mDirtyFlags = -1L;
                         binding.recyclerView.setTag(null);
                         view.setTag(2131362150, binding);
                         binding.invalidateAll();
                         return binding;
                     }
-                    throw new IllegalArgumentException(KoinHelper.format(tag, ("The tag for vsl_fitting_item_collection is invalid. Received: ")));
+                    throw new IllegalArgumentException(("The tag for vsl_fitting_item_collection is invalid. Received: ") + tag);
                 }
                 case  LAYOUT_VSLFITTINGITEMSTYLE: {
                     if ("layout/vsl_fitting_item_style_0".equals(tag)) {
                         // 4 slots cover indices 0 to 3; slot 1 is read as a CardView but not
                         // passed to the constructor.
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, ProfileHeaderBinding.viewsWithIds);
+                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, ProfileHeaderBinding.viewIds);
                         CardView cardView1 = (CardView) bindings[1];
                         ImageView imageView2 = (ImageView) bindings[2];
                         TextView textView3 = (TextView) bindings[3];
@@ -747,11 +746,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.invalidateAll();
                         return binding;
                     }
-                    throw new IllegalArgumentException(KoinHelper.format(tag, ("The tag for vsl_fitting_item_style is invalid. Received: ")));
+                    throw new IllegalArgumentException(("The tag for vsl_fitting_item_style is invalid. Received: ") + tag);
                 }
                 case  LAYOUT_VSLFITTINGITEMSTYLESFITTING: {
                     if ("layout/vsl_fitting_item_styles_fitting_0".equals(tag)) {
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, FittingItemDetailBinding.viewsWithIds);
+                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, FittingItemDetailBinding.viewIds);
                         // Fully qualified because a different GlowifyRoundedCornerImageView, from
                         // the clothes widget package, is already imported under the same simple
                         // name. Casting slot 1 to the imported type would throw
@@ -767,11 +766,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.invalidateAll();
                         return binding;
                     }
-                    throw new IllegalArgumentException(KoinHelper.format(tag, ("The tag for vsl_fitting_item_styles_fitting is invalid. Received: ")));
+                    throw new IllegalArgumentException(("The tag for vsl_fitting_item_styles_fitting is invalid. Received: ") + tag);
                 }
                 case  LAYOUT_VSLFITTINGTUTORIALITEM: {
                     if ("layout/vsl_fitting_tutorial_item_0".equals(tag)) {
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, DualImageItemBinding.viewsWithIds);
+                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, DualImageItemBinding.viewIds);
                         Guideline guideline3 = (Guideline) bindings[3];
                         ImageView imageView2 = (ImageView) bindings[2];
                         ImageView imageView1 = (ImageView) bindings[1];
@@ -782,13 +781,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.invalidateAll();
                         return binding;
                     }
-                    throw new IllegalArgumentException(KoinHelper.format(tag, ("The tag for vsl_fitting_tutorial_item is invalid. Received: ")));
+                    throw new IllegalArgumentException(("The tag for vsl_fitting_tutorial_item is invalid. Received: ") + tag);
                 }
                 case  LAYOUT_VSLFITTINGUPLOADTUTORIALACTIVITY: {
                     if ("layout/vsl_fitting_upload_tutorial_activity_0".equals(tag)) {
                         // 9 slots cover indices 0 to 8; slot 0 is the root and is cleared
                         // directly.
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 9, null, RecyclerSectionDetailBinding.viewsWithIds);
+                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 9, null, RecyclerSectionDetailBinding.viewIds);
                         ConstraintLayout layout6 = (ConstraintLayout) bindings[6];
                         ImageView imageView1 = (ImageView) bindings[1];
                         ImageView imageView7 = (ImageView) bindings[7];
@@ -805,7 +804,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.invalidateAll();
                         return binding;
                     }
-                    throw new IllegalArgumentException(KoinHelper.format(tag, ("The tag for vsl_fitting_upload_tutorial_activity is invalid. Received: ")));
+                    throw new IllegalArgumentException(("The tag for vsl_fitting_upload_tutorial_activity is invalid. Received: ") + tag);
                 }
                 case  LAYOUT_VSLREMOVEOBJECTACTIVITYERASE: {
                     if ("layout/vsl_remove_object_activity_erase_0".equals(tag)) {
@@ -813,14 +812,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // cover indices 0 to 17, and slot 3 is read as the included erase binding
                         // rather than a view.
                         Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 18, EraseToolPanelBinding.includes,
-                                EraseToolPanelBinding.viewsWithIds);
+                                EraseToolPanelBinding.viewIds);
                         AppCompatButton button12 = (AppCompatButton) bindings[12];
                         FrameLayout frameLayout1 = (FrameLayout) bindings[1];
                         ConstraintLayout layout7 = (ConstraintLayout) bindings[7];
                         Group group14 = (Group) bindings[14];
                         ImageView imageView4 = (ImageView) bindings[4];
                         AppCompatImageView imageView5 = (AppCompatImageView) bindings[5];
-                        EraseIncludedBinding includedBinding3 = (EraseIncludedBinding) bindings[3];
+                        ActionButtonBinding includedBinding3 = (ActionButtonBinding) bindings[3];
                         LinearLayout linearLayout17 = (LinearLayout) bindings[17];
                         RecyclerView recyclerView10 = (RecyclerView) bindings[10];
                         TextView textView16 = (TextView) bindings[16];
@@ -834,28 +833,28 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                                 group14, imageView4, imageView5, includedBinding3, linearLayout17, recyclerView10,
                                 textView16, boundView6, eraseView8, boundView13, boundView11);
                         binding.dirtyFlags = -1L;
-                        binding.frameLayout.setTag(null);
+                        binding.frame.setTag(null);
                         // Links the included layout's binding back to this one.
                         ViewDataBinding contained = binding.includedLayout;
                         if (contained != null) {
-                            contained.parentBinding = binding;
+                            binding.setContainedBinding(contained);
                         }
                         ((ConstraintLayout) bindings[0]).setTag(null);
                         Object included = bindings[2];
                         if (included != null) {
-                            IncludedViewBinding.bind((View) included);
+                            ViewBinderUtil.checkRequiredViews((View) included);
                         }
                         binding.setRootTag(view);
                         binding.invalidateAll();
                         return binding;
                     }
-                    throw new IllegalArgumentException(KoinHelper.format(tag, ("The tag for vsl_remove_object_activity_erase is invalid. Received: ")));
+                    throw new IllegalArgumentException(("The tag for vsl_remove_object_activity_erase is invalid. Received: ") + tag);
                 }
                 case  LAYOUT_VSLREMOVEOBJECTBOTTOMSHEETPREVIEWREMOVEOBJECT: {
                     if ("layout/vsl_remove_object_bottom_sheet_preview_remove_object_0".equals(tag)) {
                         // 7 slots cover indices 0 to 6. Only slot 0 goes to the constructor; the
                         // other casts still throw if the layout puts another type in a slot.
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 7, null, PreviewPanelBinding.viewsWithIds);
+                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 7, null, PreviewPanelBinding.viewIds);
                         ConstraintLayout layout0 = (ConstraintLayout) bindings[0];
                         ConstraintLayout layout3 = (ConstraintLayout) bindings[3];
                         ImageView imageView6 = (ImageView) bindings[6];
@@ -873,11 +872,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.invalidateAll();
                         return binding;
                     }
-                    throw new IllegalArgumentException(KoinHelper.format(tag, ("The tag for vsl_remove_object_bottom_sheet_preview_remove_object is invalid. Received: ")));
+                    throw new IllegalArgumentException(("The tag for vsl_remove_object_bottom_sheet_preview_remove_object is invalid. Received: ") + tag);
                 }
                 case  LAYOUT_VSLREMOVEOBJECTDIALOGACTIONINRESULT: {
                     if ("layout/vsl_remove_object_dialog_action_in_result_0".equals(tag)) {
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 10, null, OverlayItemBinding.viewsWithIds);
+                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 10, null, OverlayItemBinding.viewIds);
                         AppCompatImageView imageView1 = (AppCompatImageView) bindings[1];
                         ConstraintLayout layout6 = (ConstraintLayout) bindings[6];
                         ConstraintLayout layout2 = (ConstraintLayout) bindings[2];
@@ -895,12 +894,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.invalidateAll();
                         return binding;
                     }
-                    throw new IllegalArgumentException(KoinHelper.format(tag, ("The tag for vsl_remove_object_dialog_action_in_result is invalid. Received: ")));
+                    throw new IllegalArgumentException(("The tag for vsl_remove_object_dialog_action_in_result is invalid. Received: ") + tag);
                 }
                 case  LAYOUT_VSLREMOVEOBJECTITEMOBJECTDETECTED: {
                     if ("layout/vsl_remove_object_item_object_detected_0".equals(tag)) {
                         // 10 slots cover indices 0 to 9; slot 0 is the root passed as layout0.
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 10, null, GroupPanelItemBinding.viewsWithIds);
+                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 10, null, GroupPanelItemBinding.viewIds);
                         CardView cardView5 = (CardView) bindings[5];
                         ConstraintLayout layout0 = (ConstraintLayout) bindings[0];
                         CardView cardView2 = (CardView) bindings[2];
@@ -914,12 +913,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         GroupPanelItemBinding binding = new GroupPanelItemBinding(null, view, layout0, group7, imageView3,
                                 textView8, boundView4, boundView1, boundView9);
                         binding.dirtyFlags = -1L;
-                        binding.rootLayout.setTag(null);
+                        binding.root.setTag(null);
                         view.setTag(2131362150, binding);
                         binding.invalidateAll();
                         return binding;
                     }
-                    throw new IllegalArgumentException(KoinHelper.format(tag, ("The tag for vsl_remove_object_item_object_detected is invalid. Received: ")));
+                    throw new IllegalArgumentException(("The tag for vsl_remove_object_item_object_detected is invalid. Received: ") + tag);
                 }
                 case  LAYOUT_VSLREMOVEOBJECTLAYOUTDIALOGSAVINGIMAGE: {
                     if ("layout/vsl_remove_object_layout_dialog_saving_image_0".equals(tag)) {
@@ -927,7 +926,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // the LottieTextBindingImpl constructor.
                         return new LottieTextBindingImpl(view);
                     }
-                    throw new IllegalArgumentException(KoinHelper.format(tag, ("The tag for vsl_remove_object_layout_dialog_saving_image is invalid. Received: ")));
+                    throw new IllegalArgumentException(("The tag for vsl_remove_object_layout_dialog_saving_image is invalid. Received: ") + tag);
                 }
                 case  LAYOUT_VSLREMOVEOBJECTLAYOUTDIALOGSAVINGIMAGETRANSPARENT: {
                     if ("layout/vsl_remove_object_layout_dialog_saving_image_transparent_0".equals(tag)) {
@@ -935,12 +934,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // the LottieOverlayBindingImpl constructor.
                         return new LottieOverlayBindingImpl(view);
                     }
-                    throw new IllegalArgumentException(KoinHelper.format(tag, ("The tag for vsl_remove_object_layout_dialog_saving_image_transparent is invalid. Received: ")));
+                    throw new IllegalArgumentException(("The tag for vsl_remove_object_layout_dialog_saving_image_transparent is invalid. Received: ") + tag);
                 }
                 case  LAYOUT_VSLREMOVEOBJECTLAYOUTLOADFAILEDSEGMENTOBJ: {
                     if ("layout/vsl_remove_object_layout_load_failed_segment_obj_0".equals(tag)) {
                         // 5 slots cover indices 0 to 4; button4 reads the last one.
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 5, null, ActionButtonBindingImpl.viewsWithIds);
+                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 5, null, ActionButtonBindingImpl.idViewIndexes);
                         AppCompatButton button4 = (AppCompatButton) bindings[4];
                         ImageView imageView1 = (ImageView) bindings[1];
                         TextView textView3 = (TextView) bindings[3];
@@ -953,12 +952,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.invalidateAll();
                         return binding;
                     }
-                    throw new IllegalArgumentException(KoinHelper.format(tag, ("The tag for vsl_remove_object_layout_load_failed_segment_obj is invalid. Received: ")));
+                    throw new IllegalArgumentException(("The tag for vsl_remove_object_layout_load_failed_segment_obj is invalid. Received: ") + tag);
                 }
                 case  LAYOUT_VSLREMOVEOBJECTLAYOUTREMOVEOBJNOTDETECTOBJ: {
                     if ("layout/vsl_remove_object_layout_remove_obj_not_detect_obj_0".equals(tag)) {
                         // 4 slots cover indices 0 to 3; slot 0 is the ConstraintLayout root.
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, SimpleItemBindingImpl.viewsWithIds);
+                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, SimpleItemBindingImpl.idViewIndexes);
                         AppCompatButton button3 = (AppCompatButton) bindings[3];
                         ImageView imageView1 = (ImageView) bindings[1];
                         LinearLayout linearLayout2 = (LinearLayout) bindings[2];
@@ -969,7 +968,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.invalidateAll();
                         return binding;
                     }
-                    throw new IllegalArgumentException(KoinHelper.format(tag, ("The tag for vsl_remove_object_layout_remove_obj_not_detect_obj is invalid. Received: ")));
+                    throw new IllegalArgumentException(("The tag for vsl_remove_object_layout_remove_obj_not_detect_obj is invalid. Received: ") + tag);
                 }
                 // Every key from 1 to 35 has a case above, so this is reached only if a key is
                 // added to layoutIds without a matching case.
