@@ -13,7 +13,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.zallalio.beauty_full.common.fitting.ui.view.tabtrip.GlowifySmartTabLayout;
 import com.zallalio.beauty_full.common.fitting.widget.GlowifyFittingView;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public final class FittingImplBinding extends FittingBinding {
     /**
@@ -45,7 +45,7 @@ public final class FittingImplBinding extends FittingBinding {
     }
     public long mDirtyFlags;
 
-    public FittingImplBinding(  BindingComponent component,   View root, FrameLayout frameLayout, AppCompatImageView imageViewOne, AppCompatImageView imageViewTwo, AppCompatImageView imageViewThree, GlowifyFittingView fittingView, LottieAnimationView lottieView, RecyclerView recyclerView, GlowifySmartTabLayout tabLayout, AppCompatTextView textOne, AppCompatTextView textTwo, AppCompatImageView imageViewFour, AppCompatTextView textThree, AppCompatTextView textFour, AppCompatTextView textFive, AppCompatTextView textSix, View viewOne, View viewTwo, View viewThree, View viewFour, ViewPager2 pager) {
+    public FittingImplBinding(  DataBindingComponent component,   View root, FrameLayout frameLayout, AppCompatImageView imageViewOne, AppCompatImageView imageViewTwo, AppCompatImageView imageViewThree, GlowifyFittingView fittingView, LottieAnimationView lottieView, RecyclerView recyclerView, GlowifySmartTabLayout tabLayout, AppCompatTextView textOne, AppCompatTextView textTwo, AppCompatImageView imageViewFour, AppCompatTextView textThree, AppCompatTextView textFour, AppCompatTextView textFive, AppCompatTextView textSix, View viewOne, View viewTwo, View viewThree, View viewFour, ViewPager2 pager) {
         // Forwards all twenty-two arguments to FittingBinding in the same order.
         super( component, root, frameLayout, imageViewOne, imageViewTwo, imageViewThree, fittingView, lottieView, recyclerView, tabLayout, textOne, textTwo, imageViewFour, textThree, textFour, textFive, textSix, viewOne, viewTwo, viewThree, viewFour, pager);
     }
@@ -54,7 +54,7 @@ public final class FittingImplBinding extends FittingBinding {
      * Resets to zero, so hasPendingBindings reports nothing until requestRebind.
      */
     @Override
-    public final void invalidateAll() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0x0L;
         }
@@ -70,11 +70,11 @@ public final class FittingImplBinding extends FittingBinding {
         return false;
     }
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Set under the lock first. executeBindings then runs outside it.
             mDirtyFlags = 0x1L;
         }
-        executeBindings();
+        requestRebind();
     }
 }

@@ -9,7 +9,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.zallalio.beauty_full.common.fitting.ui.view.tabtrip.GlowifySmartTabLayout;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public final class TabPagerImplBinding extends TabPagerBinding {
     /**
@@ -30,14 +30,14 @@ public final class TabPagerImplBinding extends TabPagerBinding {
     }
     public long mDirtyFlags;
 
-    public TabPagerImplBinding(  BindingComponent component,   View root, Group groupTop, Group groupBottom, ImageView imageView, GlowifySmartTabLayout tabLayout, View divider, ViewPager2 pager) {
+    public TabPagerImplBinding(  DataBindingComponent component,   View root, Group groupTop, Group groupBottom, ImageView imageView, GlowifySmartTabLayout tabLayout, View divider, ViewPager2 pager) {
         super( component, root, groupTop, groupBottom, imageView, tabLayout, divider, pager);
     }
     /**
      * A zero reset, so nothing is pending until requestRebind.
      */
     @Override
-    public final void invalidateAll() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0x0L;
         }
@@ -52,11 +52,11 @@ public final class TabPagerImplBinding extends TabPagerBinding {
         return false;
     }
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Set under the instance lock before executeBindings, which runs outside it.
             mDirtyFlags = 0x1L;
         }
-        executeBindings();
+        requestRebind();
     }
 }
