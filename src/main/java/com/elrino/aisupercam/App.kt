@@ -1,6 +1,8 @@
 package com.elrino.aisupercam
 
+import ads.remoteconfig.SettingsStore
 import android.app.Application
+import app.billing.BillingManager
 import settings.SettingsProvider
 
 /**
@@ -11,5 +13,7 @@ class App : Application() {
     override fun onCreate() {
         super.onCreate()
         SettingsProvider.application = this
+        SettingsStore.application = this
+        BillingManager.getInstance().initBilling(this, emptyList())
     }
 }
