@@ -1,6 +1,6 @@
 package app.ads6;
 
-import com.google.firebase.messaging.q_2;
+import app.ads6.AdErrorWrapper;
 
 import admodel.AdResult;
 import admodel.NativeAdHandle;
@@ -12,13 +12,13 @@ import admodel.NativeAdHandle;
 public abstract class AdCallback {
         public void onAdShown() {}
         public void onAdClosed() {}
-        public void onAdLoadFailed(q_2 error) {}
-        public void onAdShowFailed(q_2 error) {}
+        public void onAdLoadFailed(AdErrorWrapper error) {}
+        public void onAdShowFailed(AdErrorWrapper error) {}
         public void onAdClicked() {}
         public void onAdCompleted() {}
         public void onInterstitialLoaded(AdResult interstitialAd) {}
         public void onAdImpression() {}
         public void onRewardedAdLoaded(NativeAdHandle ad) {}
         public void onNextAction() {}
-        public void onNativeAdLoaded(g9.c_2 ad) {}
+        public void onNativeAdLoaded(com.google.android.gms.ads.nativead.NativeAd ad) {}
     }

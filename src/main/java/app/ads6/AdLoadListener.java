@@ -4,9 +4,9 @@ import adcore.AdHolder;
 
 import android.util.Log;
 
-import com.google.firebase.messaging.q_2;
+import app.ads6.AdErrorWrapper;
 
-import r8.n_2;
+import com.google.android.gms.ads.LoadAdError;
 
 import ads2.AdDebugLog;
 import app.util2.AppHelpers;
@@ -30,7 +30,7 @@ public final class AdLoadListener extends AppHelpers {
     }
 
     @Override
-    public void onChange(C8.a_2 ad) {
+    public void onChange(com.google.android.gms.ads.interstitial.InterstitialAd ad) {
         switch (this.adType){
             case 0:
                 Log.d("AdSdk", "Admob onInterstitialLoad");
@@ -42,26 +42,26 @@ public final class AdLoadListener extends AppHelpers {
     }
 
     @Override
-    public void onAction(r8.a_2 adError) {
+    public void onAction(com.google.android.gms.ads.AdError adError) {
         switch (this.adType){
             case 0:
-                this.callback.onAdShowFailed(new q_2(adError));
+                this.callback.onAdShowFailed(new AdErrorWrapper(adError));
         }
     }
 
     @Override
-    public final void onEvent(n_2 loadAdError) {
+    public final void onEvent(LoadAdError loadAdError) {
         // Both branches report the failure; they differ only in which debug log gets the message.
         switch (this.adType){
             case 0:
-                q_2 error = new q_2(loadAdError);
+                AdErrorWrapper error = new AdErrorWrapper(loadAdError);
                 this.callback.onAdLoadFailed(error);
-                AdDebugLog.logInterstitial("Ad with id(" + this.adId + ") has load error with result: " + loadAdError.b + "");
+                AdDebugLog.logInterstitial("Ad with id(" + this.adId + ") has load error with result: " + loadAdError.getMessage() + "");
                 break;
             default:
-                q_2 error2 = new q_2(loadAdError);
+                AdErrorWrapper error2 = new AdErrorWrapper(loadAdError);
                 this.callback.onAdLoadFailed(error2);
-                AdDebugLog.logReward("Ad with id (" + this.adId + ") load ad fail: " + loadAdError.b);
+                AdDebugLog.logReward("Ad with id (" + this.adId + ") load ad fail: " + loadAdError.getMessage());
         }
     }
 }

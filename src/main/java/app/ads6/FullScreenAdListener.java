@@ -3,7 +3,7 @@ package app.ads6;
 import android.content.Context;
 import android.util.Log;
 
-import com.google.firebase.messaging.q_2;
+import app.ads6.AdErrorWrapper;
 
 import app.util2.AppHelpers;
 import admodel.AdResult;
@@ -34,9 +34,9 @@ public final class FullScreenAdListener extends AppHelpers {
     }
 
     @Override
-    public final void onAction(r8.a_2 error) {
+    public final void onAction(com.google.android.gms.ads.AdError error) {
         Log.d("AdSdk", "onAdFailedToShow: ");
-        this.callback.onAdShowFailed(new q_2(error));
+        this.callback.onAdShowFailed(new AdErrorWrapper(error));
         this.interstitialAd.setInterstitial(null);
     }
 

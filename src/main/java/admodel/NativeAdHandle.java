@@ -1,0 +1,4 @@
+package admodel;
+
+/** A loaded rewarded/native ad as handed to AdCallback.onRewardedAdLoaded. */
+public class NativeAdHandle {}
