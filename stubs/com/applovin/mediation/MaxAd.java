@@ -1,0 +1,6 @@
+package com.applovin.mediation;
+
+/** Stand-in for AppLovin MAX (com.applovin.mediation), not served by the registries reached here. */
+public interface MaxAd {
+    String getAdUnitId();
+}

@@ -1,0 +1,11 @@
+package com.applovin.mediation;
+
+/** Stand-in for AppLovin MAX (com.applovin.mediation), not served by the registries reached here. */
+public interface MaxAdListener {
+    void onAdLoaded(MaxAd ad);
+    void onAdDisplayed(MaxAd ad);
+    void onAdHidden(MaxAd ad);
+    void onAdClicked(MaxAd ad);
+    void onAdLoadFailed(String adUnitId, MaxError error);
+    void onAdDisplayFailed(MaxAd ad, MaxError error);
+}
