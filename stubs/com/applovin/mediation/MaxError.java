@@ -2,6 +2,5 @@ package com.applovin.mediation;
 
 /** Stand-in for AppLovin MAX (com.applovin.mediation), not served by the registries reached here. */
 public interface MaxError {
-    int getCode();
     String getMessage();
 }

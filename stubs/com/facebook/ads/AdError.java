@@ -9,7 +9,4 @@ public class AdError {
         this.errorCode = errorCode;
         this.errorMessage = errorMessage;
     }
-
-    public int getErrorCode() { return errorCode; }
-    public String getErrorMessage() { return errorMessage; }
 }

@@ -1,6 +1,6 @@
 package ads.load
 
-import com.google.firebase.messaging.q_2
+import app.ads6.AdErrorWrapper as q_2
 
 /**
  * The exception message is error's j(), null when error is null.
@@ -8,8 +8,8 @@ import com.google.firebase.messaging.q_2
 data class LoadFailure(
     val error: q_2?,
     val reason: String?
-): Exception(error?.j()), LoadResult {
+): Exception(error?.message), LoadResult {
     override fun toString(): String {
-        return "FailToLoad(${error?.j() ?: "error"})"
+        return "FailToLoad(${error?.message ?: "error"})"
     }
 }

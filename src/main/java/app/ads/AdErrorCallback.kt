@@ -2,7 +2,7 @@ package app.ads
 
 import app.ads6.AdCallback
 import com.applovin.mediation.MaxError
-import com.google.firebase.messaging.q_2
+import app.ads6.AdErrorWrapper as q_2
 
 /**
  * Kind 0 reports a show failure; any other value reports a load failure.

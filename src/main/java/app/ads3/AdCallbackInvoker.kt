@@ -1,7 +1,7 @@
 package app.ads3
 
 import app.ads6.AdCallback
-import com.google.firebase.messaging.q_2
+import app.ads6.AdErrorWrapper as q_2
 
 class AdCallbackInvoker(
     val message: q_2?,

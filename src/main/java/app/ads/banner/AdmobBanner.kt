@@ -1,6 +1,6 @@
 package app.ads.banner
 
-import admob.AdmobBannerView
+import com.google.android.gms.ads.AdView as AdmobBannerView
 import ads.BannerAd
 
 data class AdmobBanner(

@@ -1,6 +1,6 @@
 package app.ads.banner
 
-import com.google.firebase.messaging.q_2
+import app.ads6.AdErrorWrapper as q_2
 
 /**
  * The exception message is null when no error object is passed.
@@ -8,12 +8,12 @@ import com.google.firebase.messaging.q_2
 data class FailToLoadException(
     private val error: q_2?,
     private val adUnitId: String
-) : Exception(error?.j()), AdResult {
+) : Exception(error?.message), AdResult {
 
     /**
      * Falls back to the word error when error is null.
      */
     override fun toString(): String {
-        return "FailToLoad(${error?.j() ?: "error"})"
+        return "FailToLoad(${error?.message ?: "error"})"
     }
 }

@@ -1,0 +1,4 @@
+package app.ads.banner
+
+/** The outcome of one banner load: LoadedBanner, or FailToLoadException. */
+interface AdResult

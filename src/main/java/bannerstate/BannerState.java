@@ -1,0 +1,5 @@
+package bannerstate;
+
+/** The state of a banner slot (ReadyState, ErrorState). */
+public abstract class BannerState {
+}
