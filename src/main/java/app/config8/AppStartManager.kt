@@ -1,6 +1,7 @@
 package app.config8
 
 import app.ads6.AdManager
+import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import callbacks.StartCallback
@@ -17,6 +18,36 @@ object AppStartManager : AppLogger() {
 
     val configLazy = lazy(LazyValueFactory(3))
     val vslConfigLazy = lazy(LazyValueFactory(4))
+
+    /** The template config that the app hands in before the splash starts. */
+    var vsl: VslTemplate4Config? = null
+    val config: VslTemplate4Config? get() = vsl
+    val isInitialized: Boolean get() = initialized
+
+    /** The splash's route handler and the main flow that initialize hands on to. */
+    var listener: ((String) -> Unit)? = null
+    var callback: StartCallback? = null
+
+    /** Outlives the screens; initialize cancels it. */
+    val appScope: CoroutineScope get() = configLazy.value as CoroutineScope
+
+    val instance: AppStartManager get() = this
+    fun getInstance(): AppStartManager = this
+    fun get(): AppStartManager = this
+
+    fun getConfig(): VslTemplate4Config = getVslConfig()
+    fun requireConfig(): VslTemplate4Config = getVslConfig()
+    fun settings(): VslTemplate4Config = getVslConfig()
+    fun getSplashConfig() = getVslConfig().splashConfig
+    fun getAdConfig() = getVslConfig().languageConfig
+
+    /** The first-open flow is done: hand on to the main flow. */
+    fun openMain(activity: Activity, extras: Bundle?) = initialize(activity, extras)
+
+    /** Goes on with the splash's route after a screen that stood in between. */
+    fun openNextScreen(activity: Activity, extras: Bundle?) {
+        listener?.invoke("") ?: initialize(activity, extras)
+    }
 
     /**
      * The lazy value is built once; the first read runs the VslTemplate4Config checks and may
