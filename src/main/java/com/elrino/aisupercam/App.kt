@@ -3,6 +3,7 @@ package com.elrino.aisupercam
 import ads.remoteconfig.SettingsStore
 import android.app.Application
 import app.billing.BillingManager
+import app.billingconfig.BillingRemoteConfig
 import settings.SettingsProvider
 
 /**
@@ -14,6 +15,7 @@ class App : Application() {
         super.onCreate()
         SettingsProvider.application = this
         SettingsStore.application = this
+        BillingRemoteConfig.application = this
         BillingManager.getInstance().initBilling(this, emptyList())
     }
 }
