@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(InternalComposeApi::class)
+
 package app.core
 
 import A0.A_2
@@ -14,16 +17,18 @@ import F1.F0_2
 
 import J4.g_2
 
-import T0.Composer
-import T0.ComposerImpl
-import T0.N0_2
-import T0.P_2
-import T0.Y_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.LaunchedEffectImpl
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.ProduceStateScope
+import androidx.compose.runtime.mutableStateOf
 import T0.d_2
-import T0.y_2
+import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller as y_2
 
-import adconfig.AdConfigRepository
-import adflow.AdFlowRepository
+import app.config8.AppStartManager
+import settings.SettingsProvider
 import adunits.AdUnitIds
 import adunitsetup.AdUnitsBuilder
 import appconfig.AppModuleConfig
@@ -60,24 +65,24 @@ import proplugins.ProLogPlugin
 import prosdk.ProSdk
 import prostorage.ProStorage
 import protracking.ProTracker
-import remoteconfig.AdsEnabledKey
-import remoteconfig.AltHighFloorEnabledKey
-import remoteconfig.AltHighFloorIdKey
-import remoteconfig.AltNormalIdKey
-import remoteconfig.HighFloorEnabledKey
-import remoteconfig.HighFloorIdKey
-import remoteconfig.MediumFloorEnabledKey
-import remoteconfig.MediumFloorIdKey
-import remoteconfig.NormalIdKey
-import remoteconfig.PriorityEnabledKey
-import remoteconfig.RemoteConfig
-import remoteconfig.SingleHighFloorEnabledKey
+import ads.remoteconfig.EnableAllAds as AdsEnabledKey
+import ads.remoteconfig.Show102SplashOInterHigh as AltHighFloorEnabledKey
+import ads.remoteconfig.SplashInterHighOid as AltHighFloorIdKey
+import ads.remoteconfig.SplashInterOid as AltNormalIdKey
+import ads.remoteconfig.Show102SplashNInterHigh as HighFloorEnabledKey
+import ads.remoteconfig.SplashInterHighNId as HighFloorIdKey
+import ads.remoteconfig.Show102SplashNInterHigh1 as MediumFloorEnabledKey
+import ads.remoteconfig.SplashInterHigh1NId as MediumFloorIdKey
+import ads.remoteconfig.SplashInterNId as NormalIdKey
+import ads.remoteconfig.SplashInterChange as PriorityEnabledKey
+import ads.remoteconfig.ConfigKeys
+import ads.remoteconfig.Show102SplashAInterHigh as SingleHighFloorEnabledKey
 import sdkconfig.ActionConfig
 import config.ServiceConfig
-import splashads.DoubleSplashAdUnit
-import splashads.SingleSplashAdUnit
-import splashads.SplashAdUnits
-import splashads.TripleSplashAdUnit
+import app.ads7.DoubleAdUnitId as DoubleSplashAdUnit
+import app.ads7.AdUnitId as SingleSplashAdUnit
+import app.ads7.AdUnitId2 as SplashAdUnits
+import app.ads7.TripleAdUnitId as TripleSplashAdUnit
 import startup.StartupRunner
 import studioplugins.StudioFirebasePlugin
 import studioplugins.StudioLogPlugin
@@ -112,10 +117,16 @@ import android.util.JsonToken
 import android.util.JsonWriter
 import android.util.Log
 
+import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteQuery
+
 import androidx.compose.foundation.layout.c_2
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
-
-import B8.l_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.lifecycle.repeatOnLifecycle
 
 import com.elrino.aisupercam.App
 import com.elrino.aisupercam.ui.camera.CameraActivity
@@ -123,7 +134,7 @@ import com.google.android.gms.internal.ads.Zs
 import com.google.android.gms.internal.measurement.C1_2
 import com.google.android.gms.internal.measurement.Y1_2
 import com.google.android.gms.internal.measurement.u1_2
-import com.google.android.gms.internal.play_billing.h0_2
+import com.google.protobuf.ByteString as h0_2
 import com.google.firebase.analytics.FirebaseAnalytics
 
 import f1.p_2
@@ -132,6 +143,10 @@ import java.io.IOException
 import java.io.StringWriter
 
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
 
 import m1.E_2
 import m1.T_2
@@ -153,6 +168,9 @@ import org.koin.dsl.module
 import ri.x_2
 import ri.z
 
+// MutableState as the R8 build named it, with the value type the callers read.
+private typealias Y_2 = MutableState<Any?>
+
 object AppUtils {
 
     @JvmField
@@ -164,6 +182,10 @@ object AppUtils {
 
     @JvmField
     var enabled = false
+
+    // Set by the splash when the language flow starts; LanguageActivity reads it.
+    @JvmField
+    var checked = false
 
     @JvmStatic
     fun checkNotNull(value: Any?, message: String) {
@@ -656,7 +678,7 @@ object AppUtils {
                         i++
                     }
                     if (element == null) {
-                        l_2.h("Expected JSONArray with at least 1 non-null element for key:" + key)
+                        Log.w("Ads", "Expected JSONArray with at least 1 non-null element for key:" + key)
                         continue
                     }
                     if (element is JSONObject) {
@@ -701,10 +723,10 @@ object AppUtils {
                         bundle.putBooleanArray(key, boolArray)
                     } else {
                         val canonicalName = element::class.java.canonicalName
-                        l_2.h("JSONArray with unsupported type $canonicalName for key:$key")
+                        Log.w("Ads", "JSONArray with unsupported type $canonicalName for key:$key")
                     }
                 }
-                else -> l_2.h("Unsupported type for key:$key")
+                else -> Log.w("Ads", "Unsupported type for key:$key")
             }
         }
         return bundle
@@ -751,7 +773,7 @@ object AppUtils {
             // and null is returned.
             writer.close()
         } catch (e: IOException) {
-            l_2.f("Error when writing JSON.", e)
+            Log.e("Ads", "Error when writing JSON.", e)
             return null
         }
         return sw.toString()
@@ -899,10 +921,10 @@ object AppUtils {
     @JvmStatic
     fun escapeBytes(bytes: h0_2): String {
         // The initial capacity is only the input length; escapes grow the builder past it.
-        val builder = StringBuilder(bytes.g())
+        val builder = StringBuilder(bytes.size())
         var i = 0
-        while (i < bytes.g()) {
-            val b = bytes.a(i).toInt()
+        while (i < bytes.size()) {
+            val b = bytes.byteAt(i).toInt()
             when (b) {
                 34 -> builder.append("\\\"")
                 39 -> builder.append("\\'")
@@ -935,11 +957,11 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun dropFtsSyncTriggers(db: J3.b_2) {
+    fun dropFtsSyncTriggers(db: SupportSQLiteDatabase) {
         // Names are gathered and the cursor is closed before any DROP runs, so sqlite_master is
         // not changed while it is being read.
         val triggerNames = buildList<String> {
-            db.L("SELECT name FROM sqlite_master WHERE type = 'trigger'").use { cursor ->
+            db.query("SELECT name FROM sqlite_master WHERE type = 'trigger'").use { cursor ->
                 while (cursor.moveToNext()) {
                     add(cursor.getString(0))
                 }
@@ -949,14 +971,14 @@ object AppUtils {
             // The prefix match is case-sensitive. IF EXISTS stops a trigger that is already gone
             // from raising an error.
             if (triggerName.startsWith("room_fts_content_sync_", false)) {
-                db.n("DROP TRIGGER IF EXISTS $triggerName")
+                db.execSQL("DROP TRIGGER IF EXISTS $triggerName")
             }
         }
     }
 
     @JvmStatic
-    fun queryDatabase(db: C3.t, sqLiteQuery: I3.e): Cursor =
-        db.n(sqLiteQuery, null)
+    fun queryDatabase(db: RoomDatabase, sqLiteQuery: SupportSQLiteQuery): Cursor =
+        db.query(sqLiteQuery, null)
 
     @JvmStatic
     suspend fun bringIntoView(node: E1.l_2, rect: l1.c_2?) {
@@ -1066,7 +1088,7 @@ object AppUtils {
         if (!initialized) {
             throw IllegalStateException("Module must be initialized first")
         }
-        return f8.a_2.q(GlobalContext).get<AnalyticsKoinComponent>(AnalyticsKoinComponent::class, null, null)
+        return GlobalContext.get().get<AnalyticsKoinComponent>(AnalyticsKoinComponent::class, null, null)
     }
 
     @JvmStatic
@@ -1074,7 +1096,7 @@ object AppUtils {
         if (!initialized) {
             throw IllegalStateException("Module must be initialized first")
         }
-        return f8.a_2.q(GlobalContext).get<CoreKoinComponent>(CoreKoinComponent::class, null, null)
+        return GlobalContext.get().get<CoreKoinComponent>(CoreKoinComponent::class, null, null)
     }
 
     @JvmStatic
@@ -1348,10 +1370,10 @@ object AppUtils {
 
             // StartupRunner and the "io_coroutine_app" scope are resolved from Koin only after
             // every module above is loaded.
-            val startupRunner = f8.a_2.q(GlobalContext).get<StartupRunner>(StartupRunner::class, null, null)
+            val startupRunner = GlobalContext.get().get<StartupRunner>(StartupRunner::class, null, null)
             val qualifier: StringQualifier = named("io_coroutine_app")
             z.r(
-                f8.a_2.q(GlobalContext).get<x_2>(x_2::class, qualifier, null), null, null,
+                GlobalContext.get().get<x_2>(x_2::class, qualifier, null), null, null,
                 ge.a_2(startupRunner, null), 3
             )
         }
@@ -1437,24 +1459,24 @@ object AppUtils {
 
     @JvmStatic
     fun createAdUnitConfig(): SplashAdUnits {
-        val config = RemoteConfig.store
+        val config = ConfigKeys.DEFAULT_KEYS
         // With priority on, the fallback ids are read by fixed position, so exactly five are
         // required before any lookup: 0 high floor, 1 medium floor, 2 normal, 3 alternate high
         // floor, 4 alternate normal.
         if (config.getBoolean(PriorityEnabledKey) &&
-            AdConfigRepository.instance.getConfig().ads.splashInterstitialIds.size != 5
+            AppStartManager.getVslConfig().splashConfig.interstitialAd.size != 5
         ) {
             throw IllegalArgumentException("[SplashConfig] Please ensure to provide a total of 5 ad units for interstitialAd")
         }
         val adUnits: SplashAdUnits
-        if (config.getBoolean(PriorityEnabledKey) && AdFlowRepository.instance.getState().isAlternateFlow()) {
+        if (config.getBoolean(PriorityEnabledKey) && SettingsProvider.instance().isFirstOpen()) {
             val result: List<String>
             if (config.getBoolean(AltHighFloorEnabledKey) && config.getBoolean(AdsEnabledKey)) {
                 val admobPartialAdUnit = config.getString(AltHighFloorIdKey)
                 // An empty remote id falls back to the configured id at index 3. A non-empty
                 // remote id always wins.
                 val highId = if (admobPartialAdUnit.length == 0) {
-                    AdConfigRepository.instance.getConfig().ads.splashInterstitialIds[3]
+                    AppStartManager.getVslConfig().splashConfig.interstitialAd[3]
                 } else {
                     admobPartialAdUnit
                 }
@@ -1462,7 +1484,7 @@ object AppUtils {
                 result = listOf(
                     highId,
                     if (applovinPartialAdUnit.length == 0) {
-                        AdConfigRepository.instance.getConfig().ads.splashInterstitialIds[4]
+                        AppStartManager.getVslConfig().splashConfig.interstitialAd[4]
                     } else {
                         applovinPartialAdUnit
                     }
@@ -1471,7 +1493,7 @@ object AppUtils {
                 val applovinPartialAdUnit = config.getString(AltNormalIdKey)
                 result = listOf(
                     if (applovinPartialAdUnit.length == 0) {
-                        AdConfigRepository.instance.getConfig().ads.splashInterstitialIds[4]
+                        AppStartManager.getVslConfig().splashConfig.interstitialAd[4]
                     } else {
                         applovinPartialAdUnit
                     }
@@ -1499,7 +1521,7 @@ object AppUtils {
                     val admobPartialAdUnit = config.getString(HighFloorIdKey)
                     result.add(
                         if (admobPartialAdUnit.length == 0) {
-                            AdConfigRepository.instance.getConfig().ads.splashInterstitialIds[0]
+                            AppStartManager.getVslConfig().splashConfig.interstitialAd[0]
                         } else {
                             admobPartialAdUnit
                         }
@@ -1509,7 +1531,7 @@ object AppUtils {
                     val applovinPartialAdUnit = config.getString(MediumFloorIdKey)
                     result.add(
                         if (applovinPartialAdUnit.length == 0) {
-                            AdConfigRepository.instance.getConfig().ads.splashInterstitialIds[1]
+                            AppStartManager.getVslConfig().splashConfig.interstitialAd[1]
                         } else {
                             applovinPartialAdUnit
                         }
@@ -1519,7 +1541,7 @@ object AppUtils {
                 val admobPartialAdUnit = config.getString(HighFloorIdKey)
                 result.add(
                     if (admobPartialAdUnit.length == 0) {
-                        AdConfigRepository.instance.getConfig().ads.splashInterstitialIds[0]
+                        AppStartManager.getVslConfig().splashConfig.interstitialAd[0]
                     } else {
                         admobPartialAdUnit
                     }
@@ -1529,7 +1551,7 @@ object AppUtils {
             // otherwise it stays empty.
             var splashAdUnit = config.getString(NormalIdKey)
             if (splashAdUnit.length == 0) {
-                splashAdUnit = AdConfigRepository.instance.getConfig().ads.splashInterstitialIds.getOrNull(2) ?: ""
+                splashAdUnit = AppStartManager.getVslConfig().splashConfig.interstitialAd.getOrNull(2) ?: ""
             }
             result.add(splashAdUnit)
 
@@ -1575,12 +1597,12 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun collectFlowWithLifecycle(flow: ui.Q_2, composer: Composer): Y_2 {
+    fun collectFlowWithLifecycle(flow: StateFlow<Any?>, composer: Composer): Y_2 {
         val keys = arrayOfNulls<Any>(4)
         keys[0] = flow
-        val localLifecycleOwner = c3.d_2.a
-        val lifecycleOwner = (composer as ComposerImpl).k(localLifecycleOwner) as androidx.lifecycle.E_2
-        val minActiveState = androidx.lifecycle.u_2.STARTED
+        val localLifecycleOwner = LocalLifecycleOwner
+        val lifecycleOwner = (composer as ComposerImpl).consume(localLifecycleOwner) as LifecycleOwner
+        val minActiveState = Lifecycle.State.STARTED
         val context = EmptyCoroutineContext
         // The flow's current value seeds the state only when nothing is remembered yet. Later
         // values come from the collector.
@@ -1590,43 +1612,67 @@ object AppUtils {
         keys[2] = minActiveState
         keys[3] = context
         val composerImpl = composer as ComposerImpl
-        val inputsChanged = composerImpl.h(lifecycle) or composerImpl.d(minActiveState.ordinal) or
-            composerImpl.h(context) or composerImpl.h(flow)
-        var producer = composerImpl.G()
-        val empty = T0.l_2.a
+        val inputsChanged = composerImpl.changedInstance(lifecycle) or composerImpl.changed(minActiveState.ordinal) or
+            composerImpl.changedInstance(context) or composerImpl.changedInstance(flow)
+        var producer = composerImpl.rememberedValue()
+        val empty = Composer.Empty
         // The collector block is rebuilt when inputsChanged is true or nothing is remembered yet.
         // Its inputs are the lifecycle, the STARTED ordinal, the context and the flow.
         if (inputsChanged || producer == empty) {
-            val collectBlock = c3.c_2(lifecycle, minActiveState, context, flow, null)
-            composerImpl.a0(collectBlock)
+            // The collector of collectAsStateWithLifecycle: it collects only while the lifecycle is
+            // at least STARTED, in the given context unless that is empty.
+            val collectBlock: suspend ProduceStateScope<Any?>.() -> Unit = {
+                lifecycle.repeatOnLifecycle(minActiveState) {
+                    if (context == EmptyCoroutineContext) {
+                        flow.collect { value = it }
+                    } else withContext(context) {
+                        flow.collect { value = it }
+                    }
+                }
+            }
+            composerImpl.updateRememberedValue(collectBlock)
             producer = collectBlock
         }
-        val producerBlock = producer as Function2<Any?, Any?, Any?>
-        var stateHolder = composerImpl.G()
+        val producerBlock = producer as suspend ProduceStateScope<Any?>.() -> Unit
+        var stateHolder = composerImpl.rememberedValue()
         if (stateHolder == empty) {
-            stateHolder = d_2.L(initialValue)
-            composerImpl.a0(stateHolder)
+            stateHolder = mutableStateOf(initialValue)
+            composerImpl.updateRememberedValue(stateHolder)
         }
         val state = stateHolder as Y_2
         val keysCopy = keys.copyOf(4)
-        val blockChanged = composerImpl.h(producerBlock)
-        var effectBlock = composerImpl.G()
+        val blockChanged = composerImpl.changedInstance(producerBlock)
+        var effectBlock = composerImpl.rememberedValue()
         if (blockChanged || effectBlock == empty) {
-            effectBlock = N0_2(producerBlock, state, null)
-            composerImpl.a0(effectBlock)
+            // produceState's effect: runs the producer on a scope that writes into state.
+            val produce: suspend CoroutineScope.() -> Unit = {
+                val scope = this
+                val producerScope = object : ProduceStateScope<Any?>, MutableState<Any?> by state, CoroutineScope by scope {
+                    override suspend fun awaitDispose(onDispose: () -> Unit): Nothing {
+                        try {
+                            suspendCancellableCoroutine<Nothing> { }
+                        } finally {
+                            onDispose()
+                        }
+                    }
+                }
+                producerScope.producerBlock()
+            }
+            effectBlock = produce
+            composerImpl.updateRememberedValue(effectBlock)
         }
-        val launchedBlock = effectBlock as Function2<Any?, Any?, Any?>
-        val effectContext = composerImpl.b.h()
+        val launchedBlock = effectBlock as suspend CoroutineScope.() -> Unit
+        val effectContext = composerImpl.applyCoroutineContext
         val effectKeys = keysCopy.copyOf(keysCopy.size)
         var any = false
         for (key in effectKeys) {
-            any = any or composerImpl.f(key)
+            any = any or composerImpl.changed(key)
         }
-        val rememberedEffect = composerImpl.G()
+        val rememberedEffect = composerImpl.rememberedValue()
         // The effect is registered again when any of the four keys (flow, lifecycle, STARTED and
         // context) reports a change.
         if (any || rememberedEffect == empty) {
-            composerImpl.a0(P_2(effectContext, launchedBlock))
+            composerImpl.updateRememberedValue(LaunchedEffectImpl(effectContext, launchedBlock))
         }
         // The same state object is returned on every recomposition.
         return state
