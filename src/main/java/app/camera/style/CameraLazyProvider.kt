@@ -69,7 +69,7 @@ class CameraLazyProvider(
                     // Throws IllegalStateException before the Koin lookup and the choose_feature
                     // event if AppUtils is not initialized. The two earlier events are already
                     // logged.
-                    check(AppUtils.isInitialized) { "Module must be initialized first" }
+                    check(AppUtils.initialized) { "Module must be initialized first" }
                     GlobalContext.get().get<SdkConfig>()
                     EventLogger.log(
                         "choose_feature",
