@@ -41,6 +41,7 @@ import component.AnalyticsKoinComponent
 import component.CoreKoinComponent
 import configprovider.ConfigProvider
 import coremodules.CoreModules
+import di.modules.ModuleDefinitions
 import editdi.EditDiContainer
 import editorconfig.EditorCallbacks
 import editorconfig.EditorConfig
@@ -52,7 +53,7 @@ import editsdk.EditSdk
 import edittracking.EditTracker
 import featuresdk.FeatureSdk
 import headerconfig.HeaderConfig
-import hostconfig.HostAppConfig
+import appinfo.AppInfo as HostAppConfig
 import inappupdate.InAppUpdateManager
 import moduleconfig.ModuleConfig
 import photodi.PhotoDiContainer
@@ -143,6 +144,7 @@ import java.io.IOException
 import java.io.StringWriter
 
 import kotlin.coroutines.EmptyCoroutineContext
+import lambda.ActionLambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -165,8 +167,8 @@ import org.koin.dsl.KoinAppDeclaration
 import org.koin.dsl.ModuleDeclaration
 import org.koin.dsl.module
 
-import ri.x_2
-import ri.z
+import kotlinx.coroutines.CoroutineScope as x_2
+import kotlinx.coroutines.launch
 
 // MutableState as the R8 build named it, with the value type the callers read.
 private typealias Y_2 = MutableState<Any?>
@@ -341,7 +343,7 @@ object AppUtils {
             // The listener is created once and keeps the two states it was built with.
             var stateListener = composerImpl.G()
             if (stateListener == empty) {
-                stateListener = Ai.c_2(isLoading, 7, isError)
+                stateListener = ActionLambda(isLoading, 7, isError)
                 composerImpl.a0(stateListener)
             }
             val onState = stateListener as (Any?) -> Unit
@@ -1349,7 +1351,7 @@ object AppUtils {
                 true
             } catch (e: Exception) {
                 Log.e("VslTorveTix_isKoinStarted", "", e)
-                startKoin(Ai.c_2(app, 6, moduleList) as KoinAppDeclaration)
+                startKoin(ActionLambda(app, 6, moduleList) as KoinAppDeclaration)
                 false
             }
             // When Koin was just started with moduleList, the list is not loaded a second time.
@@ -1361,7 +1363,7 @@ object AppUtils {
             // Koin is running on both paths by here, so these modules can be added.
             loadKoinModules(
                 listOf(
-                    module(moduleDeclaration = appmodules.c_2(0, appConfig) as ModuleDeclaration),
+                    module(moduleDeclaration = ModuleDefinitions(0, appConfig) as ModuleDeclaration),
                     AppModules.configModule
                 )
             )
@@ -1372,9 +1374,8 @@ object AppUtils {
             // every module above is loaded.
             val startupRunner = GlobalContext.get().get<StartupRunner>(StartupRunner::class, null, null)
             val qualifier: StringQualifier = named("io_coroutine_app")
-            z.r(
-                GlobalContext.get().get<x_2>(x_2::class, qualifier, null), null, null,
-                ge.a_2(startupRunner, null), 3
+            GlobalContext.get().get<x_2>(x_2::class, qualifier, null).launch(
+                block = ge.a_2(startupRunner, null)
             )
         }
 
