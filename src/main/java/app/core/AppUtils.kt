@@ -3,7 +3,7 @@
 
 package app.core
 
-import A0.A_2
+import androidx.compose.foundation.BorderStroke as A_2
 import A0.W_2
 
 import E0.O_2
@@ -138,7 +138,7 @@ import com.google.android.gms.internal.measurement.u1_2
 import com.google.protobuf.ByteString as h0_2
 import com.google.firebase.analytics.FirebaseAnalytics
 
-import f1.p_2
+import androidx.compose.ui.Modifier as p_2
 
 import java.io.IOException
 import java.io.StringWriter
@@ -151,7 +151,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 
 import m1.E_2
-import m1.T_2
+import androidx.compose.ui.graphics.SolidColor as T_2
 
 import org.json.JSONArray
 import org.json.JSONException
