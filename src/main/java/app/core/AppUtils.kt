@@ -1,17 +1,32 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-@file:OptIn(InternalComposeApi::class)
+@file:OptIn(InternalComposeApi::class, ExperimentalComposeUiApi::class)
 
 package app.core
 
 import androidx.compose.foundation.BorderStroke as A_2
 import A0.W_2
 
-import E0.O_2
-import E0.k_2
 import E0.q_2
 
-import E1.i_2
-import E1.j_2
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.RowMeasurePolicy
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.res.painterResource
 
 import F1.F0_2
 
@@ -223,56 +238,74 @@ object AppUtils {
     fun isMediaUri(uri: Uri?): Boolean =
         uri != null && "content" == uri.scheme && "media" == uri.authority
 
+    // The node set-up R8 outlined: measure policy and locals on the new node, then its key setter.
+    private fun setNodePolicy(composer: Composer, policy: MeasurePolicy, locals: CompositionLocalMap): (ComposeUiNode, Int) -> Unit {
+        Updater<ComposeUiNode>(composer).set(policy, ComposeUiNode.SetMeasurePolicy)
+        Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+        return ComposeUiNode.SetCompositeKeyHash
+    }
+
+    private fun setNodeKey(composer: ComposerImpl, key: Int, setKey: (ComposeUiNode, Int) -> Unit) {
+        composer.updateRememberedValue(key)
+        composer.apply(key, setKey)
+    }
+
+    // Runs composable content on the explicit composer these functions take, as compiled calls do.
+    private fun emit(composer: Composer, content: @Composable () -> Unit) {
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Unit)(composer, 0)
+    }
+
     @JvmStatic
     fun IconTextRow(text: String, color: Long, modifier: p_2, composer: Composer, changed: Int) {
         val composerImpl = composer as ComposerImpl
-        composerImpl.S(-1299644035)
+        composerImpl.startRestartGroup(-1299644035)
         // Each parameter takes three bits of changed, starting at bit 1: 0xe is text, 0x70 is
         // color and 0x380 is modifier.
-        val textDirty = if ((changed and 0xe) == 0) changed or (if (composerImpl.f(text)) 4 else 2) else changed
+        val textDirty = if ((changed and 0xe) == 0) changed or (if (composerImpl.changed(text)) 4 else 2) else changed
         // 0x180 is the value 3 written into the modifier slot.
-        val dirty = (if ((changed and 0x70) == 0) textDirty or (if (composerImpl.e(color)) 32 else 16) else textDirty) or 0x180
+        val dirty = (if ((changed and 0x70) == 0) textDirty or (if (composerImpl.changed(color)) 32 else 16) else textDirty) or 0x180
         val usedModifier: p_2
         // 0x2db covers the low two bits of each of the three slots plus bit 0. 146 is
         // 0b010_010_010, the value 2 in every slot.
-        if ((dirty and 0x2db) == 146 && composerImpl.x()) {
-            composerImpl.L()
+        if ((dirty and 0x2db) == 146 && composerImpl.skipping) {
+            composerImpl.skipToGroupEnd()
             usedModifier = modifier
         } else {
-            val companion = f1.m_2.a
-            val rowModifier = c_2.a
-            val verticalAlignment = f1.b_2.k
-            val measurePolicy = O_2.a(k_2.a, verticalAlignment, composerImpl, 48)
-            val compositeKey = composerImpl.P
-            val localMap = composerImpl.m()
-            val materialized = f1.a_2.d(composerImpl, rowModifier)
-            val nodeFactory = j_2.L7
-            val constructor = i_2.b
-            composerImpl.U()
-            if (composerImpl.O) {
-                composerImpl.l(constructor)
+            val companion = p_2
+            val rowModifier = companion.fillMaxWidth()
+            val verticalAlignment = Alignment.CenterVertically
+            val measurePolicy = RowMeasurePolicy(Arrangement.Start, verticalAlignment)
+            val compositeKey = composerImpl.compoundKeyHash
+            val localMap = composerImpl.currentCompositionLocalMap
+            val materialized = composerImpl.materialize(rowModifier)
+            val constructor = ComposeUiNode.Constructor
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(constructor)
             } else {
-                composerImpl.d0()
+                composerImpl.useNode()
             }
-            val setCompositeKey = C1_2.b(nodeFactory, composerImpl, measurePolicy, composerImpl, localMap)
-            if (composerImpl.O || composerImpl.G() != compositeKey) {
-                Y1_2.c(compositeKey, composerImpl, compositeKey, setCompositeKey)
+            val setCompositeKey = setNodePolicy(composerImpl, measurePolicy, localMap)
+            if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKey) {
+                setNodeKey(composerImpl, compositeKey, setCompositeKey)
             }
-            d_2.U(composerImpl, materialized, i_2.c)
-            val iconModifier = c_2.e(companion, Dimensions.dp(20))
-            g_2.c(u1_2.m(2131231889, composerImpl, 0), null, iconModifier, null, null, 0.0f, null, composerImpl, 56, 120)
-            E0.d_2.a(composerImpl, c_2.h(Dimensions.dp(12)))
-            Q0.Q_2.b(
-                text, null, color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                (composerImpl.k(ThemeLocals.LocalTypography) as AppTypography).body.medium, composerImpl,
-                (dirty and 0xe) or ((dirty shl 3) and 0x380), 0, 65530
-            )
-            composerImpl.p(true)
+            Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
+            val iconModifier = companion.size(Dimensions.dp(20))
+            emit(composerImpl) { Image(painterResource(2131231889), null, iconModifier) }
+            emit(composerImpl) { Spacer(p_2.width(Dimensions.dp(12))) }
+            emit(composerImpl) {
+                Text(
+                    text, color = Color(color.toULong()),
+                    style = (composerImpl.consume(ThemeLocals.LocalTypography) as AppTypography).body.medium
+                )
+            }
+            composerImpl.endNode()
             usedModifier = companion
         }
-        val scope = composerImpl.r()
+        val scope = composerImpl.endRestartGroup()
         if (scope != null) {
-            scope.d = Rc.b_2(changed, 0, color, usedModifier, text)
+            scope.updateScope { c, _ -> IconTextRow(text, color, usedModifier, c, updateChangedFlags(changed or 1)) }
         }
     }
 
