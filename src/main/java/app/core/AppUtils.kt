@@ -4,11 +4,47 @@
 package app.core
 
 import androidx.compose.foundation.BorderStroke as A_2
-import A0.W_2
-
-import E0.q_2
 
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.relocation.BringIntoViewParent
+import androidx.compose.foundation.relocation.BringIntoViewResponderNode
+import androidx.compose.foundation.relocation.defaultBringIntoViewParent
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.geometry.toRect
+import androidx.compose.ui.node.DelegatableNode
+import androidx.compose.ui.node.findNearestAncestor
+import androidx.compose.ui.node.requireLayoutCoordinates
+import androidx.compose.ui.unit.toSize
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.createCompositionCoroutineScope
+import androidx.compose.ui.graphics.FilterQuality
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalInspectionMode
+import coil3.SingletonImageLoader
+import coil3.compose.AsyncImageModelEqualityDelegate
+import coil3.compose.AsyncImagePainter
+import coil3.compose.LocalAsyncImageModelEqualityDelegate
+import coil3.compose.LocalAsyncImagePreviewHandler
+import coil3.compose.internal.requestOf
+import coil3.request.ImageRequest
+import com.valentinilk.shimmer.shimmer
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.BoxScopeInstance
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Surface
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.TileMode
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.foundation.layout.Spacer
@@ -28,9 +64,7 @@ import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.res.painterResource
 
-import F1.F0_2
 
-import J4.g_2
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
@@ -39,7 +73,6 @@ import androidx.compose.runtime.LaunchedEffectImpl
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.ProduceStateScope
 import androidx.compose.runtime.mutableStateOf
-import T0.d_2
 import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller as y_2
 
 import app.config8.AppStartManager
@@ -137,8 +170,6 @@ import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteQuery
 
-import androidx.compose.foundation.layout.c_2
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.compose.LocalLifecycleOwner
@@ -147,9 +178,6 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.elrino.aisupercam.App
 import com.elrino.aisupercam.ui.camera.CameraActivity
 import com.google.android.gms.internal.ads.Zs
-import com.google.android.gms.internal.measurement.C1_2
-import com.google.android.gms.internal.measurement.Y1_2
-import com.google.android.gms.internal.measurement.u1_2
 import com.google.protobuf.ByteString as h0_2
 import com.google.firebase.analytics.FirebaseAnalytics
 
@@ -165,7 +193,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 
-import m1.E_2
+import androidx.compose.ui.graphics.LinearGradient as E_2
 import androidx.compose.ui.graphics.SolidColor as T_2
 
 import org.json.JSONArray
@@ -314,19 +342,19 @@ object AppUtils {
         imageUrl: String,
         contentDescription: String?,
         modifier: p_2,
-        placeholder: r1.c_2?,
+        placeholder: Painter?,
         composer: Composer,
         changed: Int,
         defaults: Int
     ) {
         val composerImpl = composer as ComposerImpl
-        composerImpl.S(1459295883)
-        var dirty = if ((changed and 0xe) == 0) (if (composerImpl.f(imageUrl)) 4 else 2) or changed else changed
+        composerImpl.startRestartGroup(1459295883)
+        var dirty = if ((changed and 0xe) == 0) (if (composerImpl.changed(imageUrl)) 4 else 2) or changed else changed
         if ((changed and 0x70) == 0) {
-            dirty = dirty or (if (composerImpl.f(contentDescription)) 32 else 16)
+            dirty = dirty or (if (composerImpl.changed(contentDescription)) 32 else 16)
         }
         if ((changed and 0x380) == 0) {
-            dirty = dirty or (if (composerImpl.f(modifier)) 256 else 128)
+            dirty = dirty or (if (composerImpl.changed(modifier)) 256 else 128)
         }
         val placeholderDefault = defaults and 8
         // When bit 8 of defaults is set, the placeholder comes from a drawable loaded here, except
@@ -334,130 +362,137 @@ object AppUtils {
         if (placeholderDefault != 0) {
             dirty = dirty or 0x400
         }
-        val usedPlaceholder: r1.c_2?
-        if (placeholderDefault == 8 && (dirty and 0x16db) == 1170 && composerImpl.x()) {
-            composerImpl.L()
+        val usedPlaceholder: Painter?
+        if (placeholderDefault == 8 && (dirty and 0x16db) == 1170 && composerImpl.skipping) {
+            composerImpl.skipToGroupEnd()
             usedPlaceholder = placeholder
         } else {
-            composerImpl.N()
-            if ((changed and 1) != 0 && !composerImpl.w()) {
-                composerImpl.L()
+            composerImpl.startDefaults()
+            if ((changed and 1) != 0 && !composerImpl.defaultsInvalid) {
+                composerImpl.skipToGroupEnd()
                 if (placeholderDefault != 0) {
                     dirty = dirty and 0x1c00.inv()
                 }
                 usedPlaceholder = placeholder
             } else if (placeholderDefault != 0) {
-                usedPlaceholder = u1_2.m(2131231735, composerImpl, 0)
+                var loaded: Painter? = null
+                emit(composerImpl) { loaded = painterResource(2131231735) }
+                usedPlaceholder = loaded
                 dirty = dirty and 0x1c00.inv()
             } else {
                 usedPlaceholder = placeholder
             }
-            composerImpl.q()
-            composerImpl.Q(-1917675675)
-            var loadingState = composerImpl.G()
-            val empty = T0.l_2.a
+            composerImpl.endDefaults()
+            composerImpl.startReplaceGroup(-1917675675)
+            var loadingState = composerImpl.rememberedValue()
+            val empty = Composer.Empty
             if (loadingState == empty) {
                 // Loading starts true so the shimmer shows before the first result; error starts
                 // false.
-                loadingState = d_2.L(true)
-                composerImpl.a0(loadingState)
+                loadingState = mutableStateOf(true)
+                composerImpl.updateRememberedValue(loadingState)
             }
             val isLoading = loadingState as Y_2
-            composerImpl.p(false)
-            composerImpl.Q(-1917673978)
-            var errorState = composerImpl.G()
+            composerImpl.endReplaceGroup()
+            composerImpl.startReplaceGroup(-1917673978)
+            var errorState = composerImpl.rememberedValue()
             if (errorState == empty) {
-                errorState = d_2.L(false)
-                composerImpl.a0(errorState)
+                errorState = mutableStateOf(false)
+                composerImpl.updateRememberedValue(errorState)
             }
             val isError = errorState as Y_2
-            composerImpl.p(false)
-            composerImpl.Q(-1917669770)
+            composerImpl.endReplaceGroup()
+            composerImpl.startReplaceGroup(-1917669770)
             // The listener is created once and keeps the two states it was built with.
-            var stateListener = composerImpl.G()
+            var stateListener = composerImpl.rememberedValue()
             if (stateListener == empty) {
                 stateListener = ActionLambda(isLoading, 7, isError)
-                composerImpl.a0(stateListener)
+                composerImpl.updateRememberedValue(stateListener)
             }
-            val onState = stateListener as (Any?) -> Unit
-            composerImpl.p(false)
-            val transform = A4.k_2.v
-            val contentScale = C1.i_2.b
-            val imageLoader = z4.u_2.a(composerImpl.k(AndroidCompositionLocals_androidKt.b) as Context)
-            val previewHandler = composerImpl.k(A4.t.a) as A4.b_2
-            composerImpl.Q(-1242991349)
+            val onState = stateListener as (AsyncImagePainter.State) -> Unit
+            composerImpl.endReplaceGroup()
+            val transform = AsyncImagePainter.DefaultTransform
+            val contentScale = ContentScale.Fit
+            val imageLoader = SingletonImageLoader.get(composerImpl.consume(LocalContext) as Context)
+            val previewHandler = composerImpl.consume(LocalAsyncImageModelEqualityDelegate) as AsyncImageModelEqualityDelegate
+            composerImpl.startReplaceGroup(-1242991349)
             // endSection sits in finally so the trace section closes even if building the painter
             // throws.
             Trace.beginSection("rememberAsyncImagePainter")
-            val painter: A4.k_2 = try {
-                val request = B4.i_2.c(imageUrl, composerImpl)
-                B4.i_2.e(request)
-                val input = A4.d_2(imageLoader, request, previewHandler)
-                var rememberedPainter = composerImpl.G()
+            val painter: AsyncImagePainter = try {
+                var requested: ImageRequest? = null
+                emit(composerImpl) { requested = requestOf(imageUrl) }
+                val request = requested!!
+                // coil's request check: a request given here must not carry its own target.
+                require(request.target == null) { "request.target must be null." }
+                val input = AsyncImagePainter.Input(imageLoader, request, previewHandler)
+                var rememberedPainter = composerImpl.rememberedValue()
                 if (rememberedPainter == empty) {
-                    rememberedPainter = A4.k_2(input)
-                    composerImpl.a0(rememberedPainter)
+                    rememberedPainter = AsyncImagePainter(input)
+                    composerImpl.updateRememberedValue(rememberedPainter)
                 }
-                val asyncPainter = rememberedPainter as A4.k_2
-                var scopeHolder = composerImpl.G()
+                val asyncPainter = rememberedPainter as AsyncImagePainter
+                var scopeHolder = composerImpl.rememberedValue()
                 if (scopeHolder == empty) {
-                    val coroutineScope = d_2.z(EmptyCoroutineContext, composerImpl)
+                    val coroutineScope = createCompositionCoroutineScope(EmptyCoroutineContext, composerImpl)
                     scopeHolder = y_2(coroutineScope)
-                    composerImpl.a0(scopeHolder)
+                    composerImpl.updateRememberedValue(scopeHolder)
                 }
-                asyncPainter.l = (scopeHolder as y_2).a
-                asyncPainter.m = transform
-                asyncPainter.n = onState
-                asyncPainter.o = contentScale
-                asyncPainter.p = 1
-                asyncPainter.q = B4.i_2.a(composerImpl)
-                asyncPainter.j(input)
-                composerImpl.p(false)
+                asyncPainter.scope = (scopeHolder as y_2).coroutineScope
+                asyncPainter.transform = transform
+                asyncPainter.onState = onState
+                asyncPainter.contentScale = contentScale
+                asyncPainter.filterQuality = FilterQuality.Low
+                // coil's preview handler: the local one, in inspection mode only.
+                asyncPainter.previewHandler = if (composerImpl.consume(LocalInspectionMode) as Boolean) composerImpl.consume(LocalAsyncImagePreviewHandler) else null
+                asyncPainter._input.value = input
+                composerImpl.endReplaceGroup()
                 asyncPainter
             } finally {
                 Trace.endSection()
             }
-            val inspectionMode = composerImpl.k(F0_2.a) as Boolean
-            val boxPolicy = q_2.e(f1.b_2.e, false)
-            val compositeKey = composerImpl.P
-            val localMap = composerImpl.m()
-            val materialized = f1.a_2.d(composerImpl, modifier)
-            val nodeFactory = j_2.L7
-            val constructor = i_2.b
-            composerImpl.U()
-            if (composerImpl.O) {
-                composerImpl.l(constructor)
+            val inspectionMode = composerImpl.consume(LocalInspectionMode) as Boolean
+            val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
+            val compositeKey = composerImpl.compoundKeyHash
+            val localMap = composerImpl.currentCompositionLocalMap
+            val materialized = composerImpl.materialize(modifier)
+            val constructor = ComposeUiNode.Constructor
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(constructor)
             } else {
-                composerImpl.d0()
+                composerImpl.useNode()
             }
-            val setCompositeKey = C1_2.b(nodeFactory, composerImpl, boxPolicy, composerImpl, localMap)
-            if (composerImpl.O || composerImpl.G() != compositeKey) {
-                Y1_2.c(compositeKey, composerImpl, compositeKey, setCompositeKey)
+            val setCompositeKey = setNodePolicy(composerImpl, boxPolicy, localMap)
+            if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKey) {
+                setNodeKey(composerImpl, compositeKey, setCompositeKey)
             }
-            d_2.U(composerImpl, materialized, i_2.c)
-            composerImpl.Q(-224181917)
+            Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
+            composerImpl.startReplaceGroup(-224181917)
             // The shimmer is drawn only while loading and never in inspection mode.
             if ((isLoading.value as Boolean) && !inspectionMode) {
-                q_2.a(
-                    androidx.compose.foundation.a_2.b(
-                        com.valentinilk.shimmer.a_2.a(composerImpl).k(c_2.b), m1.t.c, m1.L.a
-                    ), 0, composerImpl
+                // A gray box under the shimmer.
+                emit(composerImpl) {
+                    Box(p_2.shimmer().then(p_2.fillMaxSize()).background(Color.Gray, RectangleShape))
+                }
+            }
+            composerImpl.endReplaceGroup()
+            val fillMaxSize = p_2.fillMaxSize()
+            val crop = ContentScale.Crop
+            // The placeholder replaces the painter on error and always in inspection mode.
+            emit(composerImpl) {
+                Image(
+                    (if (!(isError.value as Boolean) && !inspectionMode) painter else usedPlaceholder)!!,
+                    contentDescription, fillMaxSize, contentScale = crop
                 )
             }
-            composerImpl.p(false)
-            val fillMaxSize = c_2.b
-            val crop = C1.i_2.a
-            // The placeholder replaces the painter on error and always in inspection mode.
-            g_2.c(
-                if (!(isError.value as Boolean) && !inspectionMode) painter else usedPlaceholder,
-                contentDescription, fillMaxSize, null, crop, 0.0f, null,
-                composerImpl, (dirty and 0x70) or 0x6188, 104
-            )
-            composerImpl.p(true)
+            composerImpl.endNode()
         }
-        val scope = composerImpl.r()
+        val scope = composerImpl.endRestartGroup()
         if (scope != null) {
-            scope.d = Rc.a_2(imageUrl, contentDescription, modifier, usedPlaceholder, changed, defaults)
+            scope.updateScope { c, _ ->
+                ShimmerAsyncImage(imageUrl, contentDescription, modifier, usedPlaceholder, c, updateChangedFlags(changed or 1), defaults)
+            }
         }
     }
 
@@ -480,149 +515,144 @@ object AppUtils {
         changed1: Int
     ) {
         val composerImpl = composer as ComposerImpl
-        composerImpl.S(-890455367)
+        composerImpl.startRestartGroup(-890455367)
         // The selection value may be an m1.t, an m1.o or anything else. Anything else gives no
         // content background and, when selected, the theme's selectedBorder.
-        val isSolidColor = thenModifierPackageSelected is m1.t
-        val rectangleShape = m1.L.a
-        val companion = f1.m_2.a
+        val isSolidColor = thenModifierPackageSelected is Color
+        val rectangleShape = RectangleShape
+        val companion = p_2
         val contentBackground: p_2 = if (isSolidColor) {
-            androidx.compose.foundation.a_2.b(companion, (thenModifierPackageSelected as m1.t).a, rectangleShape)
-        } else if (thenModifierPackageSelected is m1.o) {
-            androidx.compose.foundation.a_2.a(companion, thenModifierPackageSelected, null, 0.0f, 6)
+            companion.background(thenModifierPackageSelected as Color, rectangleShape)
+        } else if (thenModifierPackageSelected is Brush) {
+            companion.background(thenModifierPackageSelected)
         } else {
             companion
         }
         val cardBackground: p_2 = if (isSelected) {
             if (isSolidColor) {
-                androidx.compose.foundation.a_2.b(
-                    u1_2.d(companion, I0.e.a(Dimensions.dp(12))),
-                    m1.t.b((thenModifierPackageSelected as m1.t).a, 0.25f), rectangleShape
+                companion.clip(RoundedCornerShape(Dimensions.dp(12))).background(
+                    (thenModifierPackageSelected as Color).copy(alpha = 0.25f), rectangleShape
                 )
-            } else if (thenModifierPackageSelected is m1.o) {
-                androidx.compose.foundation.a_2.a(
-                    u1_2.d(companion, I0.e.a(Dimensions.dp(12))),
-                    thenModifierPackageSelected, null, 0.25f, 2
+            } else if (thenModifierPackageSelected is Brush) {
+                companion.clip(RoundedCornerShape(Dimensions.dp(12))).background(
+                    thenModifierPackageSelected, alpha = 0.25f
                 )
             } else {
                 companion
             }
         } else {
             // Unselected cards ignore the selection value and use unselectedBorder.
-            androidx.compose.foundation.a_2.b(companion, m1.t.g, rectangleShape)
+            companion.background(Color.Transparent, rectangleShape)
         }
         val border: A_2
         if (isSelected) {
-            composerImpl.Q(2071995695)
+            composerImpl.startReplaceGroup(2071995695)
             if (isSolidColor) {
                 val width = Dimensions.dp(1)
-                val solidColor = thenModifierPackageSelected as m1.t
-                border = A_2(width, T_2(solidColor.a))
-            } else if (thenModifierPackageSelected is m1.o) {
+                val solidColor = thenModifierPackageSelected as Color
+                border = A_2(width, T_2(solidColor))
+            } else if (thenModifierPackageSelected is Brush) {
                 border = A_2(Dimensions.dp(1), thenModifierPackageSelected)
             } else {
                 val width = Dimensions.dp(1)
-                val selectedBorder = (composerImpl.k(ColorLocals.LocalColors) as AppColors).selectedBorder
+                val selectedBorder = (composerImpl.consume(ColorLocals.LocalColors) as AppColors).selectedBorder
                 border = A_2(width, T_2(selectedBorder))
             }
-            composerImpl.p(false)
+            composerImpl.endReplaceGroup()
         } else {
-            composerImpl.Q(2072461222)
+            composerImpl.startReplaceGroup(2072461222)
             val width = Dimensions.dp(1)
-            val unselectedBorder = (composerImpl.k(ColorLocals.LocalColors) as AppColors).unselectedBorder
+            val unselectedBorder = (composerImpl.consume(ColorLocals.LocalColors) as AppColors).unselectedBorder
             border = A_2(width, T_2(unselectedBorder))
-            composerImpl.p(false)
+            composerImpl.endReplaceGroup()
         }
-        val fillMaxWidth = c_2.a
-        val boxModifier = c_2.b(fillMaxWidth, Dimensions.dp(70))
-        val boxPolicy = q_2.e(f1.b_2.a, false)
-        val compositeKey = composerImpl.P
-        val localMap = composerImpl.m()
-        val materialized = f1.a_2.d(composerImpl, boxModifier)
-        val nodeFactory = j_2.L7
-        val constructor = i_2.b
-        composerImpl.U()
-        if (composerImpl.O) {
-            composerImpl.l(constructor)
+        val fillMaxWidth = p_2.fillMaxWidth()
+        val boxModifier = fillMaxWidth.height(Dimensions.dp(70))
+        val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
+        val compositeKey = composerImpl.compoundKeyHash
+        val localMap = composerImpl.currentCompositionLocalMap
+        val materialized = composerImpl.materialize(boxModifier)
+        val constructor = ComposeUiNode.Constructor
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(constructor)
         } else {
-            composerImpl.d0()
+            composerImpl.useNode()
         }
-        val setCompositeKey = C1_2.b(nodeFactory, composerImpl, boxPolicy, composerImpl, localMap)
-        if (composerImpl.O || composerImpl.G() != compositeKey) {
-            Y1_2.c(compositeKey, composerImpl, compositeKey, setCompositeKey)
+        val setCompositeKey = setNodePolicy(composerImpl, boxPolicy, localMap)
+        if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKey) {
+            setNodeKey(composerImpl, compositeKey, setCompositeKey)
         }
-        val setModifier = i_2.c
-        d_2.U(composerImpl, materialized, setModifier)
-        val boxScope = androidx.compose.foundation.layout.b_2.a
-        Q0.O_2.b(
-            onPackageSelected,
-            boxScope.a(c_2.b(fillMaxWidth, Dimensions.dp(60)), f1.b_2.h).k(cardBackground),
-            false, I0.e.a(Dimensions.dp(12)), m1.t.g, 0L, 0.0f, border, null,
-            b1.o.c(
-                -1533271414,
-                j4.a_2(
-                    isSelected, contentBackground, titlePackage, titleColor, description, descriptionColor,
-                    discountPercent, oldPrice, currentPrice, unitPackage
-                ),
-                composerImpl
-            ),
-            composerImpl, (changed and 0xe) or 0x6000, 740
-        )
-        composerImpl.Q(-1277953973)
+        val setModifier = ComposeUiNode.SetModifier
+        Updater<ComposeUiNode>(composerImpl).set(materialized, setModifier)
+        val boxScope: BoxScope = BoxScopeInstance
+        val cardContent = composableLambda(
+            composerImpl,
+            -1533271414,
+            true,
+            j4.a_2(
+                isSelected, contentBackground, titlePackage, titleColor, description, descriptionColor,
+                discountPercent, oldPrice, currentPrice, unitPackage
+            )
+        ) as @Composable () -> Unit
+        emit(composerImpl) {
+            Surface(
+                onPackageSelected,
+                with(boxScope) { fillMaxWidth.height(Dimensions.dp(60)).align(Alignment.BottomCenter) }.then(cardBackground),
+                shape = RoundedCornerShape(Dimensions.dp(12)), color = Color.Transparent, border = border,
+                content = cardContent
+            )
+        }
+        composerImpl.startReplaceGroup(-1277953973)
         // A zero or negative discount hides the badge.
         if (discountPercent > 0) {
-            val badgeShape = u1_2.d(
-                c_2.b(
-                    androidx.compose.foundation.layout.a_2.g(companion, 0.0f, 0.0f, Dimensions.dp(14), 0.0f, 11),
-                    Dimensions.dp(24)
-                ),
-                I0.e.a(Dimensions.dp(4))
-            )
-            val colors = arrayOfNulls<m1.t>(2)
-            val startColor = m1.L.d(4294945867L)
-            colors[0] = m1.t(startColor)
-            val endColor = m1.L.d(4294365712L)
-            colors[1] = m1.t(endColor)
-            val colorList = listOf(*colors)
-            val start = x7.c_2.c(0.0f, 0.0f)
-            val end = x7.c_2.c(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY)
-            val badgeModifier = androidx.compose.foundation.layout.a_2.e(
-                boxScope.a(
-                    androidx.compose.foundation.a_2.a(badgeShape, E_2(colorList, start, end, 0), null, 0.0f, 6),
-                    f1.b_2.c
-                ),
-                Dimensions.dp(6), 0.0f, 2
-            )
-            val badgePolicy = q_2.e(f1.b_2.e, false)
-            val badgeKey = composerImpl.P
-            val badgeLocalMap = composerImpl.m()
-            val badgeMaterialized = f1.a_2.d(composerImpl, badgeModifier)
-            composerImpl.U()
-            if (composerImpl.O) {
-                composerImpl.l(constructor)
+            val badgeShape = companion.padding(end = Dimensions.dp(14)).height(Dimensions.dp(24))
+                .clip(RoundedCornerShape(Dimensions.dp(4)))
+            val colors = arrayOfNulls<Color>(2)
+            val startColor = Color(4294945867L)
+            colors[0] = startColor
+            val endColor = Color(4294365712L)
+            colors[1] = endColor
+            val colorList = listOf(*colors) as List<Color>
+            val start = Offset(0.0f, 0.0f)
+            val end = Offset(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY)
+            val badgeModifier = with(boxScope) {
+                badgeShape.background(E_2(colorList, null, start, end, TileMode.Clamp)).align(Alignment.TopEnd)
+            }.padding(horizontal = Dimensions.dp(6))
+            val badgePolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
+            val badgeKey = composerImpl.compoundKeyHash
+            val badgeLocalMap = composerImpl.currentCompositionLocalMap
+            val badgeMaterialized = composerImpl.materialize(badgeModifier)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(constructor)
             } else {
-                composerImpl.d0()
+                composerImpl.useNode()
             }
-            val setBadgeKey = C1_2.b(nodeFactory, composerImpl, badgePolicy, composerImpl, badgeLocalMap)
-            if (composerImpl.O || composerImpl.G() != badgeKey) {
-                Y1_2.c(badgeKey, composerImpl, badgeKey, setBadgeKey)
+            val setBadgeKey = setNodePolicy(composerImpl, badgePolicy, badgeLocalMap)
+            if (composerImpl.inserting || composerImpl.rememberedValue() != badgeKey) {
+                setNodeKey(composerImpl, badgeKey, setBadgeKey)
             }
-            d_2.U(composerImpl, badgeMaterialized, setModifier)
-            Q0.Q_2.b(
-                "Save $discountPercent%", null, badgeTextColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                (composerImpl.k(ThemeLocals.LocalTypography) as AppTypography).label.small, composerImpl,
-                (changed shr 18) and 0x380, 0, 65530
-            )
-            composerImpl.p(true)
+            Updater<ComposeUiNode>(composerImpl).set(badgeMaterialized, setModifier)
+            emit(composerImpl) {
+                Text(
+                    "Save $discountPercent%", color = Color(badgeTextColor.toULong()),
+                    style = (composerImpl.consume(ThemeLocals.LocalTypography) as AppTypography).label.small
+                )
+            }
+            composerImpl.endNode()
         }
-        composerImpl.p(false)
-        composerImpl.p(true)
-        val scope = composerImpl.r()
+        composerImpl.endReplaceGroup()
+        composerImpl.endNode()
+        val scope = composerImpl.endRestartGroup()
         if (scope != null) {
-            scope.d = Rc.c_2(
-                onPackageSelected, isSelected, discountPercent, titlePackage, unitPackage, titleColor, description,
-                descriptionColor, badgeTextColor, currentPrice, oldPrice, thenModifierPackageSelected, changed, changed1
-            )
+            scope.updateScope { c, _ ->
+                PackageItem(
+                    onPackageSelected, isSelected, discountPercent, titlePackage, unitPackage, titleColor, description,
+                    descriptionColor, badgeTextColor, currentPrice, oldPrice, thenModifierPackageSelected, c,
+                    updateChangedFlags(changed or 1), updateChangedFlags(changed1)
+                )
+            }
         }
     }
 
@@ -1016,22 +1046,22 @@ object AppUtils {
         db.query(sqLiteQuery, null)
 
     @JvmStatic
-    suspend fun bringIntoView(node: E1.l_2, rect: l1.c_2?) {
-        if (!(node as f1.o).a.m) {
+    suspend fun bringIntoView(node: DelegatableNode, rect: Rect?) {
+        if (!node.node.isAttached) {
             return
         }
-        val coordinates = E1.f.s(node)
-        val parent: H0.a_2?
-        if (!node.a.m) {
+        val coordinates = node.requireLayoutCoordinates()
+        val parent: BringIntoViewParent?
+        if (!node.node.isAttached) {
             parent = null
         } else {
-            val found = E1.f.j(node, H0.i_2.p) as H0.a_2?
-            parent = found ?: H0.j_2(node)
+            val found = node.findNearestAncestor(BringIntoViewResponderNode.TraverseKey) as BringIntoViewParent?
+            parent = found ?: defaultBringIntoViewParent(node)
         }
         if (parent == null) {
             return
         }
-        parent.u(coordinates, W_2(rect, 8, coordinates))
+        parent.bringChildIntoView(coordinates) { rect ?: coordinates.size.toSize().toRect() }
     }
 
     @JvmStatic
