@@ -1564,7 +1564,7 @@ object AppUtils {
                 )
             }
             val listAdUnitId = result.toTypedArray()
-            val listId = listAdUnitId.copyOf(listAdUnitId.size)
+            val listId = listAdUnitId.copyOf()
             val count = listId.size
             if (count == 0) {
                 throw Throwable("No ad unit id provided")
@@ -1620,7 +1620,7 @@ object AppUtils {
             result.add(splashAdUnit)
 
             val listAdUnitId = result.toTypedArray()
-            val listId = listAdUnitId.copyOf(listAdUnitId.size)
+            val listId = listAdUnitId.copyOf()
             val count = listId.size
             if (count == 0) {
                 throw Throwable("No ad unit id provided")
