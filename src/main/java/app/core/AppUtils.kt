@@ -1,29 +1,82 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(InternalComposeApi::class, ExperimentalComposeUiApi::class)
+
 package app.core
 
-import A0.A_2
-import A0.W_2
+import androidx.compose.foundation.BorderStroke as A_2
 
-import E0.O_2
-import E0.k_2
-import E0.q_2
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.relocation.BringIntoViewParent
+import androidx.compose.foundation.relocation.BringIntoViewResponderNode
+import androidx.compose.foundation.relocation.defaultBringIntoViewParent
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.geometry.toRect
+import androidx.compose.ui.node.DelegatableNode
+import androidx.compose.ui.node.findNearestAncestor
+import androidx.compose.ui.node.requireLayoutCoordinates
+import androidx.compose.ui.unit.toSize
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.createCompositionCoroutineScope
+import androidx.compose.ui.graphics.FilterQuality
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalInspectionMode
+import coil3.SingletonImageLoader
+import coil3.compose.AsyncImageModelEqualityDelegate
+import coil3.compose.AsyncImagePainter
+import coil3.compose.LocalAsyncImageModelEqualityDelegate
+import coil3.compose.LocalAsyncImagePreviewHandler
+import coil3.compose.internal.requestOf
+import coil3.request.ImageRequest
+import com.valentinilk.shimmer.shimmer
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.BoxScopeInstance
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Surface
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.TileMode
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.RowMeasurePolicy
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.res.painterResource
 
-import E1.i_2
-import E1.j_2
 
-import F1.F0_2
 
-import J4.g_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.LaunchedEffectImpl
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.ProduceStateScope
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller as y_2
 
-import T0.Composer
-import T0.ComposerImpl
-import T0.N0_2
-import T0.P_2
-import T0.Y_2
-import T0.d_2
-import T0.y_2
-
-import adconfig.AdConfigRepository
-import adflow.AdFlowRepository
+import app.config8.AppStartManager
+import settings.SettingsProvider
 import adunits.AdUnitIds
 import adunitsetup.AdUnitsBuilder
 import appconfig.AppModuleConfig
@@ -36,6 +89,7 @@ import component.AnalyticsKoinComponent
 import component.CoreKoinComponent
 import configprovider.ConfigProvider
 import coremodules.CoreModules
+import di.modules.ModuleDefinitions
 import editdi.EditDiContainer
 import editorconfig.EditorCallbacks
 import editorconfig.EditorConfig
@@ -47,7 +101,7 @@ import editsdk.EditSdk
 import edittracking.EditTracker
 import featuresdk.FeatureSdk
 import headerconfig.HeaderConfig
-import hostconfig.HostAppConfig
+import appinfo.AppInfo as HostAppConfig
 import inappupdate.InAppUpdateManager
 import moduleconfig.ModuleConfig
 import photodi.PhotoDiContainer
@@ -60,24 +114,24 @@ import proplugins.ProLogPlugin
 import prosdk.ProSdk
 import prostorage.ProStorage
 import protracking.ProTracker
-import remoteconfig.AdsEnabledKey
-import remoteconfig.AltHighFloorEnabledKey
-import remoteconfig.AltHighFloorIdKey
-import remoteconfig.AltNormalIdKey
-import remoteconfig.HighFloorEnabledKey
-import remoteconfig.HighFloorIdKey
-import remoteconfig.MediumFloorEnabledKey
-import remoteconfig.MediumFloorIdKey
-import remoteconfig.NormalIdKey
-import remoteconfig.PriorityEnabledKey
-import remoteconfig.RemoteConfig
-import remoteconfig.SingleHighFloorEnabledKey
+import ads.remoteconfig.EnableAllAds as AdsEnabledKey
+import ads.remoteconfig.Show102SplashOInterHigh as AltHighFloorEnabledKey
+import ads.remoteconfig.SplashInterHighOid as AltHighFloorIdKey
+import ads.remoteconfig.SplashInterOid as AltNormalIdKey
+import ads.remoteconfig.Show102SplashNInterHigh as HighFloorEnabledKey
+import ads.remoteconfig.SplashInterHighNId as HighFloorIdKey
+import ads.remoteconfig.Show102SplashNInterHigh1 as MediumFloorEnabledKey
+import ads.remoteconfig.SplashInterHigh1NId as MediumFloorIdKey
+import ads.remoteconfig.SplashInterNId as NormalIdKey
+import ads.remoteconfig.SplashInterChange as PriorityEnabledKey
+import ads.remoteconfig.ConfigKeys
+import ads.remoteconfig.Show102SplashAInterHigh as SingleHighFloorEnabledKey
 import sdkconfig.ActionConfig
 import config.ServiceConfig
-import splashads.DoubleSplashAdUnit
-import splashads.SingleSplashAdUnit
-import splashads.SplashAdUnits
-import splashads.TripleSplashAdUnit
+import app.ads7.DoubleAdUnitId as DoubleSplashAdUnit
+import app.ads7.AdUnitId as SingleSplashAdUnit
+import app.ads7.AdUnitId2 as SplashAdUnits
+import app.ads7.TripleAdUnitId as TripleSplashAdUnit
 import startup.StartupRunner
 import studioplugins.StudioFirebasePlugin
 import studioplugins.StudioLogPlugin
@@ -112,29 +166,35 @@ import android.util.JsonToken
 import android.util.JsonWriter
 import android.util.Log
 
-import androidx.compose.foundation.layout.c_2
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteQuery
 
-import B8.l_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.lifecycle.repeatOnLifecycle
 
 import com.elrino.aisupercam.App
 import com.elrino.aisupercam.ui.camera.CameraActivity
 import com.google.android.gms.internal.ads.Zs
-import com.google.android.gms.internal.measurement.C1_2
-import com.google.android.gms.internal.measurement.Y1_2
-import com.google.android.gms.internal.measurement.u1_2
-import com.google.android.gms.internal.play_billing.h0_2
+import com.google.protobuf.ByteString as h0_2
 import com.google.firebase.analytics.FirebaseAnalytics
 
-import f1.p_2
+import androidx.compose.ui.Modifier as p_2
 
 import java.io.IOException
 import java.io.StringWriter
 
 import kotlin.coroutines.EmptyCoroutineContext
+import lambda.ActionLambda
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
 
-import m1.E_2
-import m1.T_2
+import androidx.compose.ui.graphics.LinearGradient as E_2
+import androidx.compose.ui.graphics.SolidColor as T_2
 
 import org.json.JSONArray
 import org.json.JSONException
@@ -150,8 +210,11 @@ import org.koin.dsl.KoinAppDeclaration
 import org.koin.dsl.ModuleDeclaration
 import org.koin.dsl.module
 
-import ri.x_2
-import ri.z
+import kotlinx.coroutines.CoroutineScope as x_2
+import kotlinx.coroutines.launch
+
+// MutableState as the R8 build named it, with the value type the callers read.
+private typealias Y_2 = MutableState<Any?>
 
 object AppUtils {
 
@@ -164,6 +227,10 @@ object AppUtils {
 
     @JvmField
     var enabled = false
+
+    // Set by the splash when the language flow starts; LanguageActivity reads it.
+    @JvmField
+    var checked = false
 
     @JvmStatic
     fun checkNotNull(value: Any?, message: String) {
@@ -199,56 +266,74 @@ object AppUtils {
     fun isMediaUri(uri: Uri?): Boolean =
         uri != null && "content" == uri.scheme && "media" == uri.authority
 
+    // The node set-up R8 outlined: measure policy and locals on the new node, then its key setter.
+    private fun setNodePolicy(composer: Composer, policy: MeasurePolicy, locals: CompositionLocalMap): (ComposeUiNode, Int) -> Unit {
+        Updater<ComposeUiNode>(composer).set(policy, ComposeUiNode.SetMeasurePolicy)
+        Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+        return ComposeUiNode.SetCompositeKeyHash
+    }
+
+    private fun setNodeKey(composer: ComposerImpl, key: Int, setKey: (ComposeUiNode, Int) -> Unit) {
+        composer.updateRememberedValue(key)
+        composer.apply(key, setKey)
+    }
+
+    // Runs composable content on the explicit composer these functions take, as compiled calls do.
+    private fun emit(composer: Composer, content: @Composable () -> Unit) {
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Unit)(composer, 0)
+    }
+
     @JvmStatic
     fun IconTextRow(text: String, color: Long, modifier: p_2, composer: Composer, changed: Int) {
         val composerImpl = composer as ComposerImpl
-        composerImpl.S(-1299644035)
+        composerImpl.startRestartGroup(-1299644035)
         // Each parameter takes three bits of changed, starting at bit 1: 0xe is text, 0x70 is
         // color and 0x380 is modifier.
-        val textDirty = if ((changed and 0xe) == 0) changed or (if (composerImpl.f(text)) 4 else 2) else changed
+        val textDirty = if ((changed and 0xe) == 0) changed or (if (composerImpl.changed(text)) 4 else 2) else changed
         // 0x180 is the value 3 written into the modifier slot.
-        val dirty = (if ((changed and 0x70) == 0) textDirty or (if (composerImpl.e(color)) 32 else 16) else textDirty) or 0x180
+        val dirty = (if ((changed and 0x70) == 0) textDirty or (if (composerImpl.changed(color)) 32 else 16) else textDirty) or 0x180
         val usedModifier: p_2
         // 0x2db covers the low two bits of each of the three slots plus bit 0. 146 is
         // 0b010_010_010, the value 2 in every slot.
-        if ((dirty and 0x2db) == 146 && composerImpl.x()) {
-            composerImpl.L()
+        if ((dirty and 0x2db) == 146 && composerImpl.skipping) {
+            composerImpl.skipToGroupEnd()
             usedModifier = modifier
         } else {
-            val companion = f1.m_2.a
-            val rowModifier = c_2.a
-            val verticalAlignment = f1.b_2.k
-            val measurePolicy = O_2.a(k_2.a, verticalAlignment, composerImpl, 48)
-            val compositeKey = composerImpl.P
-            val localMap = composerImpl.m()
-            val materialized = f1.a_2.d(composerImpl, rowModifier)
-            val nodeFactory = j_2.L7
-            val constructor = i_2.b
-            composerImpl.U()
-            if (composerImpl.O) {
-                composerImpl.l(constructor)
+            val companion = p_2
+            val rowModifier = companion.fillMaxWidth()
+            val verticalAlignment = Alignment.CenterVertically
+            val measurePolicy = RowMeasurePolicy(Arrangement.Start, verticalAlignment)
+            val compositeKey = composerImpl.compoundKeyHash
+            val localMap = composerImpl.currentCompositionLocalMap
+            val materialized = composerImpl.materialize(rowModifier)
+            val constructor = ComposeUiNode.Constructor
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(constructor)
             } else {
-                composerImpl.d0()
+                composerImpl.useNode()
             }
-            val setCompositeKey = C1_2.b(nodeFactory, composerImpl, measurePolicy, composerImpl, localMap)
-            if (composerImpl.O || composerImpl.G() != compositeKey) {
-                Y1_2.c(compositeKey, composerImpl, compositeKey, setCompositeKey)
+            val setCompositeKey = setNodePolicy(composerImpl, measurePolicy, localMap)
+            if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKey) {
+                setNodeKey(composerImpl, compositeKey, setCompositeKey)
             }
-            d_2.U(composerImpl, materialized, i_2.c)
-            val iconModifier = c_2.e(companion, Dimensions.dp(20))
-            g_2.c(u1_2.m(2131231889, composerImpl, 0), null, iconModifier, null, null, 0.0f, null, composerImpl, 56, 120)
-            E0.d_2.a(composerImpl, c_2.h(Dimensions.dp(12)))
-            Q0.Q_2.b(
-                text, null, color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                (composerImpl.k(ThemeLocals.LocalTypography) as AppTypography).body.medium, composerImpl,
-                (dirty and 0xe) or ((dirty shl 3) and 0x380), 0, 65530
-            )
-            composerImpl.p(true)
+            Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
+            val iconModifier = companion.size(Dimensions.dp(20))
+            emit(composerImpl) { Image(painterResource(2131231889), null, iconModifier) }
+            emit(composerImpl) { Spacer(p_2.width(Dimensions.dp(12))) }
+            emit(composerImpl) {
+                Text(
+                    text, color = Color(color.toULong()),
+                    style = (composerImpl.consume(ThemeLocals.LocalTypography) as AppTypography).body.medium
+                )
+            }
+            composerImpl.endNode()
             usedModifier = companion
         }
-        val scope = composerImpl.r()
+        val scope = composerImpl.endRestartGroup()
         if (scope != null) {
-            scope.d = Rc.b_2(changed, 0, color, usedModifier, text)
+            scope.updateScope { c, _ -> IconTextRow(text, color, usedModifier, c, updateChangedFlags(changed or 1)) }
         }
     }
 
@@ -257,19 +342,19 @@ object AppUtils {
         imageUrl: String,
         contentDescription: String?,
         modifier: p_2,
-        placeholder: r1.c_2?,
+        placeholder: Painter?,
         composer: Composer,
         changed: Int,
         defaults: Int
     ) {
         val composerImpl = composer as ComposerImpl
-        composerImpl.S(1459295883)
-        var dirty = if ((changed and 0xe) == 0) (if (composerImpl.f(imageUrl)) 4 else 2) or changed else changed
+        composerImpl.startRestartGroup(1459295883)
+        var dirty = if ((changed and 0xe) == 0) (if (composerImpl.changed(imageUrl)) 4 else 2) or changed else changed
         if ((changed and 0x70) == 0) {
-            dirty = dirty or (if (composerImpl.f(contentDescription)) 32 else 16)
+            dirty = dirty or (if (composerImpl.changed(contentDescription)) 32 else 16)
         }
         if ((changed and 0x380) == 0) {
-            dirty = dirty or (if (composerImpl.f(modifier)) 256 else 128)
+            dirty = dirty or (if (composerImpl.changed(modifier)) 256 else 128)
         }
         val placeholderDefault = defaults and 8
         // When bit 8 of defaults is set, the placeholder comes from a drawable loaded here, except
@@ -277,130 +362,137 @@ object AppUtils {
         if (placeholderDefault != 0) {
             dirty = dirty or 0x400
         }
-        val usedPlaceholder: r1.c_2?
-        if (placeholderDefault == 8 && (dirty and 0x16db) == 1170 && composerImpl.x()) {
-            composerImpl.L()
+        val usedPlaceholder: Painter?
+        if (placeholderDefault == 8 && (dirty and 0x16db) == 1170 && composerImpl.skipping) {
+            composerImpl.skipToGroupEnd()
             usedPlaceholder = placeholder
         } else {
-            composerImpl.N()
-            if ((changed and 1) != 0 && !composerImpl.w()) {
-                composerImpl.L()
+            composerImpl.startDefaults()
+            if ((changed and 1) != 0 && !composerImpl.defaultsInvalid) {
+                composerImpl.skipToGroupEnd()
                 if (placeholderDefault != 0) {
                     dirty = dirty and 0x1c00.inv()
                 }
                 usedPlaceholder = placeholder
             } else if (placeholderDefault != 0) {
-                usedPlaceholder = u1_2.m(2131231735, composerImpl, 0)
+                var loaded: Painter? = null
+                emit(composerImpl) { loaded = painterResource(2131231735) }
+                usedPlaceholder = loaded
                 dirty = dirty and 0x1c00.inv()
             } else {
                 usedPlaceholder = placeholder
             }
-            composerImpl.q()
-            composerImpl.Q(-1917675675)
-            var loadingState = composerImpl.G()
-            val empty = T0.l_2.a
+            composerImpl.endDefaults()
+            composerImpl.startReplaceGroup(-1917675675)
+            var loadingState = composerImpl.rememberedValue()
+            val empty = Composer.Empty
             if (loadingState == empty) {
                 // Loading starts true so the shimmer shows before the first result; error starts
                 // false.
-                loadingState = d_2.L(true)
-                composerImpl.a0(loadingState)
+                loadingState = mutableStateOf(true)
+                composerImpl.updateRememberedValue(loadingState)
             }
             val isLoading = loadingState as Y_2
-            composerImpl.p(false)
-            composerImpl.Q(-1917673978)
-            var errorState = composerImpl.G()
+            composerImpl.endReplaceGroup()
+            composerImpl.startReplaceGroup(-1917673978)
+            var errorState = composerImpl.rememberedValue()
             if (errorState == empty) {
-                errorState = d_2.L(false)
-                composerImpl.a0(errorState)
+                errorState = mutableStateOf(false)
+                composerImpl.updateRememberedValue(errorState)
             }
             val isError = errorState as Y_2
-            composerImpl.p(false)
-            composerImpl.Q(-1917669770)
+            composerImpl.endReplaceGroup()
+            composerImpl.startReplaceGroup(-1917669770)
             // The listener is created once and keeps the two states it was built with.
-            var stateListener = composerImpl.G()
+            var stateListener = composerImpl.rememberedValue()
             if (stateListener == empty) {
-                stateListener = Ai.c_2(isLoading, 7, isError)
-                composerImpl.a0(stateListener)
+                stateListener = ActionLambda(isLoading, 7, isError)
+                composerImpl.updateRememberedValue(stateListener)
             }
-            val onState = stateListener as (Any?) -> Unit
-            composerImpl.p(false)
-            val transform = A4.k_2.v
-            val contentScale = C1.i_2.b
-            val imageLoader = z4.u_2.a(composerImpl.k(AndroidCompositionLocals_androidKt.b) as Context)
-            val previewHandler = composerImpl.k(A4.t.a) as A4.b_2
-            composerImpl.Q(-1242991349)
+            val onState = stateListener as (AsyncImagePainter.State) -> Unit
+            composerImpl.endReplaceGroup()
+            val transform = AsyncImagePainter.DefaultTransform
+            val contentScale = ContentScale.Fit
+            val imageLoader = SingletonImageLoader.get(composerImpl.consume(LocalContext) as Context)
+            val previewHandler = composerImpl.consume(LocalAsyncImageModelEqualityDelegate) as AsyncImageModelEqualityDelegate
+            composerImpl.startReplaceGroup(-1242991349)
             // endSection sits in finally so the trace section closes even if building the painter
             // throws.
             Trace.beginSection("rememberAsyncImagePainter")
-            val painter: A4.k_2 = try {
-                val request = B4.i_2.c(imageUrl, composerImpl)
-                B4.i_2.e(request)
-                val input = A4.d_2(imageLoader, request, previewHandler)
-                var rememberedPainter = composerImpl.G()
+            val painter: AsyncImagePainter = try {
+                var requested: ImageRequest? = null
+                emit(composerImpl) { requested = requestOf(imageUrl) }
+                val request = requested!!
+                // coil's request check: a request given here must not carry its own target.
+                require(request.target == null) { "request.target must be null." }
+                val input = AsyncImagePainter.Input(imageLoader, request, previewHandler)
+                var rememberedPainter = composerImpl.rememberedValue()
                 if (rememberedPainter == empty) {
-                    rememberedPainter = A4.k_2(input)
-                    composerImpl.a0(rememberedPainter)
+                    rememberedPainter = AsyncImagePainter(input)
+                    composerImpl.updateRememberedValue(rememberedPainter)
                 }
-                val asyncPainter = rememberedPainter as A4.k_2
-                var scopeHolder = composerImpl.G()
+                val asyncPainter = rememberedPainter as AsyncImagePainter
+                var scopeHolder = composerImpl.rememberedValue()
                 if (scopeHolder == empty) {
-                    val coroutineScope = d_2.z(EmptyCoroutineContext, composerImpl)
+                    val coroutineScope = createCompositionCoroutineScope(EmptyCoroutineContext, composerImpl)
                     scopeHolder = y_2(coroutineScope)
-                    composerImpl.a0(scopeHolder)
+                    composerImpl.updateRememberedValue(scopeHolder)
                 }
-                asyncPainter.l = (scopeHolder as y_2).a
-                asyncPainter.m = transform
-                asyncPainter.n = onState
-                asyncPainter.o = contentScale
-                asyncPainter.p = 1
-                asyncPainter.q = B4.i_2.a(composerImpl)
-                asyncPainter.j(input)
-                composerImpl.p(false)
+                asyncPainter.scope = (scopeHolder as y_2).coroutineScope
+                asyncPainter.transform = transform
+                asyncPainter.onState = onState
+                asyncPainter.contentScale = contentScale
+                asyncPainter.filterQuality = FilterQuality.Low
+                // coil's preview handler: the local one, in inspection mode only.
+                asyncPainter.previewHandler = if (composerImpl.consume(LocalInspectionMode) as Boolean) composerImpl.consume(LocalAsyncImagePreviewHandler) else null
+                asyncPainter._input.value = input
+                composerImpl.endReplaceGroup()
                 asyncPainter
             } finally {
                 Trace.endSection()
             }
-            val inspectionMode = composerImpl.k(F0_2.a) as Boolean
-            val boxPolicy = q_2.e(f1.b_2.e, false)
-            val compositeKey = composerImpl.P
-            val localMap = composerImpl.m()
-            val materialized = f1.a_2.d(composerImpl, modifier)
-            val nodeFactory = j_2.L7
-            val constructor = i_2.b
-            composerImpl.U()
-            if (composerImpl.O) {
-                composerImpl.l(constructor)
+            val inspectionMode = composerImpl.consume(LocalInspectionMode) as Boolean
+            val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
+            val compositeKey = composerImpl.compoundKeyHash
+            val localMap = composerImpl.currentCompositionLocalMap
+            val materialized = composerImpl.materialize(modifier)
+            val constructor = ComposeUiNode.Constructor
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(constructor)
             } else {
-                composerImpl.d0()
+                composerImpl.useNode()
             }
-            val setCompositeKey = C1_2.b(nodeFactory, composerImpl, boxPolicy, composerImpl, localMap)
-            if (composerImpl.O || composerImpl.G() != compositeKey) {
-                Y1_2.c(compositeKey, composerImpl, compositeKey, setCompositeKey)
+            val setCompositeKey = setNodePolicy(composerImpl, boxPolicy, localMap)
+            if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKey) {
+                setNodeKey(composerImpl, compositeKey, setCompositeKey)
             }
-            d_2.U(composerImpl, materialized, i_2.c)
-            composerImpl.Q(-224181917)
+            Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
+            composerImpl.startReplaceGroup(-224181917)
             // The shimmer is drawn only while loading and never in inspection mode.
             if ((isLoading.value as Boolean) && !inspectionMode) {
-                q_2.a(
-                    androidx.compose.foundation.a_2.b(
-                        com.valentinilk.shimmer.a_2.a(composerImpl).k(c_2.b), m1.t.c, m1.L.a
-                    ), 0, composerImpl
+                // A gray box under the shimmer.
+                emit(composerImpl) {
+                    Box(p_2.shimmer().then(p_2.fillMaxSize()).background(Color.Gray, RectangleShape))
+                }
+            }
+            composerImpl.endReplaceGroup()
+            val fillMaxSize = p_2.fillMaxSize()
+            val crop = ContentScale.Crop
+            // The placeholder replaces the painter on error and always in inspection mode.
+            emit(composerImpl) {
+                Image(
+                    (if (!(isError.value as Boolean) && !inspectionMode) painter else usedPlaceholder)!!,
+                    contentDescription, fillMaxSize, contentScale = crop
                 )
             }
-            composerImpl.p(false)
-            val fillMaxSize = c_2.b
-            val crop = C1.i_2.a
-            // The placeholder replaces the painter on error and always in inspection mode.
-            g_2.c(
-                if (!(isError.value as Boolean) && !inspectionMode) painter else usedPlaceholder,
-                contentDescription, fillMaxSize, null, crop, 0.0f, null,
-                composerImpl, (dirty and 0x70) or 0x6188, 104
-            )
-            composerImpl.p(true)
+            composerImpl.endNode()
         }
-        val scope = composerImpl.r()
+        val scope = composerImpl.endRestartGroup()
         if (scope != null) {
-            scope.d = Rc.a_2(imageUrl, contentDescription, modifier, usedPlaceholder, changed, defaults)
+            scope.updateScope { c, _ ->
+                ShimmerAsyncImage(imageUrl, contentDescription, modifier, usedPlaceholder, c, updateChangedFlags(changed or 1), defaults)
+            }
         }
     }
 
@@ -423,149 +515,144 @@ object AppUtils {
         changed1: Int
     ) {
         val composerImpl = composer as ComposerImpl
-        composerImpl.S(-890455367)
+        composerImpl.startRestartGroup(-890455367)
         // The selection value may be an m1.t, an m1.o or anything else. Anything else gives no
         // content background and, when selected, the theme's selectedBorder.
-        val isSolidColor = thenModifierPackageSelected is m1.t
-        val rectangleShape = m1.L.a
-        val companion = f1.m_2.a
+        val isSolidColor = thenModifierPackageSelected is Color
+        val rectangleShape = RectangleShape
+        val companion = p_2
         val contentBackground: p_2 = if (isSolidColor) {
-            androidx.compose.foundation.a_2.b(companion, (thenModifierPackageSelected as m1.t).a, rectangleShape)
-        } else if (thenModifierPackageSelected is m1.o) {
-            androidx.compose.foundation.a_2.a(companion, thenModifierPackageSelected, null, 0.0f, 6)
+            companion.background(thenModifierPackageSelected as Color, rectangleShape)
+        } else if (thenModifierPackageSelected is Brush) {
+            companion.background(thenModifierPackageSelected)
         } else {
             companion
         }
         val cardBackground: p_2 = if (isSelected) {
             if (isSolidColor) {
-                androidx.compose.foundation.a_2.b(
-                    u1_2.d(companion, I0.e.a(Dimensions.dp(12))),
-                    m1.t.b((thenModifierPackageSelected as m1.t).a, 0.25f), rectangleShape
+                companion.clip(RoundedCornerShape(Dimensions.dp(12))).background(
+                    (thenModifierPackageSelected as Color).copy(alpha = 0.25f), rectangleShape
                 )
-            } else if (thenModifierPackageSelected is m1.o) {
-                androidx.compose.foundation.a_2.a(
-                    u1_2.d(companion, I0.e.a(Dimensions.dp(12))),
-                    thenModifierPackageSelected, null, 0.25f, 2
+            } else if (thenModifierPackageSelected is Brush) {
+                companion.clip(RoundedCornerShape(Dimensions.dp(12))).background(
+                    thenModifierPackageSelected, alpha = 0.25f
                 )
             } else {
                 companion
             }
         } else {
             // Unselected cards ignore the selection value and use unselectedBorder.
-            androidx.compose.foundation.a_2.b(companion, m1.t.g, rectangleShape)
+            companion.background(Color.Transparent, rectangleShape)
         }
         val border: A_2
         if (isSelected) {
-            composerImpl.Q(2071995695)
+            composerImpl.startReplaceGroup(2071995695)
             if (isSolidColor) {
                 val width = Dimensions.dp(1)
-                val solidColor = thenModifierPackageSelected as m1.t
-                border = A_2(width, T_2(solidColor.a))
-            } else if (thenModifierPackageSelected is m1.o) {
+                val solidColor = thenModifierPackageSelected as Color
+                border = A_2(width, T_2(solidColor))
+            } else if (thenModifierPackageSelected is Brush) {
                 border = A_2(Dimensions.dp(1), thenModifierPackageSelected)
             } else {
                 val width = Dimensions.dp(1)
-                val selectedBorder = (composerImpl.k(ColorLocals.LocalColors) as AppColors).selectedBorder
+                val selectedBorder = (composerImpl.consume(ColorLocals.LocalColors) as AppColors).selectedBorder
                 border = A_2(width, T_2(selectedBorder))
             }
-            composerImpl.p(false)
+            composerImpl.endReplaceGroup()
         } else {
-            composerImpl.Q(2072461222)
+            composerImpl.startReplaceGroup(2072461222)
             val width = Dimensions.dp(1)
-            val unselectedBorder = (composerImpl.k(ColorLocals.LocalColors) as AppColors).unselectedBorder
+            val unselectedBorder = (composerImpl.consume(ColorLocals.LocalColors) as AppColors).unselectedBorder
             border = A_2(width, T_2(unselectedBorder))
-            composerImpl.p(false)
+            composerImpl.endReplaceGroup()
         }
-        val fillMaxWidth = c_2.a
-        val boxModifier = c_2.b(fillMaxWidth, Dimensions.dp(70))
-        val boxPolicy = q_2.e(f1.b_2.a, false)
-        val compositeKey = composerImpl.P
-        val localMap = composerImpl.m()
-        val materialized = f1.a_2.d(composerImpl, boxModifier)
-        val nodeFactory = j_2.L7
-        val constructor = i_2.b
-        composerImpl.U()
-        if (composerImpl.O) {
-            composerImpl.l(constructor)
+        val fillMaxWidth = p_2.fillMaxWidth()
+        val boxModifier = fillMaxWidth.height(Dimensions.dp(70))
+        val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
+        val compositeKey = composerImpl.compoundKeyHash
+        val localMap = composerImpl.currentCompositionLocalMap
+        val materialized = composerImpl.materialize(boxModifier)
+        val constructor = ComposeUiNode.Constructor
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(constructor)
         } else {
-            composerImpl.d0()
+            composerImpl.useNode()
         }
-        val setCompositeKey = C1_2.b(nodeFactory, composerImpl, boxPolicy, composerImpl, localMap)
-        if (composerImpl.O || composerImpl.G() != compositeKey) {
-            Y1_2.c(compositeKey, composerImpl, compositeKey, setCompositeKey)
+        val setCompositeKey = setNodePolicy(composerImpl, boxPolicy, localMap)
+        if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKey) {
+            setNodeKey(composerImpl, compositeKey, setCompositeKey)
         }
-        val setModifier = i_2.c
-        d_2.U(composerImpl, materialized, setModifier)
-        val boxScope = androidx.compose.foundation.layout.b_2.a
-        Q0.O_2.b(
-            onPackageSelected,
-            boxScope.a(c_2.b(fillMaxWidth, Dimensions.dp(60)), f1.b_2.h).k(cardBackground),
-            false, I0.e.a(Dimensions.dp(12)), m1.t.g, 0L, 0.0f, border, null,
-            b1.o.c(
-                -1533271414,
-                j4.a_2(
-                    isSelected, contentBackground, titlePackage, titleColor, description, descriptionColor,
-                    discountPercent, oldPrice, currentPrice, unitPackage
-                ),
-                composerImpl
-            ),
-            composerImpl, (changed and 0xe) or 0x6000, 740
-        )
-        composerImpl.Q(-1277953973)
+        val setModifier = ComposeUiNode.SetModifier
+        Updater<ComposeUiNode>(composerImpl).set(materialized, setModifier)
+        val boxScope: BoxScope = BoxScopeInstance
+        val cardContent = composableLambda(
+            composerImpl,
+            -1533271414,
+            true,
+            j4.a_2(
+                isSelected, contentBackground, titlePackage, titleColor, description, descriptionColor,
+                discountPercent, oldPrice, currentPrice, unitPackage
+            )
+        ) as @Composable () -> Unit
+        emit(composerImpl) {
+            Surface(
+                onPackageSelected,
+                with(boxScope) { fillMaxWidth.height(Dimensions.dp(60)).align(Alignment.BottomCenter) }.then(cardBackground),
+                shape = RoundedCornerShape(Dimensions.dp(12)), color = Color.Transparent, border = border,
+                content = cardContent
+            )
+        }
+        composerImpl.startReplaceGroup(-1277953973)
         // A zero or negative discount hides the badge.
         if (discountPercent > 0) {
-            val badgeShape = u1_2.d(
-                c_2.b(
-                    androidx.compose.foundation.layout.a_2.g(companion, 0.0f, 0.0f, Dimensions.dp(14), 0.0f, 11),
-                    Dimensions.dp(24)
-                ),
-                I0.e.a(Dimensions.dp(4))
-            )
-            val colors = arrayOfNulls<m1.t>(2)
-            val startColor = m1.L.d(4294945867L)
-            colors[0] = m1.t(startColor)
-            val endColor = m1.L.d(4294365712L)
-            colors[1] = m1.t(endColor)
-            val colorList = listOf(*colors)
-            val start = x7.c_2.c(0.0f, 0.0f)
-            val end = x7.c_2.c(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY)
-            val badgeModifier = androidx.compose.foundation.layout.a_2.e(
-                boxScope.a(
-                    androidx.compose.foundation.a_2.a(badgeShape, E_2(colorList, start, end, 0), null, 0.0f, 6),
-                    f1.b_2.c
-                ),
-                Dimensions.dp(6), 0.0f, 2
-            )
-            val badgePolicy = q_2.e(f1.b_2.e, false)
-            val badgeKey = composerImpl.P
-            val badgeLocalMap = composerImpl.m()
-            val badgeMaterialized = f1.a_2.d(composerImpl, badgeModifier)
-            composerImpl.U()
-            if (composerImpl.O) {
-                composerImpl.l(constructor)
+            val badgeShape = companion.padding(end = Dimensions.dp(14)).height(Dimensions.dp(24))
+                .clip(RoundedCornerShape(Dimensions.dp(4)))
+            val colors = arrayOfNulls<Color>(2)
+            val startColor = Color(4294945867L)
+            colors[0] = startColor
+            val endColor = Color(4294365712L)
+            colors[1] = endColor
+            val colorList = listOf(*colors) as List<Color>
+            val start = Offset(0.0f, 0.0f)
+            val end = Offset(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY)
+            val badgeModifier = with(boxScope) {
+                badgeShape.background(E_2(colorList, null, start, end, TileMode.Clamp)).align(Alignment.TopEnd)
+            }.padding(horizontal = Dimensions.dp(6))
+            val badgePolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
+            val badgeKey = composerImpl.compoundKeyHash
+            val badgeLocalMap = composerImpl.currentCompositionLocalMap
+            val badgeMaterialized = composerImpl.materialize(badgeModifier)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(constructor)
             } else {
-                composerImpl.d0()
+                composerImpl.useNode()
             }
-            val setBadgeKey = C1_2.b(nodeFactory, composerImpl, badgePolicy, composerImpl, badgeLocalMap)
-            if (composerImpl.O || composerImpl.G() != badgeKey) {
-                Y1_2.c(badgeKey, composerImpl, badgeKey, setBadgeKey)
+            val setBadgeKey = setNodePolicy(composerImpl, badgePolicy, badgeLocalMap)
+            if (composerImpl.inserting || composerImpl.rememberedValue() != badgeKey) {
+                setNodeKey(composerImpl, badgeKey, setBadgeKey)
             }
-            d_2.U(composerImpl, badgeMaterialized, setModifier)
-            Q0.Q_2.b(
-                "Save $discountPercent%", null, badgeTextColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                (composerImpl.k(ThemeLocals.LocalTypography) as AppTypography).label.small, composerImpl,
-                (changed shr 18) and 0x380, 0, 65530
-            )
-            composerImpl.p(true)
+            Updater<ComposeUiNode>(composerImpl).set(badgeMaterialized, setModifier)
+            emit(composerImpl) {
+                Text(
+                    "Save $discountPercent%", color = Color(badgeTextColor.toULong()),
+                    style = (composerImpl.consume(ThemeLocals.LocalTypography) as AppTypography).label.small
+                )
+            }
+            composerImpl.endNode()
         }
-        composerImpl.p(false)
-        composerImpl.p(true)
-        val scope = composerImpl.r()
+        composerImpl.endReplaceGroup()
+        composerImpl.endNode()
+        val scope = composerImpl.endRestartGroup()
         if (scope != null) {
-            scope.d = Rc.c_2(
-                onPackageSelected, isSelected, discountPercent, titlePackage, unitPackage, titleColor, description,
-                descriptionColor, badgeTextColor, currentPrice, oldPrice, thenModifierPackageSelected, changed, changed1
-            )
+            scope.updateScope { c, _ ->
+                PackageItem(
+                    onPackageSelected, isSelected, discountPercent, titlePackage, unitPackage, titleColor, description,
+                    descriptionColor, badgeTextColor, currentPrice, oldPrice, thenModifierPackageSelected, c,
+                    updateChangedFlags(changed or 1), updateChangedFlags(changed1)
+                )
+            }
         }
     }
 
@@ -656,7 +743,7 @@ object AppUtils {
                         i++
                     }
                     if (element == null) {
-                        l_2.h("Expected JSONArray with at least 1 non-null element for key:" + key)
+                        Log.w("Ads", "Expected JSONArray with at least 1 non-null element for key:" + key)
                         continue
                     }
                     if (element is JSONObject) {
@@ -701,10 +788,10 @@ object AppUtils {
                         bundle.putBooleanArray(key, boolArray)
                     } else {
                         val canonicalName = element::class.java.canonicalName
-                        l_2.h("JSONArray with unsupported type $canonicalName for key:$key")
+                        Log.w("Ads", "JSONArray with unsupported type $canonicalName for key:$key")
                     }
                 }
-                else -> l_2.h("Unsupported type for key:$key")
+                else -> Log.w("Ads", "Unsupported type for key:$key")
             }
         }
         return bundle
@@ -751,7 +838,7 @@ object AppUtils {
             // and null is returned.
             writer.close()
         } catch (e: IOException) {
-            l_2.f("Error when writing JSON.", e)
+            Log.e("Ads", "Error when writing JSON.", e)
             return null
         }
         return sw.toString()
@@ -899,10 +986,10 @@ object AppUtils {
     @JvmStatic
     fun escapeBytes(bytes: h0_2): String {
         // The initial capacity is only the input length; escapes grow the builder past it.
-        val builder = StringBuilder(bytes.g())
+        val builder = StringBuilder(bytes.size())
         var i = 0
-        while (i < bytes.g()) {
-            val b = bytes.a(i).toInt()
+        while (i < bytes.size()) {
+            val b = bytes.byteAt(i).toInt()
             when (b) {
                 34 -> builder.append("\\\"")
                 39 -> builder.append("\\'")
@@ -935,11 +1022,11 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun dropFtsSyncTriggers(db: J3.b_2) {
+    fun dropFtsSyncTriggers(db: SupportSQLiteDatabase) {
         // Names are gathered and the cursor is closed before any DROP runs, so sqlite_master is
         // not changed while it is being read.
         val triggerNames = buildList<String> {
-            db.L("SELECT name FROM sqlite_master WHERE type = 'trigger'").use { cursor ->
+            db.query("SELECT name FROM sqlite_master WHERE type = 'trigger'").use { cursor ->
                 while (cursor.moveToNext()) {
                     add(cursor.getString(0))
                 }
@@ -949,32 +1036,32 @@ object AppUtils {
             // The prefix match is case-sensitive. IF EXISTS stops a trigger that is already gone
             // from raising an error.
             if (triggerName.startsWith("room_fts_content_sync_", false)) {
-                db.n("DROP TRIGGER IF EXISTS $triggerName")
+                db.execSQL("DROP TRIGGER IF EXISTS $triggerName")
             }
         }
     }
 
     @JvmStatic
-    fun queryDatabase(db: C3.t, sqLiteQuery: I3.e): Cursor =
-        db.n(sqLiteQuery, null)
+    fun queryDatabase(db: RoomDatabase, sqLiteQuery: SupportSQLiteQuery): Cursor =
+        db.query(sqLiteQuery, null)
 
     @JvmStatic
-    suspend fun bringIntoView(node: E1.l_2, rect: l1.c_2?) {
-        if (!(node as f1.o).a.m) {
+    suspend fun bringIntoView(node: DelegatableNode, rect: Rect?) {
+        if (!node.node.isAttached) {
             return
         }
-        val coordinates = E1.f.s(node)
-        val parent: H0.a_2?
-        if (!node.a.m) {
+        val coordinates = node.requireLayoutCoordinates()
+        val parent: BringIntoViewParent?
+        if (!node.node.isAttached) {
             parent = null
         } else {
-            val found = E1.f.j(node, H0.i_2.p) as H0.a_2?
-            parent = found ?: H0.j_2(node)
+            val found = node.findNearestAncestor(BringIntoViewResponderNode.TraverseKey) as BringIntoViewParent?
+            parent = found ?: defaultBringIntoViewParent(node)
         }
         if (parent == null) {
             return
         }
-        parent.u(coordinates, W_2(rect, 8, coordinates))
+        parent.bringChildIntoView(coordinates) { rect ?: coordinates.size.toSize().toRect() }
     }
 
     @JvmStatic
@@ -1066,7 +1153,7 @@ object AppUtils {
         if (!initialized) {
             throw IllegalStateException("Module must be initialized first")
         }
-        return f8.a_2.q(GlobalContext).get<AnalyticsKoinComponent>(AnalyticsKoinComponent::class, null, null)
+        return GlobalContext.get().get<AnalyticsKoinComponent>(AnalyticsKoinComponent::class, null, null)
     }
 
     @JvmStatic
@@ -1074,7 +1161,7 @@ object AppUtils {
         if (!initialized) {
             throw IllegalStateException("Module must be initialized first")
         }
-        return f8.a_2.q(GlobalContext).get<CoreKoinComponent>(CoreKoinComponent::class, null, null)
+        return GlobalContext.get().get<CoreKoinComponent>(CoreKoinComponent::class, null, null)
     }
 
     @JvmStatic
@@ -1327,7 +1414,7 @@ object AppUtils {
                 true
             } catch (e: Exception) {
                 Log.e("VslTorveTix_isKoinStarted", "", e)
-                startKoin(Ai.c_2(app, 6, moduleList) as KoinAppDeclaration)
+                startKoin(ActionLambda(app, 6, moduleList) as KoinAppDeclaration)
                 false
             }
             // When Koin was just started with moduleList, the list is not loaded a second time.
@@ -1339,7 +1426,7 @@ object AppUtils {
             // Koin is running on both paths by here, so these modules can be added.
             loadKoinModules(
                 listOf(
-                    module(moduleDeclaration = appmodules.c_2(0, appConfig) as ModuleDeclaration),
+                    module(moduleDeclaration = ModuleDefinitions(0, appConfig) as ModuleDeclaration),
                     AppModules.configModule
                 )
             )
@@ -1348,11 +1435,10 @@ object AppUtils {
 
             // StartupRunner and the "io_coroutine_app" scope are resolved from Koin only after
             // every module above is loaded.
-            val startupRunner = f8.a_2.q(GlobalContext).get<StartupRunner>(StartupRunner::class, null, null)
+            val startupRunner = GlobalContext.get().get<StartupRunner>(StartupRunner::class, null, null)
             val qualifier: StringQualifier = named("io_coroutine_app")
-            z.r(
-                f8.a_2.q(GlobalContext).get<x_2>(x_2::class, qualifier, null), null, null,
-                ge.a_2(startupRunner, null), 3
+            GlobalContext.get().get<x_2>(x_2::class, qualifier, null).launch(
+                block = ge.a_2(startupRunner, null)
             )
         }
 
@@ -1437,24 +1523,24 @@ object AppUtils {
 
     @JvmStatic
     fun createAdUnitConfig(): SplashAdUnits {
-        val config = RemoteConfig.store
+        val config = ConfigKeys.DEFAULT_KEYS
         // With priority on, the fallback ids are read by fixed position, so exactly five are
         // required before any lookup: 0 high floor, 1 medium floor, 2 normal, 3 alternate high
         // floor, 4 alternate normal.
         if (config.getBoolean(PriorityEnabledKey) &&
-            AdConfigRepository.instance.getConfig().ads.splashInterstitialIds.size != 5
+            AppStartManager.getVslConfig().splashConfig.interstitialAd.size != 5
         ) {
             throw IllegalArgumentException("[SplashConfig] Please ensure to provide a total of 5 ad units for interstitialAd")
         }
         val adUnits: SplashAdUnits
-        if (config.getBoolean(PriorityEnabledKey) && AdFlowRepository.instance.getState().isAlternateFlow()) {
+        if (config.getBoolean(PriorityEnabledKey) && SettingsProvider.instance().isFirstOpen()) {
             val result: List<String>
             if (config.getBoolean(AltHighFloorEnabledKey) && config.getBoolean(AdsEnabledKey)) {
                 val admobPartialAdUnit = config.getString(AltHighFloorIdKey)
                 // An empty remote id falls back to the configured id at index 3. A non-empty
                 // remote id always wins.
                 val highId = if (admobPartialAdUnit.length == 0) {
-                    AdConfigRepository.instance.getConfig().ads.splashInterstitialIds[3]
+                    AppStartManager.getVslConfig().splashConfig.interstitialAd[3]
                 } else {
                     admobPartialAdUnit
                 }
@@ -1462,7 +1548,7 @@ object AppUtils {
                 result = listOf(
                     highId,
                     if (applovinPartialAdUnit.length == 0) {
-                        AdConfigRepository.instance.getConfig().ads.splashInterstitialIds[4]
+                        AppStartManager.getVslConfig().splashConfig.interstitialAd[4]
                     } else {
                         applovinPartialAdUnit
                     }
@@ -1471,14 +1557,14 @@ object AppUtils {
                 val applovinPartialAdUnit = config.getString(AltNormalIdKey)
                 result = listOf(
                     if (applovinPartialAdUnit.length == 0) {
-                        AdConfigRepository.instance.getConfig().ads.splashInterstitialIds[4]
+                        AppStartManager.getVslConfig().splashConfig.interstitialAd[4]
                     } else {
                         applovinPartialAdUnit
                     }
                 )
             }
             val listAdUnitId = result.toTypedArray()
-            val listId = listAdUnitId.copyOf(listAdUnitId.size)
+            val listId = listAdUnitId.copyOf()
             val count = listId.size
             if (count == 0) {
                 throw Throwable("No ad unit id provided")
@@ -1499,7 +1585,7 @@ object AppUtils {
                     val admobPartialAdUnit = config.getString(HighFloorIdKey)
                     result.add(
                         if (admobPartialAdUnit.length == 0) {
-                            AdConfigRepository.instance.getConfig().ads.splashInterstitialIds[0]
+                            AppStartManager.getVslConfig().splashConfig.interstitialAd[0]
                         } else {
                             admobPartialAdUnit
                         }
@@ -1509,7 +1595,7 @@ object AppUtils {
                     val applovinPartialAdUnit = config.getString(MediumFloorIdKey)
                     result.add(
                         if (applovinPartialAdUnit.length == 0) {
-                            AdConfigRepository.instance.getConfig().ads.splashInterstitialIds[1]
+                            AppStartManager.getVslConfig().splashConfig.interstitialAd[1]
                         } else {
                             applovinPartialAdUnit
                         }
@@ -1519,7 +1605,7 @@ object AppUtils {
                 val admobPartialAdUnit = config.getString(HighFloorIdKey)
                 result.add(
                     if (admobPartialAdUnit.length == 0) {
-                        AdConfigRepository.instance.getConfig().ads.splashInterstitialIds[0]
+                        AppStartManager.getVslConfig().splashConfig.interstitialAd[0]
                     } else {
                         admobPartialAdUnit
                     }
@@ -1529,12 +1615,12 @@ object AppUtils {
             // otherwise it stays empty.
             var splashAdUnit = config.getString(NormalIdKey)
             if (splashAdUnit.length == 0) {
-                splashAdUnit = AdConfigRepository.instance.getConfig().ads.splashInterstitialIds.getOrNull(2) ?: ""
+                splashAdUnit = AppStartManager.getVslConfig().splashConfig.interstitialAd.getOrNull(2) ?: ""
             }
             result.add(splashAdUnit)
 
             val listAdUnitId = result.toTypedArray()
-            val listId = listAdUnitId.copyOf(listAdUnitId.size)
+            val listId = listAdUnitId.copyOf()
             val count = listId.size
             if (count == 0) {
                 throw Throwable("No ad unit id provided")
@@ -1575,12 +1661,12 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun collectFlowWithLifecycle(flow: ui.Q_2, composer: Composer): Y_2 {
+    fun collectFlowWithLifecycle(flow: StateFlow<Any?>, composer: Composer): Y_2 {
         val keys = arrayOfNulls<Any>(4)
         keys[0] = flow
-        val localLifecycleOwner = c3.d_2.a
-        val lifecycleOwner = (composer as ComposerImpl).k(localLifecycleOwner) as androidx.lifecycle.E_2
-        val minActiveState = androidx.lifecycle.u_2.STARTED
+        val localLifecycleOwner = LocalLifecycleOwner
+        val lifecycleOwner = (composer as ComposerImpl).consume(localLifecycleOwner) as LifecycleOwner
+        val minActiveState = Lifecycle.State.STARTED
         val context = EmptyCoroutineContext
         // The flow's current value seeds the state only when nothing is remembered yet. Later
         // values come from the collector.
@@ -1590,43 +1676,67 @@ object AppUtils {
         keys[2] = minActiveState
         keys[3] = context
         val composerImpl = composer as ComposerImpl
-        val inputsChanged = composerImpl.h(lifecycle) or composerImpl.d(minActiveState.ordinal) or
-            composerImpl.h(context) or composerImpl.h(flow)
-        var producer = composerImpl.G()
-        val empty = T0.l_2.a
+        val inputsChanged = composerImpl.changedInstance(lifecycle) or composerImpl.changed(minActiveState.ordinal) or
+            composerImpl.changedInstance(context) or composerImpl.changedInstance(flow)
+        var producer = composerImpl.rememberedValue()
+        val empty = Composer.Empty
         // The collector block is rebuilt when inputsChanged is true or nothing is remembered yet.
         // Its inputs are the lifecycle, the STARTED ordinal, the context and the flow.
         if (inputsChanged || producer == empty) {
-            val collectBlock = c3.c_2(lifecycle, minActiveState, context, flow, null)
-            composerImpl.a0(collectBlock)
+            // The collector of collectAsStateWithLifecycle: it collects only while the lifecycle is
+            // at least STARTED, in the given context unless that is empty.
+            val collectBlock: suspend ProduceStateScope<Any?>.() -> Unit = {
+                lifecycle.repeatOnLifecycle(minActiveState) {
+                    if (context == EmptyCoroutineContext) {
+                        flow.collect { value = it }
+                    } else withContext(context) {
+                        flow.collect { value = it }
+                    }
+                }
+            }
+            composerImpl.updateRememberedValue(collectBlock)
             producer = collectBlock
         }
-        val producerBlock = producer as Function2<Any?, Any?, Any?>
-        var stateHolder = composerImpl.G()
+        val producerBlock = producer as suspend ProduceStateScope<Any?>.() -> Unit
+        var stateHolder = composerImpl.rememberedValue()
         if (stateHolder == empty) {
-            stateHolder = d_2.L(initialValue)
-            composerImpl.a0(stateHolder)
+            stateHolder = mutableStateOf(initialValue)
+            composerImpl.updateRememberedValue(stateHolder)
         }
         val state = stateHolder as Y_2
         val keysCopy = keys.copyOf(4)
-        val blockChanged = composerImpl.h(producerBlock)
-        var effectBlock = composerImpl.G()
+        val blockChanged = composerImpl.changedInstance(producerBlock)
+        var effectBlock = composerImpl.rememberedValue()
         if (blockChanged || effectBlock == empty) {
-            effectBlock = N0_2(producerBlock, state, null)
-            composerImpl.a0(effectBlock)
+            // produceState's effect: runs the producer on a scope that writes into state.
+            val produce: suspend CoroutineScope.() -> Unit = {
+                val scope = this
+                val producerScope = object : ProduceStateScope<Any?>, MutableState<Any?> by state, CoroutineScope by scope {
+                    override suspend fun awaitDispose(onDispose: () -> Unit): Nothing {
+                        try {
+                            suspendCancellableCoroutine<Nothing> { }
+                        } finally {
+                            onDispose()
+                        }
+                    }
+                }
+                producerScope.producerBlock()
+            }
+            effectBlock = produce
+            composerImpl.updateRememberedValue(effectBlock)
         }
-        val launchedBlock = effectBlock as Function2<Any?, Any?, Any?>
-        val effectContext = composerImpl.b.h()
+        val launchedBlock = effectBlock as suspend CoroutineScope.() -> Unit
+        val effectContext = composerImpl.applyCoroutineContext
         val effectKeys = keysCopy.copyOf(keysCopy.size)
         var any = false
         for (key in effectKeys) {
-            any = any or composerImpl.f(key)
+            any = any or composerImpl.changed(key)
         }
-        val rememberedEffect = composerImpl.G()
+        val rememberedEffect = composerImpl.rememberedValue()
         // The effect is registered again when any of the four keys (flow, lifecycle, STARTED and
         // context) reports a change.
         if (any || rememberedEffect == empty) {
-            composerImpl.a0(P_2(effectContext, launchedBlock))
+            composerImpl.updateRememberedValue(LaunchedEffectImpl(effectContext, launchedBlock))
         }
         // The same state object is returned on every recomposition.
         return state
