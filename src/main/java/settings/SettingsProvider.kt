@@ -9,10 +9,10 @@ import onboarding.SystemConfig
  * onboarding are still to show. Screens reach it as settings.SettingsProvider,
  * ads.settings.SettingsProviderHolder and app.settings.SettingsProvider.
  */
-class SettingsProvider private constructor(application: Application) {
+class SettingsProvider private constructor(private val owner: Application) {
 
     private val preferences: SharedPreferences =
-        application.getSharedPreferences(application.packageName + "_first_open", Application.MODE_PRIVATE)
+        owner.getSharedPreferences(owner.packageName + "_first_open", Application.MODE_PRIVATE)
 
     private val config = SystemConfig()
 
@@ -41,9 +41,11 @@ class SettingsProvider private constructor(application: Application) {
         @Volatile
         private var instance: SettingsProvider? = null
 
+        /** One instance for the running Application. */
         @JvmStatic
         fun getInstance(): SettingsProvider =
-            instance ?: synchronized(this) { instance ?: SettingsProvider(application).also { instance = it } }
+            instance?.takeIf { it.owner === application }
+                ?: synchronized(this) { SettingsProvider(application).also { instance = it } }
 
         @JvmStatic
         fun instance(): SettingsProvider = getInstance()
