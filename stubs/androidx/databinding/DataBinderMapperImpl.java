@@ -10,5 +10,6 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper("com.zallalio.beauty_full.DataBinderMapperImpl");
+        addMapper("databinding.LoadingDataBinderMapper"); // the loading dialog layouts (dialog.loading.LoadingDialog)
     }
 }

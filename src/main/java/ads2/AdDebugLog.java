@@ -13,4 +13,9 @@ public final class AdDebugLog {
     public static void logReward(String message) {
         Log.d("AdSdk_Reward", message);
     }
+
+    /** Tester information (config, keywords) under the caller's tag. */
+    public static void logInfo(String tag, String message) {
+        Log.i(tag, message);
+    }
 }

@@ -8,12 +8,9 @@ import android.util.Log
 import app.ads6.AdManager
 import app.util2.AppHelpers
 import com.bumptech.glide.c_2
-import com.google.android.gms.internal.ads.wb
-import r8.n_2
-import x8.T0_2
-import B8.l_2
-import C8.a_2
-import C8.b_2
+import com.google.android.gms.ads.LoadAdError as n_2
+import com.google.android.gms.ads.interstitial.InterstitialAd as a_2
+import com.google.android.gms.ads.AdLoadCallback as b_2
 
 internal class InterstitialLoadCallback(
     private val context: Context,
@@ -26,16 +23,16 @@ internal class InterstitialLoadCallback(
      * flag is enabled.
      */
     override fun onAdFailedToLoad(error: n_2) {
-        Log.i("AdmobSDK", error.b)
+        Log.i("AdmobSDK", error.message)
         listener.onLoadFailed(error)
         val type = AdType.INTERSTITIAL
         if (AdManager.getInstance().isFlagEnabled) {
-            Log.e("FOR_TESTER_LOAD_FAILURE", "$type - $adUnit - ${error.b}")
+            Log.e("FOR_TESTER_LOAD_FAILURE", "$type - $adUnit - ${error.message}")
         }
     }
 
     override fun onAdLoaded(ad: a_2) {
-        val responseInfo = ad.b()
+        val responseInfo = ad.responseInfo
         // Response info is reported before the listener hears about the ad.
         c_2.v(context, adUnit, AdType.INTERSTITIAL, responseInfo)
         listener.onAdLoaded(ad)
@@ -43,17 +40,10 @@ internal class InterstitialLoadCallback(
         val fullScreenContentCallback = OpenAdListener(context, 15, ad)
         // The cast throws ClassCastException if the ad is another type, and the catch below
         // handles only RemoteException.
-        val adManagerInterstitialAd = ad as wb
-
         try {
-            val delegate = adManagerInterstitialAd.c
-            // Without a delegate no full-screen callback is attached, and no error is raised.
-            if (delegate != null) {
-                val wrappedCallback = T0_2(fullScreenContentCallback)
-                delegate.D3(wrappedCallback)
-            }
+            ad.fullScreenContentCallback = fullScreenContentCallback
         } catch (e: RemoteException) {
-            l_2.k("#007 Could not call remote method.", e)
+            Log.w("AdmobSDK", "#007 Could not call remote method.", e)
         }
 
         Log.i("AdmobSDK", "InterstitialAds onAdLoaded")

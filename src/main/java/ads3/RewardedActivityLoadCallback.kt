@@ -1,7 +1,7 @@
 package ads3
 
 import adcallback.CancellableTask
-import adholder.AdInterstitial
+import admodel.AdInterstitial
 import ads2.AdDebugLog
 import adtype.AdType
 import android.app.Activity
@@ -9,13 +9,10 @@ import android.os.RemoteException
 import android.util.Log
 import app.ads6.AdLoadListener
 import app.ads6.AdManager
-import com.google.android.gms.internal.ads.ke_2
 import com.google.android.gms.internal.ads.vc_2
-import r8.n_2
-import x8.T0_2
-import B8.l_2
-import C8.b_2
-import L8.c_2
+import com.google.android.gms.ads.LoadAdError as n_2
+import com.google.android.gms.ads.AdLoadCallback as b_2
+import com.google.android.gms.ads.rewarded.RewardedAd as c_2
 
 internal class RewardedActivityLoadCallback(
     private val adLoader: vc_2,
@@ -31,7 +28,7 @@ internal class RewardedActivityLoadCallback(
     override fun onAdFailedToLoad(error: n_2) {
         adEntry.onLoadFailed(error)
         adLoader.g = null
-        val message = error.b
+        val message = error.message
 
         Log.e("AdmobSDK", "RewardedAd onAdFailedToLoad: $message")
         val type = AdType.REWARDED
@@ -43,9 +40,9 @@ internal class RewardedActivityLoadCallback(
     override fun onAdLoaded(ad: c_2) {
         (adEntry.adHolder as AdInterstitial).apply {
             this.rewardedAd = ad
-            this.state = 3
+            this.status = 3
         }
-        adEntry.callback.onLoaded()
+        adEntry.callback.onRewardedAdLoaded(null)
         AdDebugLog.logReward("Ad with id (${adEntry.adId}) load ad success")
         adLoader.g = ad
         // Attaching failures are only logged; the ad stays loaded and reported.
@@ -53,11 +50,10 @@ internal class RewardedActivityLoadCallback(
             val fullScreenContentCallback = CancellableTask(
                 this, activity, ad, 10
             )
-            val rewardedAdImpl = ad as ke_2
-            rewardedAdImpl.b?.t1(T0_2(fullScreenContentCallback))
+            ad.fullScreenContentCallback = fullScreenContentCallback
         } catch (e: RemoteException) {
-            l_2.k("#007 Could not call remote method.", e)
+            Log.w("AdmobSDK", "#007 Could not call remote method.", e)
         }
-        com.bumptech.glide.c_2.v(activity, adUnit, AdType.REWARDED, ad.b())
+        com.bumptech.glide.c_2.v(activity, adUnit, AdType.REWARDED, ad.responseInfo)
     }
 }

@@ -6,13 +6,10 @@ import android.content.Context
 import android.os.RemoteException
 import android.util.Log
 import app.ads6.AdManager
-import com.google.android.gms.internal.ads.ke_2
 import com.google.android.gms.internal.ads.vc_2
-import r8.n_2
-import x8.T0_2
-import B8.l_2
-import C8.b_2
-import L8.c_2
+import com.google.android.gms.ads.LoadAdError as n_2
+import com.google.android.gms.ads.AdLoadCallback as b_2
+import com.google.android.gms.ads.rewarded.RewardedAd as c_2
 
 internal class RewardedLoadCallback(
     private val adLoader: vc_2,
@@ -24,7 +21,7 @@ internal class RewardedLoadCallback(
      * Failure only logs here; the loader's stored ad is left as it was.
      */
     override fun onAdFailedToLoad(error: n_2) {
-        val message = error.b
+        val message = error.message
 
         Log.e("AdmobSDK", "RewardedAd onAdFailedToLoad: $message")
         val type = AdType.REWARDED
@@ -41,14 +38,13 @@ internal class RewardedLoadCallback(
             val fullScreenContentCallback = CancellableTask(
                 this, context, ad, 9
             )
-            val rewardedAdImpl = ad as ke_2
-            // The safe call skips attaching when the delegate is null.
-            rewardedAdImpl.b?.t1(T0_2(fullScreenContentCallback))
+            // The callback is attached to the ad itself.
+            ad.fullScreenContentCallback = fullScreenContentCallback
         } catch (e: RemoteException) {
-            l_2.k("#007 Could not call remote method.", e)
+            Log.w("AdmobSDK", "#007 Could not call remote method.", e)
         }
         // Outside the try, so response info is reported even when attaching the callback threw.
-        val responseInfo = ad.b()
+        val responseInfo = ad.responseInfo
         com.bumptech.glide.c_2.v(context, adUnit, AdType.REWARDED, responseInfo)
     }
 }

@@ -1,7 +1,5 @@
 package app.ads6;
 
-import settings.SettingsLauncher;
-
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -11,12 +9,11 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 
-import androidx.lifecycle.X_2;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.elrino.aisupercam.App;
 import com.elrino.aisupercam.R;
-import com.google.android.gms.internal.ads.ke_2;
 import com.google.android.gms.internal.ads.vc_2;
 
 import java.util.Arrays;
@@ -35,8 +32,8 @@ import app.billing.BillingManager;
 import app.delegate.ActionRunnable;
 import app.tracking.TrackingLabel;
 import billing.ui.AdInitTask;
-import dialog.LoadingDialog;
-import types.AdType;
+import dialog.loading.LoadingDialog;
+import adtype.AdType;
 
 /**
  * Process-wide entry point for loading and showing interstitial and rewarded ads; every path skips
@@ -48,7 +45,7 @@ public final class AdManager {
     public final StringBuilder logBuilder;
     public AdSdkConfig config;
     public Boolean enabledFlag;
-    public com.facebook.internal.e facebookHelper;
+    public Object facebookHelper;
     public App application;
     public final TrackingLabel throttle;
     public final AtomicBoolean loading;
@@ -59,6 +56,15 @@ public final class AdManager {
         this.enabledFlag = falseValue;
         this.throttle = new TrackingLabel(TrackingLabel.defaultTiers);
         this.loading = new AtomicBoolean(false);
+    }
+
+    /** The tester flag (enabledFlag, set by five taps on the splash): tester logs and config lines. */
+    public boolean isEnabled() {
+        return Boolean.TRUE.equals(enabledFlag);
+    }
+
+    public boolean isFlagEnabled() {
+        return isEnabled();
     }
 
     /**
@@ -89,12 +95,12 @@ public final class AdManager {
             callback.onNextAction();
         }else{
             if (interstitialAd.interstitial != null) {
-                interstitialAd.interstitial.a();
+                interstitialAd.interstitial.getAdUnitId();
             }
             FullScreenAdListener listener = new FullScreenAdListener(context, callback, interstitialAd);
             vc_2 instance2 = vc_2.f();
 
-            C8.a_2 ad = interstitialAd.interstitial;
+            com.google.android.gms.ads.interstitial.InterstitialAd ad = interstitialAd.interstitial;
             // With a set to 3, the ++a check below yields 4, so under the cap the loading-dialog
             // branch is always taken.
             instance2.a = 3;
@@ -125,8 +131,8 @@ public final class AdManager {
             }
             // The show callback is attached before any dialog appears, so SDK events reach the
             // listener.
-            ad.d(new AdShowCallback(instance2, listener, context, ad, 0));
-            String id = ad.a();
+            ad.setFullScreenContentCallback(new AdShowCallback(instance2, listener, context, ad, 0));
+            String id = ad.getAdUnitId();
             // Per-ad-unit counter in setting_admod.pref; at 100 or more the ad is skipped, the
             // same cap loadInterstitial applies.
             if (context.getSharedPreferences("setting_admod.pref", 0).getInt(id, 0) < 100) {
@@ -134,7 +140,7 @@ public final class AdManager {
                 if (++instance2.a >= 3) {
                     // If this check fails, nothing is scheduled and the method returns without any
                     // callback.
-                    if (X_2.i.f.d.a(u_2.RESUMED)) {
+                    if (ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
                         try {
                             // A dialog left from an earlier show is dismissed before a new one
                             // replaces it.
@@ -202,14 +208,14 @@ public final class AdManager {
             return;
         }
         if (rewardedInterstitialAd.rewardedAd != null) {
-            rewardedInterstitialAd.rewardedAd.a();
+            rewardedInterstitialAd.rewardedAd.getAdUnitId();
         } else if (rewardedInterstitialAd.maxRewardedAd != null) {
             rewardedInterstitialAd.maxRewardedAd.getAdUnitId();
         }
         vc_2 instance2 = vc_2.f();
         SettingsLauncher launcher = new SettingsLauncher(callback, rewardedInterstitialAd, activity, 21);
 
-        L8.c_2 rewardedInAd0 = rewardedInterstitialAd.rewardedAd;
+        com.google.android.gms.ads.rewarded.RewardedAd rewardedInAd0 = rewardedInterstitialAd.rewardedAd;
 
         if (BillingManager.getInstance().isPurchased) {
             launcher.onAdSkipped();
@@ -227,14 +233,14 @@ public final class AdManager {
                 instance2.d = rewardId;
                 if (!BillingManager.getInstance().isPurchased) {
                     com.bumptech.glide.c_2.w(activity, rewardId, AdType.REWARDED);
-                    L8.c_2.c(activity, rewardId, vc_2.e(null, null), new RewardedLoadCallback(instance2, activity, rewardId));
+                    com.google.android.gms.ads.rewarded.RewardedAd.load(activity, rewardId, vc_2.e(null, null), new RewardedLoadCallback(instance2, activity, rewardId));
                 }
             }
             launcher.onAdFailed(0);
         } else {
             AdShowCallback rewardedInAd = new AdShowCallback(instance2, launcher, activity, rewardedInAd0, 1);
-            ((ke_2) rewardedInAd0).d.a = rewardedInAd;
-            rewardedInAd0.d(activity, new ActionRunnable(9, launcher));
+            rewardedInAd0.setFullScreenContentCallback(rewardedInAd);
+            rewardedInAd0.show(activity, new ActionRunnable(9, launcher));
         }
     }
     public void loadInterstitial(Context context, String adUnitId, AdCallback callback) {
@@ -260,7 +266,7 @@ public final class AdManager {
         // for purchased users.
         if (context.getSharedPreferences("setting_admod.pref", 0).getInt(adUnitId, 0) < 100) {
             com.bumptech.glide.c_2.w(context, adUnitId, AdType.INTERSTITIAL);
-            C8.a_2.c(context, adUnitId, vc_2.e(null, adUnitId), new InterstitialLoadCallback(context, adUnitId, adLoadListener));
+            com.google.android.gms.ads.interstitial.InterstitialAd.load(context, adUnitId, vc_2.e(null, adUnitId), new InterstitialLoadCallback(context, adUnitId, adLoadListener));
         } else {
             adLoadListener.onChange(null);
         }
@@ -288,7 +294,7 @@ public final class AdManager {
         instance2.d = adUnitId;
         if (!BillingManager.getInstance().isPurchased) {
             com.bumptech.glide.c_2.w(activity, adUnitId, AdType.REWARDED);
-            L8.c_2.c(activity, adUnitId, vc_2.e(null, adUnitId), new RewardedActivityLoadCallback(instance2, adLoadListener, activity, adUnitId));
+            com.google.android.gms.ads.rewarded.RewardedAd.load(activity, adUnitId, vc_2.e(null, adUnitId), new RewardedActivityLoadCallback(instance2, adLoadListener, activity, adUnitId));
         }
         return rewardedInterstitialAd;
     }

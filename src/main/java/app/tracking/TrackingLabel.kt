@@ -10,6 +10,6 @@ data class TrackingLabel private constructor(
     constructor(fullTiers: Array<String>) : this(null, fullTiers.toList())
 
   companion object {
-    val defaultTiers = arrayOf("user_tier1", "user_tier2", "user_tier3")
+    @JvmField val defaultTiers = arrayOf("user_tier1", "user_tier2", "user_tier3")
   }
 }

@@ -1,7 +1,8 @@
 package dialog.loading
 
-import O2.c_2
-import O2.e
+import androidx.databinding.DataBindingUtil as c_2
+import androidx.databinding.ViewDataBinding as e
+import com.elrino.aisupercam.R
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
@@ -56,8 +57,8 @@ class LoadingDialog : Dialog {
                 super.onCreate(savedInstanceState)
                 val layoutInflater: LayoutInflater = layoutInflater
                 val classInit = DialogLoadingCornerBinding.classInit
-                val mapper: DataBinderMapperImpl = c_2.a
-                val viewDataBinding = e.F(
+                val mapper: DataBinderMapperImpl = c_2.sMapper
+                val viewDataBinding = e.inflateInternal(
                     layoutInflater,
                     R.layout.dialog_loading_corner,
                     null,
@@ -68,22 +69,22 @@ class LoadingDialog : Dialog {
                 // Back press and outside touches do not close the dialog. It closes only through
                 // dismiss().
                 setCancelable(false)
-                super.setContentView((binding as DialogLoadingCornerBinding).f)
+                super.setContentView((binding as DialogLoadingCornerBinding).root)
                 val textBinding = binding as DialogLoadingCornerBinding
                 textBinding.tvContent.text = content
                 var animBinding = binding as DialogLoadingCornerBinding
                 // -1 repeats the animation indefinitely while the dialog is shown.
                 animBinding.lottieView.repeatCount = -1
                 animBinding = binding as DialogLoadingCornerBinding
-                animBinding.lottieView.d()
+                animBinding.lottieView.playAnimation()
             }
 
             1 -> {
                 super.onCreate(savedInstanceState)
                 val layoutInflater: LayoutInflater = layoutInflater
                 val classInit = DialogLoadingBinding.classInit
-                val mapper: DataBinderMapperImpl = c_2.a
-                val viewDataBinding = e.F(
+                val mapper: DataBinderMapperImpl = c_2.sMapper
+                val viewDataBinding = e.inflateInternal(
                     layoutInflater,
                     R.layout.dialog_loading,
                     null,
@@ -92,21 +93,21 @@ class LoadingDialog : Dialog {
                 ) as DialogLoadingBinding
                 binding = viewDataBinding
                 setCancelable(false)
-                super.setContentView((binding as DialogLoadingBinding).f)
+                super.setContentView((binding as DialogLoadingBinding).root)
                 val textBinding = binding as DialogLoadingBinding
                 textBinding.tvContent.text = content
                 var animBinding = binding as DialogLoadingBinding
                 animBinding.lottieView.repeatCount = -1
                 animBinding = binding as DialogLoadingBinding
-                animBinding.lottieView.d()
+                animBinding.lottieView.playAnimation()
             }
 
             2 -> {
                 super.onCreate(savedInstanceState)
                 val layoutInflater: LayoutInflater = layoutInflater
                 val classInit = DialogLoadingMaterialBinding.classInit
-                val mapper: DataBinderMapperImpl = c_2.a
-                val viewDataBinding = e.F(
+                val mapper: DataBinderMapperImpl = c_2.sMapper
+                val viewDataBinding = e.inflateInternal(
                     layoutInflater,
                     R.layout.dialog_loading_material,
                     null,
@@ -115,21 +116,21 @@ class LoadingDialog : Dialog {
                 ) as DialogLoadingMaterialBinding
                 binding = viewDataBinding
                 setCancelable(false)
-                super.setContentView((binding as DialogLoadingMaterialBinding).f)
+                super.setContentView((binding as DialogLoadingMaterialBinding).root)
                 val textBinding = binding as DialogLoadingMaterialBinding
                 textBinding.tvContent.text = content
                 var animBinding = binding as DialogLoadingMaterialBinding
                 animBinding.lottieView.repeatCount = -1
                 animBinding = binding as DialogLoadingMaterialBinding
-                animBinding.lottieView.d()
+                animBinding.lottieView.playAnimation()
             }
 
             else -> {
                 super.onCreate(savedInstanceState)
                 val layoutInflater: LayoutInflater = layoutInflater
                 val classInit = DialogLoadingMaterial2Binding.classInit
-                val mapper: DataBinderMapperImpl = c_2.a
-                val viewDataBinding = e.F(
+                val mapper: DataBinderMapperImpl = c_2.sMapper
+                val viewDataBinding = e.inflateInternal(
                     layoutInflater,
                     R.layout.dialog_loading_material_2,
                     null,
@@ -138,13 +139,13 @@ class LoadingDialog : Dialog {
                 ) as DialogLoadingMaterial2Binding
                 binding = viewDataBinding
                 setCancelable(false)
-                super.setContentView((binding as DialogLoadingMaterial2Binding).f)
+                super.setContentView((binding as DialogLoadingMaterial2Binding).root)
                 val textBinding = binding as DialogLoadingMaterial2Binding
                 textBinding.tvContent.text = content
                 var animBinding = binding as DialogLoadingMaterial2Binding
                 animBinding.lottieView.repeatCount = -1
                 animBinding = binding as DialogLoadingMaterial2Binding
-                animBinding.lottieView.d()
+                animBinding.lottieView.playAnimation()
             }
         }
     }

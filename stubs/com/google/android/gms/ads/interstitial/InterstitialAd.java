@@ -19,7 +19,7 @@ public class InterstitialAd {
         this.adUnitId = adUnitId;
     }
 
-    public static void load(Context context, String adUnitId, AdRequest adRequest, InterstitialAdLoadCallback loadCallback) {
+    public static void load(Context context, String adUnitId, AdRequest adRequest, com.google.android.gms.ads.AdLoadCallback<InterstitialAd> loadCallback) {
         StandInAds.post(() -> {
             LoadAdError error = StandInAds.loadError(adUnitId);
             if (error != null) loadCallback.onAdFailedToLoad(error);

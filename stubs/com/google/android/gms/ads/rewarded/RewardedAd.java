@@ -20,7 +20,7 @@ public class RewardedAd {
         this.adUnitId = adUnitId;
     }
 
-    public static void load(Context context, String adUnitId, AdRequest adRequest, RewardedAdLoadCallback loadCallback) {
+    public static void load(Context context, String adUnitId, AdRequest adRequest, com.google.android.gms.ads.AdLoadCallback<RewardedAd> loadCallback) {
         StandInAds.post(() -> {
             LoadAdError error = StandInAds.loadError(adUnitId);
             if (error != null) loadCallback.onAdFailedToLoad(error);
