@@ -25,7 +25,7 @@ import java.time.Duration
 /**
  * The interstitial flow of AdManager against the ad stand-in: load, force show (loading dialog,
  * then the ad 800 ms later), and the hand-on to the caller when the ad is dismissed; a purchased
- * user gets no ad and the caller goes on at once.
+ * user gets no ad and the caller goes on at once. A rewarded ad earns its reward, then hands on.
  */
 @RunWith(RobolectricTestRunner::class)
 class AdManagerTest {
@@ -40,6 +40,7 @@ class AdManagerTest {
         override fun onAdImpression() { events += "impression" }
         override fun onAdClosed() { events += "closed" }
         override fun onNextAction() { events += "next" }
+        override fun onAdCompleted() { events += "rewarded" }
     }
 
     private lateinit var activity: Activity
@@ -100,5 +101,18 @@ class AdManagerTest {
         AdManager.getInstance().loadInterstitial(activity, adUnitId, callback)
         assertEquals(listOf("loaded"), events)
         assertNull(loaded!!.interstitial)
+    }
+
+    @Test
+    fun rewardedAdEarnsTheRewardAndHandsOnWhenClosed() {
+        val holder = AdManager.getInstance().loadRewardAd(activity, adUnitId, callback)
+        idle()
+        assertTrue(holder.isReady)
+
+        AdManager.getInstance().forceShowRewardAd(activity, holder, callback)
+        idle()
+
+        assertEquals(listOf("shown", "impression", "rewarded", "closed", "next"), events)
+        assertFalse(holder.isReady)
     }
 }

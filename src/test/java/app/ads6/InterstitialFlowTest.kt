@@ -23,8 +23,8 @@ import org.robolectric.Shadows.shadowOf
  * An interstitial through the app's SDK listeners (AdLoadListener for the load,
  * FullScreenAdListener for the show) into an AdCallback, against the ad stand-in. The two SDK
  * callbacks below only route the SDK events to the listeners' hooks, as ads3.InterstitialLoadCallback
- * and the show callback app.ads6.AdManager sets (ads3.AdShowCallback) do; both stay out until
- * AdManager comes in.
+ * and the show callback app.ads6.AdManager sets (ads3.AdShowCallback) do; AdManagerTest runs the
+ * same flow through AdManager itself.
  */
 @RunWith(RobolectricTestRunner::class)
 class InterstitialFlowTest {
