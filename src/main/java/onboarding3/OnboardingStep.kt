@@ -168,7 +168,7 @@ class OnboardingStep(val host: LanguageActivity, val step: Int) : () -> Any? {
                 settingsProviderHolder.settingsProvider().also {
                     // This needs a LanguageUiState with a non-null selection. Otherwise the cast
                     // or the !! throws.
-                    val code = (host.viewModel.selectionFlow.value as LanguageUiState).languageSelected!!.code
+                    val code = (host.selectionFlow.value as LanguageUiState).selectedLanguage!!.code
                     it.preferences().edit().putString("ARG_KEY_SELECTED_LANGUAGE", code).apply()
                 }
                 if (settingsProviderHolder.settingsProvider().isFirstLaunch()) {

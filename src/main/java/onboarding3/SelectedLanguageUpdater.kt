@@ -1,6 +1,6 @@
 package onboarding3
 
-import app.language.Language
+import app.language.model.Language
 import app.language.LanguageActivity
 
 class SelectedLanguageUpdater(private val language: Language?, private val host: LanguageActivity) {
