@@ -14,7 +14,7 @@ import app.bundle.BundleFactory
 import app.config8.AppStartManager
 import app.language.LanguageActivity
 import app.options.AdOption
-import app.settings.SettingsProvider
+import settings.SettingsProvider
 import com.velririo.tutorial.vsltemplate4.onboarding.VslTemplate4OnboardingActivity
 import preload.NativePreloader
 import preload.PreloadRequest

@@ -3,10 +3,10 @@ package app.language
 import ads.load.AdLoadOptions
 import ads.manager.AdsManagerHolder
 import ads.nativead.NativeAdHelper
-import ads.remoteconfig.EnableLanguageDup
-import ads.remoteconfig.EnableOnboarding1Screen
-import ads.remoteconfig.EnableOnboarding2Screen
-import ads.remoteconfig.LanguageListConfig
+import ads.remoteconfig.EnableLanguageDup.INSTANCE as EnableLanguageDup
+import ads.remoteconfig.EnableOnboarding1Screen.INSTANCE as EnableOnboarding1Screen
+import ads.remoteconfig.EnableOnboarding2Screen.INSTANCE as EnableOnboarding2Screen
+import ads.remoteconfig.LanguageListConfig.INSTANCE as LanguageListConfig
 import ads.remoteconfig.languageCodes
 import ads.remoteconfig.remoteConfig
 import ads.request.PreloadRequests
@@ -18,25 +18,26 @@ import android.widget.FrameLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.AnalyticsHolder
+import analytics2.AnalyticsHolder
 import app.base.BaseActivity
 import app.billing.BillingManager
-import app.binding.ViewBinder
+import ui.ViewBinder
 import app.config8.AppStartManager
 import app.core.AppUtils
 import onboarding.fragment.ActionClickListener
 import ui.language.LanguageAdapter
 import app.language.factory.LanguageFactory
 import app.language.layout.LanguageLayout
-import app.flow.PreloadNativeOb1Action
-import app.flow.PreloadOnb2FloorAction
+import app.flow.preloadNativeOb1Action
+import app.flow.preloadOnb2FloorAction
 import app.language.model.Language
 import app.language.observe.ObserveLanguagesListener
 import onboarding3.LanguageListUpdater
 import onboarding3.LanguageUiState
+import onboarding3.OnboardingStep
 import onboarding3.SelectedLanguageUpdater
 import app.preload.PreloadManager
-import app.settings.SettingsProvider
+import settings.SettingsProvider
 import com.facebook.shimmer.ShimmerFrameLayout
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -53,7 +54,8 @@ import preload.NativePreloader
  * Base for the two language screens. A subclass supplies screenName and state; state 0 is the
  * first screen and any other value is the second.
  */
-abstract class LanguageActivity(val state: Int) : BaseActivity() {
+abstract class LanguageActivity(mode: Int) : BaseActivity() {
+    val state = mode
     /**
      * super.onCreate is not called here but inside setupViews, so each branch must call initialize
      * exactly once. Skipping it leaves the activity without super.onCreate; calling it twice runs
@@ -64,7 +66,7 @@ abstract class LanguageActivity(val state: Int) : BaseActivity() {
         // states log lfo2_view.
         if (state == 0) {
             initialize(savedInstanceState)
-            AppStartManager.log(screenName + " is showing")
+            AppStartManager.log(getScreenName() + " is showing")
             AnalyticsHolder.firebaseAnalytics?.a(null, "lfo1_view")
 
             // Collection runs after initialize, so selectionFlow already holds the list built in
@@ -73,7 +75,7 @@ abstract class LanguageActivity(val state: Int) : BaseActivity() {
                 LanguageSelectionFlow(selectionFlow).collect()
             }
 
-            Log.d(screenName, "requestAds: DevX8-1")
+            Log.d(getScreenName(), "requestAds: DevX8-1")
 
             // Preloads for the second language screen run only when EnableLanguageDup is on.
             if (remoteConfig.getBoolean(EnableLanguageDup)) {
@@ -138,12 +140,12 @@ abstract class LanguageActivity(val state: Int) : BaseActivity() {
             }
         } else {
             initialize(savedInstanceState)
-            AppStartManager.log(screenName + " is showing")
+            AppStartManager.log(getScreenName() + " is showing")
             AnalyticsHolder.firebaseAnalytics?.a(null, "lfo2_view")
             // Unlike the OB2 preload below, this one is tied to this activity's lifecycleScope.
-            lifecycleScope.launch(block = PreloadNativeOb1Action(this@LanguageActivity))
+            lifecycleScope.launch { preloadNativeOb1Action() }
             if (remoteConfig.getBoolean(EnableOnboarding2Screen)) {
-                AppStartManager.appScope.launch(block = PreloadOnb2FloorAction(this@LanguageActivity))
+                AppStartManager.appScope.launch { preloadOnb2FloorAction() }
             }
         }
     }
@@ -159,10 +161,10 @@ abstract class LanguageActivity(val state: Int) : BaseActivity() {
         }
         setupViews(savedInstanceState)
     }
-    final override val settingsProvider: SettingsProvider
-        get() = SettingsProvider.getDefault()
+    final override fun getSettingsProvider(): SettingsProvider
+        = SettingsProvider.getDefault()
 
-    abstract val screenName: String
+    abstract fun getScreenName(): String
 
     final override fun getLayoutId() = layoutConfig.layoutId
 
@@ -179,12 +181,12 @@ abstract class LanguageActivity(val state: Int) : BaseActivity() {
         findViewById<View>(R.id.shimmer_container_native)
             ?: throw IllegalArgumentException("Require id shimmer_container_native as ShimmerFrameLayout for activity_language.xml")
 
-        findViewById<View>(R.id.buttonLanguageNext).setOnClickListener(ActionClickListener(this))
+        findViewById<View>(R.id.buttonLanguageNext).setOnClickListener(ActionClickListener(22, this))
 
         lifecycleScope.launch(block = ObserveLanguagesListener(this@LanguageActivity))
     }
 
-    val languageAdapter: LanguageAdapter by lazy { LanguageAdapter() }
+    val languageAdapter: LanguageAdapter by lazy { OnboardingStep(this, 0)() as LanguageAdapter }
 
     private val nativeAdManager: NativeAdHelper? by lazy { NativeAdHelper.create(this) }
 
@@ -207,7 +209,7 @@ abstract class LanguageActivity(val state: Int) : BaseActivity() {
         val nativeContainer = findViewById<FrameLayout>(R.id.nativeAdView)
         if (nativeContainer != null) {
             val shimmer =
-                findView(R.id.shimmer_container_native, "shimmer_container_native") as ShimmerFrameLayout?
+                findRequiredView(R.id.shimmer_container_native, "shimmer_container_native") as ShimmerFrameLayout?
             if (shimmer != null) {
                 val isRestored = BillingManager.getInstance().isRestored
 
@@ -231,7 +233,7 @@ abstract class LanguageActivity(val state: Int) : BaseActivity() {
         }
 
         val recyclerViewLanguageList =
-            findView(R.id.recyclerViewLanguageList, "recyclerViewLanguageList") as RecyclerView
+            findRequiredView(R.id.recyclerViewLanguageList, "recyclerViewLanguageList") as RecyclerView
         // Layout manager
         val linearLayoutManager = LinearLayoutManager(this)
 
@@ -247,7 +249,7 @@ abstract class LanguageActivity(val state: Int) : BaseActivity() {
         recyclerViewLanguageList.layoutManager = linearLayoutManager
         recyclerViewLanguageList.setHasFixedSize(true)
         recyclerViewLanguageList.adapter = languageAdapter
-        languageAdapter.setOnItemClickListener { language ->
+        languageAdapter.listener = { language ->
             selectionState.update { it.copy(selectedLanguage = language) }
         }
         // distinctUntilChanged means each updater runs only when its own part of the state
@@ -255,12 +257,12 @@ abstract class LanguageActivity(val state: Int) : BaseActivity() {
         selectionState
             .map { it.listLanguage }
             .distinctUntilChanged()
-            .onEach(LanguageListUpdater(this))
+            .onEach { LanguageListUpdater(it, this).update() }
             .launchIn(lifecycleScope)
         selectionState
             .map { it.selectedLanguage }
             .distinctUntilChanged()
-            .onEach(SelectedLanguageUpdater(this))
+            .onEach { SelectedLanguageUpdater(it, this).update() }
             .launchIn(lifecycleScope)
         selectionState.update { uiState ->
             val localeList = Resources.getSystem().configuration.locales

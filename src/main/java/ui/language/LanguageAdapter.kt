@@ -6,13 +6,12 @@ import android.view.LayoutInflater
 import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.lifecycle.c_2
 import androidx.recyclerview.widget.RecyclerView
 import app.config8.AppStartManager
 import com.airbnb.lottie.LottieAnimationView
 import ads.remoteconfig.ConfigKeys
-import config.RemoteKey
-import languages.Language
+import ads.remoteconfig.EnableButtonLfo
+import app.language.model.Language
 import listeners.PositionClickListener
 
 class LanguageAdapter(animate: Boolean) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -21,14 +20,14 @@ class LanguageAdapter(animate: Boolean) : RecyclerView.Adapter<RecyclerView.View
     val showAnimation: Boolean
     var animateSelection: Boolean
 
-    var listener: c_2? = null
+    var listener: ((Language) -> Unit)? = null
 
     var selectedItem: Language? = null
 
     init {
         // When EnableButtonLfo is on, both flags are off; animateSelection also needs the
         // constructor flag.
-        val buttonEnabled = ConfigKeys.DEFAULT_KEYS.getFirstOpenBoolean(RemoteKey.EnableButtonLfo)
+        val buttonEnabled = ConfigKeys.DEFAULT_KEYS.getFirstOpenBoolean(EnableButtonLfo.INSTANCE)
         showAnimation = buttonEnabled.not()
         animateSelection = buttonEnabled.not() && animate
     }
