@@ -2,6 +2,7 @@ package com.elrino.aisupercam
 
 import ads.remoteconfig.SettingsStore
 import android.app.Application
+import app.ads6.AdManager
 import app.billing.BillingManager
 import app.billingconfig.BillingRemoteConfig
 import settings.SettingsProvider
@@ -17,5 +18,6 @@ class App : Application() {
         SettingsStore.application = this
         BillingRemoteConfig.application = this
         BillingManager.getInstance().initBilling(this, emptyList())
+        AdManager.getInstance().application = this
     }
 }
