@@ -13,8 +13,8 @@ import com.velririo.tutorial.vsltemplate4.onboarding.VslTemplate4OnboardingActiv
 import java.util.concurrent.atomic.AtomicBoolean
 import app.billing.BillingManager
 import od.BaseFragment
-import od.OnboardingHost
-import od.OnboardingPage
+import pages.OnboardingHost
+import pages.OnboardingPage
 import app.base2.AdVisibility
 import tc.NativeAdHelper
 import va.AnalyticsHolder

@@ -11,8 +11,8 @@ import app.billing.BillingManager
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import od.BaseFragment
-import od.OnboardingHost
-import od.OnboardingPage
+import pages.OnboardingHost
+import pages.OnboardingPage
 import app.base2.AdVisibility
 import tc.NativeAdHelper
 import va.AnalyticsHolder

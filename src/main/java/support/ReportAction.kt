@@ -1,0 +1,46 @@
+package support
+
+import android.os.Parcel
+import android.os.Parcelable
+import app.onboarding2.LayoutConfig
+import app.onboarding2.NativeAdConfig
+import app.onboarding2.OnboardingAdFullScreen
+import app.onboarding2.OnboardingContentWithAd
+
+/**
+ * Parcelable.Creator of the onboarding config models, one kind per class: 13 NativeAdConfig,
+ * 14 OnboardingAdFullScreen, 15 OnboardingContentWithAd, 16 LayoutConfig. Each reads the fields in
+ * the order its class's writeToParcel writes them (a nested NativeAdConfig is written inline).
+ */
+class ReportAction<T>(private val kind: Int) : Parcelable.Creator<T> {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun createFromParcel(source: Parcel): T = when (kind) {
+        13 -> readNativeAdConfig(source)
+        14 -> OnboardingAdFullScreen(source.readInt(), readNativeAdConfig(source))
+        15 -> {
+            val layoutId = source.readInt()
+            val segments = List(source.readInt()) { source.readInt() }
+            OnboardingContentWithAd(layoutId, segments, readNativeAdConfig(source))
+        }
+        16 -> LayoutConfig(source.readInt())
+        else -> throw IllegalArgumentException("Unknown parcel kind $kind")
+    } as T
+
+    @Suppress("UNCHECKED_CAST")
+    override fun newArray(size: Int): Array<T?> = when (kind) {
+        13 -> arrayOfNulls<NativeAdConfig>(size)
+        14 -> arrayOfNulls<OnboardingAdFullScreen>(size)
+        15 -> arrayOfNulls<OnboardingContentWithAd>(size)
+        16 -> arrayOfNulls<LayoutConfig>(size)
+        else -> throw IllegalArgumentException("Unknown parcel kind $kind")
+    } as Array<T?>
+
+    private fun readNativeAdConfig(source: Parcel): NativeAdConfig {
+        val ids = source.createStringArrayList() ?: arrayListOf()
+        val layoutId = source.readInt()
+        val layoutId2 = if (source.readInt() == 1) source.readInt() else null
+        val layoutId3 = if (source.readInt() == 1) source.readInt() else null
+        return NativeAdConfig(ids, layoutId, layoutId2, layoutId3)
+    }
+}
