@@ -6,12 +6,12 @@ import ads.AdUnitId
 import app.ads7.DoubleAdUnitId
 import app.ads7.InterstitialLoader
 import ads.remoteconfig.ConfigKeys
-import ads.remoteconfig.EnableOnboarding1Screen
-import ads.remoteconfig.EnableOnboarding2Screen
-import ads.remoteconfig.EnableOnboarding3Screen
-import ads.remoteconfig.EnableOnboarding4Screen
-import ads.remoteconfig.EnableOnboarding5Screen
-import ads.remoteconfig.ShowInterSplashHome
+import ads.remoteconfig.EnableOnboarding1Screen.INSTANCE as EnableOnboarding1Screen
+import ads.remoteconfig.EnableOnboarding2Screen.INSTANCE as EnableOnboarding2Screen
+import ads.remoteconfig.EnableOnboarding3Screen.INSTANCE as EnableOnboarding3Screen
+import ads.remoteconfig.EnableOnboarding4Screen.INSTANCE as EnableOnboarding4Screen
+import ads.remoteconfig.EnableOnboarding5Screen.INSTANCE as EnableOnboarding5Screen
+import ads.remoteconfig.ShowInterSplashHome.INSTANCE as ShowInterSplashHome
 import analytics.AnalyticsHolder
 import android.content.Intent
 import android.os.Bundle
@@ -77,7 +77,7 @@ class VslTemplate4OnboardingActivity : BaseActivity(), OnboardingHost {
 
         val fixedSettings = ConfigKeys.DEFAULT_KEYS
         val fixed = ConfigKeys.DEFAULT_KEYS
-        if (fixed.isEnabled(EnableOnboarding1Screen)) {
+        if (fixed.getFirstOpenBoolean(EnableOnboarding1Screen)) {
             val screenType = onboardingConfig().onboarding1
             val activeRequest: PreloadRequest? = when {
                 // Checked in this order and the first match wins: the two LFO2 preloads, then the
@@ -106,7 +106,7 @@ class VslTemplate4OnboardingActivity : BaseActivity(), OnboardingHost {
             // Example: a preloaded OB1_2FLOOR with open ads enabled gives DoubleAdUnitId(floor id,
             // all-price id).
             val effectiveAdUnit: AdUnitId? = if (activeRequest != null) {
-                if (fixedSettings.isOpenAdEnabled) {
+                if (fixedSettings.isOpenAdEnabled()) {
                     DoubleAdUnitId(
                         (primaryAdUnit as AdUnitId.AdUnitIdSingle).id,
                         (allPriceRequest.adUnit as AdUnitId.AdUnitIdSingle).id
@@ -114,7 +114,7 @@ class VslTemplate4OnboardingActivity : BaseActivity(), OnboardingHost {
                 } else {
                     primaryAdUnit
                 }
-            } else if (fixedSettings.isSmartBannerEnabled || fixedSettings.isNativeBannerEnabled || fixedSettings.isInlineBannerEnabled) {
+            } else if (fixedSettings.isSmartBannerEnabled() || fixedSettings.isNativeBannerEnabled() || fixedSettings.isInlineBannerEnabled()) {
                 val floorRequest = AppExecutors.getRequest("PRELOAD_KEY_NATIVE_OB1_2FLOOR")
                 DoubleAdUnitId(
                     (floorRequest.adUnit as AdUnitId.AdUnitIdSingle).id,
@@ -127,10 +127,10 @@ class VslTemplate4OnboardingActivity : BaseActivity(), OnboardingHost {
             val effectiveFloorPrice = activeRequest?.floorPrice ?: allPriceRequest.floorPrice
             // The price is shown when any one of the three banner flags or the open-ad flag is on,
             // whichever ad unit was chosen.
-            val effectiveShowPrice = fixedSettings.isSmartBannerEnabled ||
-                    fixedSettings.isNativeBannerEnabled ||
-                    fixedSettings.isInlineBannerEnabled ||
-                    fixedSettings.isOpenAdEnabled
+            val effectiveShowPrice = fixedSettings.isSmartBannerEnabled() ||
+                    fixedSettings.isNativeBannerEnabled() ||
+                    fixedSettings.isInlineBannerEnabled() ||
+                    fixedSettings.isOpenAdEnabled()
             val config = PreloadRequest(
                 effectiveAdUnit,
                 effectiveLayoutVariant,
@@ -176,7 +176,7 @@ class VslTemplate4OnboardingActivity : BaseActivity(), OnboardingHost {
         }
 
         // --- Onboarding 2 ---
-        if (fixed.isEnabled(EnableOnboarding2Screen)) {
+        if (fixed.getFirstOpenBoolean(EnableOnboarding2Screen)) {
             val screenType = onboardingConfig().onboarding2
             val fragment = Onboarding2Fragment().apply {
                 arguments = BundleFactory.of("ARG_SCREEN_TYPE" to screenType)
@@ -193,7 +193,7 @@ class VslTemplate4OnboardingActivity : BaseActivity(), OnboardingHost {
         }
 
         // --- Onboarding 3 ---
-        if (fixed.isEnabled(EnableOnboarding3Screen)) {
+        if (fixed.getFirstOpenBoolean(EnableOnboarding3Screen)) {
             val screenType = onboardingConfig().onboarding3
             val fragment = Onboarding3Fragment().apply {
                 arguments = BundleFactory.of("ARG_SCREEN_TYPE" to screenType)
@@ -210,7 +210,7 @@ class VslTemplate4OnboardingActivity : BaseActivity(), OnboardingHost {
         }
 
         // --- Onboarding 4 ---
-        if (fixed.isEnabled(EnableOnboarding4Screen)) {
+        if (fixed.getFirstOpenBoolean(EnableOnboarding4Screen)) {
             val screenType = onboardingConfig().onboarding4
             val fragment = OnboardingFragment().apply {
                 arguments = BundleFactory.of("ARG_SCREEN_TYPE" to screenType)
@@ -227,7 +227,7 @@ class VslTemplate4OnboardingActivity : BaseActivity(), OnboardingHost {
         }
 
         // --- Onboarding 5 ---
-        if (fixed.isEnabled(EnableOnboarding5Screen)) {
+        if (fixed.getFirstOpenBoolean(EnableOnboarding5Screen)) {
             val screenType = onboardingConfig().onboarding5
             val fragment = OnboardingFragment5().apply {
                 arguments = BundleFactory.of("ARG_SCREEN_TYPE" to screenType)
@@ -384,7 +384,7 @@ class VslTemplate4OnboardingActivity : BaseActivity(), OnboardingHost {
             // The splash interstitial is used only while ShowInterSplashHome is on. Otherwise the
             // view model's ad is used, and it may be null.
             val adResult = if (InterstitialLoader.loadedAd != null) {
-                if(ConfigKeys.DEFAULT_KEYS.isEnabled(ShowInterSplashHome))
+                if(ConfigKeys.DEFAULT_KEYS.getFirstOpenBoolean(ShowInterSplashHome))
                 {
                     InterstitialLoader.loadedAd
                 }

@@ -1,0 +1,47 @@
+package onboarding
+
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.View
+import androidx.core.os.BundleCompat
+import com.velririo.tutorial.vsltemplate4.VslOnboardingNextButton
+import com.velririo.tutorial.vsltemplate4.onboarding.VslTemplate4OnboardingActivity
+import od.BaseFragment
+import pages.OnboardingPage
+
+/**
+ * Base of the onboarding content pages that VslTemplate4OnboardingActivity builds itself (OB1 in
+ * its five variants, OB5). The page config comes in the "ARG_SCREEN_TYPE" argument; the page's
+ * layout holds a VslOnboardingNextButton (btnNextOnboarding) whose click is the host's "next".
+ */
+abstract class BaseOnboardingFragment : BaseFragment(), OnboardingPage {
+
+    inline fun <reified T : Parcelable> screenConfig(): T =
+        BundleCompat.getParcelable(requireArguments(), "ARG_SCREEN_TYPE", T::class.java)!!
+
+    /** Whether a page follows this one: the next button shows its first look ("Next") if so. */
+    abstract fun hasNextPage(): Boolean
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        view.findViewById<VslOnboardingNextButton>(com.elrino.aisupercam.R.id.btnNextOnboarding)?.apply {
+            setFirstState(hasNextPage())
+            setOnClickListener { (requireActivity() as VslTemplate4OnboardingActivity).onNextClicked() }
+        }
+    }
+
+    override fun getPosition(): Int =
+        (requireActivity() as VslTemplate4OnboardingActivity).indexOfChild(this)
+
+    override fun onFragmentSelected() {
+        resetEngagementTimer()
+    }
+
+    override fun onFragmentUnselected() {}
+
+    private var startTime = System.currentTimeMillis()
+
+    final override fun resetEngagementTimer() {
+        startTime = System.currentTimeMillis()
+    }
+}
