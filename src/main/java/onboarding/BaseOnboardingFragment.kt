@@ -31,7 +31,7 @@ abstract class BaseOnboardingFragment : BaseFragment(), OnboardingPage {
     }
 
     override fun getPosition(): Int =
-        (requireActivity() as VslTemplate4OnboardingActivity).indexOfChild(this)
+        pageIndex()
 
     override fun onFragmentSelected() {
         resetEngagementTimer()

@@ -66,6 +66,7 @@ class OnboardingPagerAdapterTest {
         assertEquals(listOf("selected", "unselected"), pages[0].events)
         assertEquals(emptyList<String>(), pages[1].events)
         assertEquals(listOf("selected"), pages[2].events)
+        assertEquals(listOf(0, 1, 2), pages.map { it.pageIndex() })
 
         // the page layout's next button starts in its first look
         val next = pages[2].requireView().findViewById<VslOnboardingNextButton>(R.id.btn_next)

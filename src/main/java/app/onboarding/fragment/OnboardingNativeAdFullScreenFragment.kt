@@ -25,7 +25,7 @@ abstract class OnboardingNativeAdFullScreenFragment : BaseFragment(), Onboarding
 
     private val selected = AtomicBoolean(false)
 
-    private lateinit var parentOnboarding: OnboardingHost
+    lateinit var parentOnboarding: OnboardingHost
 
     private var startTime: Long = System.currentTimeMillis()
 
