@@ -21,6 +21,7 @@ object AppStartManager : AppLogger() {
 
     /** The template config that the app hands in before the splash starts. */
     var vsl: VslTemplate4Config? = null
+    @get:JvmName("configOrNull")
     val config: VslTemplate4Config? get() = vsl
     val isInitialized: Boolean get() = initialized
 
@@ -31,6 +32,7 @@ object AppStartManager : AppLogger() {
     /** Outlives the screens; initialize cancels it. */
     val appScope: CoroutineScope get() = configLazy.value as CoroutineScope
 
+    @get:JvmName("instance")
     val instance: AppStartManager get() = this
     fun getInstance(): AppStartManager = this
     fun get(): AppStartManager = this

@@ -11,6 +11,9 @@ data class NativeAdConfig(
         val layoutId2:Int?=null,
         val layoutId3:Int? = null,
 ):Parcelable{
+    /** The ad units under the name the start code reads. */
+    val adUnitIds: List<String> get() = nativeAdIds
+
     /**
      * A missing alternate layout falls back to layoutId, as does any other style.
      */

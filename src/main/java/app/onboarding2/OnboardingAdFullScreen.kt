@@ -8,6 +8,8 @@ data class OnboardingAdFullScreen(
     val layoutId:Int,
     val nativeAdConfig: NativeAdConfig
 ):OnboardingAdBase(){
+    val nativeAd: NativeAdConfig get() = nativeAdConfig
+
     override fun describeContents(): Int {
         return 0
     }

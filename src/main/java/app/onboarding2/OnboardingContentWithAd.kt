@@ -9,6 +9,8 @@ data class OnboardingContentWithAd(
     val layoutSegments:List<Int>,
     val nativeAdConfig: NativeAdConfig,
 ):OnboardingAdBase(){
+    val nativeAd: NativeAdConfig get() = nativeAdConfig
+
     override fun describeContents(): Int {
         return 0
     }
