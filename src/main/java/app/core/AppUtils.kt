@@ -77,7 +77,7 @@ import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller as y_2
 
 import app.config8.AppStartManager
 import settings.SettingsProvider
-import adunits.AdUnitIds
+import app.ads4.AdsRewardConfig as AdUnitIds
 import adunitsetup.AdUnitsBuilder
 import appconfig.AppModuleConfig
 import appmodules.AppModules
@@ -101,7 +101,7 @@ import editsdk.EditSdk
 import edittracking.EditTracker
 import featuresdk.FeatureSdk
 import headerconfig.HeaderConfig
-import appinfo.AppInfo as HostAppConfig
+import hostconfig.HostAppConfig
 import inappupdate.InAppUpdateManager
 import moduleconfig.ModuleConfig
 import photodi.PhotoDiContainer
@@ -1189,7 +1189,7 @@ object AppUtils {
                 PhotoDiContainer.moduleConfig = analyticsKoinComponent
 
                 val app = PhotoTracker.Companion.getInstance()
-                val firebase = ka.a_2.a()
+                val firebase = analytics2.AnalyticsHolder.getAnalytics()
                 app.plugins.add(PhotoFirebasePlugin(firebase))
                 app.plugins.add(PhotoLogPlugin())
 
@@ -1220,7 +1220,7 @@ object AppUtils {
                 EditDiContainer.moduleConfig = analyticsKoinComponent
 
                 val app = EditTracker.Companion.getInstance()
-                val firebase = ka.a_2.a()
+                val firebase = analytics2.AnalyticsHolder.getAnalytics()
                 app.plugins.add(EditFirebasePlugin(firebase))
                 app.plugins.add(EditLogPlugin())
 
@@ -1400,7 +1400,7 @@ object AppUtils {
             // The base and feature modules come first, then the module built from moduleConfig.
             val modules = arrayOfNulls<Module>(3)
             val moduleConfig = ModuleConfig(foldNamesService, submitStateService, analyticsService, adUnitBuilder)
-            val serviceConfig = ServiceConfig()
+            val serviceConfig = ServiceConfig(config.DebugConfig.isEnableDebugMode, application.getString(com.elrino.aisupercam.R.string.app_name))
             val appConfig = HostAppConfig()
             val app = coreKoinComponent.app
             modules[0] = CoreModules.baseModule
@@ -1422,7 +1422,7 @@ object AppUtils {
                 loadKoinModules(moduleList)
             }
 
-            ea.g_2.f(app)
+            com.google.firebase.FirebaseApp.initializeApp(app)
             // Koin is running on both paths by here, so these modules can be added.
             loadKoinModules(
                 listOf(
@@ -1482,10 +1482,10 @@ object AppUtils {
         val editorStorage = EditorStorage(application)
         EditorContext.storage = editorStorage
 
-        com.facebook.appevents.l_2.a = workflowAdsBuilder
+        EditorContext.config = workflowAdsBuilder
 
         val studioTracker = StudioTracker.Companion.getInstance()
-        val analytics = ka.a_2.a()
+        val analytics = analytics2.AnalyticsHolder.getAnalytics()
         studioTracker.plugins.add(StudioFirebasePlugin(analytics))
         studioTracker.plugins.add(StudioLogPlugin())
 
@@ -1497,7 +1497,7 @@ object AppUtils {
                 ProSdk.storage = proStorage
             }
 
-            ea.g_2.f(application.applicationContext)
+            com.google.firebase.FirebaseApp.initializeApp(application.applicationContext)
 
             val applicationContext = application.applicationContext
 
@@ -1506,7 +1506,7 @@ object AppUtils {
             val instance = FirebaseAnalytics.getInstance(applicationContext)
             proTracker.plugins.add(ProFirebasePlugin(instance))
 
-            val sdkInstance = Xa.b_2.d()
+            val sdkInstance = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance()
             ProSdk.attach(sdkInstance)
         }
 

@@ -24,7 +24,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import theme.LocalAppTypography
+import theme.ThemeLocals.LocalTypography as LocalAppTypography
 import app.geometry.shape.ThemeScale
 
 /**
