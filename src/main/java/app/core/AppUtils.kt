@@ -223,7 +223,7 @@ object AppUtils {
     var initialized = false
 
     @JvmField
-    var holder: s1.e? = null
+    var holder: androidx.compose.ui.graphics.vector.ImageVector? = null
 
     @JvmField
     var enabled = false
