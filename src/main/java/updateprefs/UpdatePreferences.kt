@@ -9,4 +9,9 @@ import android.content.SharedPreferences
 object UpdatePreferences {
     @JvmField
     var sharedPreferences: SharedPreferences? = null
+
+    // The splash's name for the same preferences.
+    var prefs: SharedPreferences?
+        get() = sharedPreferences
+        set(value) { sharedPreferences = value }
 }
