@@ -10,7 +10,11 @@ internal object AnalyticsHolder {
     private val lock = Any()
 
     @Volatile
-    private var analytics: FirebaseAnalytics? = null
+    @get:JvmName("analyticsOrNull")
+    var analytics: FirebaseAnalytics? = null
+
+    /** The instance once created; screens log through it and skip their events before that. */
+    val firebaseAnalytics: FirebaseAnalytics? get() = analytics
 
     /** Get or create [FirebaseAnalytics] instance. */
     fun getAnalytics(): FirebaseAnalytics =

@@ -46,6 +46,11 @@ abstract class RemoteConfigPrefs {
      * First-open values live in a separate file from billing values, so the two sync paths never
      * overwrite each other.
      */
+    /** The first-open flag or string, as the splash and start code read them. */
+    fun getBoolean(key: BooleanConfigKey): Boolean = key.getFirstOpenBoolean()
+
+    fun getString(key: StringConfigKey): String = key.getFirstOpenString()
+
     fun getFirstOpenPrefs(): SharedPreferences =
         application.getSharedPreferences("vsl_template4_remote_first_open", Context.MODE_PRIVATE)
 

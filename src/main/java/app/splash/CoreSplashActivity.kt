@@ -7,9 +7,9 @@ import android.util.Log
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
-import app.ads7.AdUnitId2
 import app.ads7.AppOpenAdManager
-import app.ads7.InterstitialCallback
+import app.ads7.AppOpenManager
+import app.ads7.AppOpenManager as InterstitialCallback
 import app.ads7.InterstitialLoader
 import app.adsevents.AdsEventHolder
 import app.base.BaseActivity
@@ -17,9 +17,9 @@ import app.billing.BillingManager
 import app.billingconfig.BillingRemoteConfig
 import app.billingconfig.PaywallPositionsKey
 import app.config8.AppStartManager
-import app.core.AnalyticsRegistry
+import analytics2.AnalyticsHolder as AnalyticsRegistry
 import app.nativelayout.NativeLayoutType
-import app.nativepreload.NativePreloader
+import preload.NativePreloader
 import app.nativesplash.NativeSplashAds
 import app.preload.PreloadManager
 import app.splash2.AdResult
@@ -29,15 +29,15 @@ import app.splash2.NativeResult
 import app.splashad.SplashAdSource
 import app.core.AppUtils
 import ads.remoteconfig.ConfigKeys
-import ads.remoteconfig.EnableAllAds
-import ads.remoteconfig.EnableLanguageDup
-import ads.remoteconfig.InterNativeChange
-import ads.remoteconfig.Show102SplashAInter
-import ads.remoteconfig.Show102SplashNInter
-import ads.remoteconfig.Show102SplashOInter
-import ads.remoteconfig.Show106SplashONative
-import ads.remoteconfig.SplashInterChange
-import ads.settings.SettingsProviderHolder
+import ads.remoteconfig.EnableAllAds.INSTANCE as EnableAllAds
+import ads.remoteconfig.EnableLanguageDup.INSTANCE as EnableLanguageDup
+import ads.remoteconfig.InterNativeChange.INSTANCE as InterNativeChange
+import ads.remoteconfig.Show102SplashAInter.INSTANCE as Show102SplashAInter
+import ads.remoteconfig.Show102SplashNInter.INSTANCE as Show102SplashNInter
+import ads.remoteconfig.Show102SplashOInter.INSTANCE as Show102SplashOInter
+import ads.remoteconfig.Show106SplashONative.INSTANCE as Show106SplashONative
+import ads.remoteconfig.SplashInterChange.INSTANCE as SplashInterChange
+import settings.SettingsProvider as SettingsProviderHolder
 import com.elrino.aisupercam.R
 import com.elrino.aisupercam.ui.splash.SplashActivity
 import com.velririo.billing.ui.VslBillingActivity
@@ -154,17 +154,17 @@ abstract class CoreSplashActivity : BaseActivity() {
                         SplashAdSource.None
                     }
                 } else if (configPrefs.getBoolean(Show102SplashOInter) && configPrefs.getBoolean(EnableAllAds)) {
-                    SplashAdSource.Interstitial(AppUtils.splashInterAdUnit())
+                    SplashAdSource.Interstitial(AppUtils.createAdUnitConfig())
                 } else {
                     SplashAdSource.None
                 }
             } else if (configPrefs.getBoolean(Show102SplashNInter) && configPrefs.getBoolean(EnableAllAds)) {
-                SplashAdSource.Interstitial(AppUtils.splashInterAdUnit())
+                SplashAdSource.Interstitial(AppUtils.createAdUnitConfig())
             } else {
                 SplashAdSource.None
             }
         } else if (configPrefs.getBoolean(Show102SplashAInter) && configPrefs.getBoolean(EnableAllAds)) {
-            SplashAdSource.Interstitial(AppUtils.splashInterAdUnit())
+            SplashAdSource.Interstitial(AppUtils.createAdUnitConfig())
         } else {
             // adClicked is lateinit, so it must be assigned before this branch runs.
             adClicked.set(true)
@@ -276,7 +276,7 @@ abstract class CoreSplashActivity : BaseActivity() {
                     InterstitialLoader.show(
                         this@CoreSplashActivity,
                         adResult.interstitialAd,
-                        callback
+                        callback.onAdClicked, callback.onAdImpression, callback.onNextAction, callback.onAdClose
                     )
                 }
                 Log.d("FirstOpenSDK", "showInterstitialAd")
@@ -285,12 +285,12 @@ abstract class CoreSplashActivity : BaseActivity() {
             is AppOpenResult -> {
                 AppOpenAdManager.show(
                     this,
-                    AdUnitId2(
-                        null,
-                        this,
-                        adClicked,
-                        adImpression, nextAction,
-                        onDismiss
+                    AppOpenManager(
+                        adResult = null,
+                        activity = this,
+                        onAdClicked = adClicked,
+                        onAdImpression = adImpression, onNextAction = nextAction,
+                        onAdClose = onDismiss
                     )
                 )
                 Log.d("FirstOpenSDK", "showAppOpenAd")

@@ -1,6 +1,7 @@
 package com.elrino.aisupercam
 
 import ads.remoteconfig.SettingsStore
+import analytics2.AnalyticsHolder
 import android.app.Application
 import app.ads6.AdManager
 import app.billing.BillingManager
@@ -19,5 +20,6 @@ class App : Application() {
         BillingRemoteConfig.application = this
         BillingManager.getInstance().initBilling(this, emptyList())
         AdManager.getInstance().application = this
+        AnalyticsHolder.getAnalytics()
     }
 }
