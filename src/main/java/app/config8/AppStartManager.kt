@@ -27,7 +27,7 @@ object AppStartManager : AppLogger() {
 
     /** The splash's route handler and the main flow that initialize hands on to. */
     var listener: ((String) -> Unit)? = null
-    var callback: StartCallback? = null
+    var callback: Any? = null
 
     /** Outlives the screens; initialize cancels it. */
     val appScope: CoroutineScope get() = configLazy.value as CoroutineScope

@@ -1,0 +1,43 @@
+package com.elrino.aisupercam.ui.splash
+
+import android.content.Intent
+import androidx.lifecycle.lifecycleScope
+import app.config8.AppStartManager
+import app.prefs2.AppPrefs
+import app.splash.CoreSplashActivity
+import beautify.ActionDispatcher
+import com.elrino.aisupercam.R
+import com.elrino.aisupercam.ui.camera.CameraActivity
+import kotlinx.coroutines.launch
+
+/**
+ * The launcher: shows the splash and its ad, then CoreSplashActivity routes on to the language
+ * screen, the onboarding, the paywall or home; AppStartManager.initialize ends in startMainFlow.
+ */
+class SplashActivity : CoreSplashActivity() {
+
+    /** The app's preferences (set up by the App), where the chosen language is kept. */
+    val preferences: AppPrefs get() = AppPrefs.instance!!
+
+    fun getLanguageManager(): LanguageManager = LanguageManager(preferences)
+
+    override fun getLayoutId() = R.layout.activity_splash
+
+    override fun initViews() {
+        AppStartManager.callback = ActionDispatcher(3, this)
+        startSplashAds()
+        lifecycleScope.launch {
+            showSplashAd(adClicked = {}, adImpression = {}, nextAction = ::navigateNext, onDismiss = ::logInterSplashComplete)
+        }
+    }
+
+    /** Home, with the start extras. */
+    fun startMainFlow() {
+        startActivity(Intent(this, CameraActivity::class.java).apply { intent.extras?.let(::putExtras) })
+        finish()
+    }
+
+    class LanguageManager(private val preferences: AppPrefs) {
+        fun getCurrentLanguage(): String = preferences.languageCode
+    }
+}
