@@ -3,7 +3,7 @@ package app.prefs3
 import android.content.Context
 import android.content.SharedPreferences
 import com.elrino.aisupercam.App
-import storage.HashUtils
+import util.HashUtils
 
 class ClothesPrefs(context: App) {
 
