@@ -28,11 +28,11 @@ import app.enhance.edit.EnhanceEditViewCallback
 import app.enhance.edit.EnhanceEditViewModel
 import expand.ExpandViewModel
 import expandmodel.ExpandOption
-import imageload.ErrorState
-import imageload.ImageLoadState
-import imageload.LoadingState
-import keyboard.KeyboardHider
-import keyboard.KeyboardHiderImpl
+import coil3.compose.AsyncImagePainter.State.Error as ErrorState
+import coil3.compose.AsyncImagePainter.State as ImageLoadState
+import coil3.compose.AsyncImagePainter.State.Loading as LoadingState
+import androidx.compose.ui.platform.SoftwareKeyboardController as KeyboardHider
+import androidx.compose.ui.platform.SoftwareKeyboardController as KeyboardHiderImpl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.avatar.EditClothesConfigLambda
@@ -64,8 +64,8 @@ import restore.RestoreViewModel
 import screen.BackHandlingScreen
 import screen.ResumeRunnable
 import screenargs.ScreenArgs
-import statebox.MutableBox
-import statebox.ReadableBox
+import androidx.compose.runtime.MutableState as MutableBox
+import androidx.compose.runtime.State as ReadableBox
 import stickerrow.StickerRowActions
 import stickerrow.StickerRowState
 import styles.OptionItemContent
@@ -111,7 +111,7 @@ class ActionLambda(
                 Unit
             }
             3 -> {
-                (first as androidx.compose.ui.focus.b_2).a(8, false, true)
+                (first as androidx.compose.ui.focus.FocusManager).clearFocus(false)
                 // The keyboard is optional, and hiding is skipped when it is absent.
                 val keyboard = second as KeyboardHider?
                 if (keyboard != null) {

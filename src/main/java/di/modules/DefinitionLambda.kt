@@ -4,7 +4,7 @@ import appinfo.AppInfo
 import app.beauty2.FaceBeautyApiRepository
 import com.elrino.aigenerate.ServiceFactory
 import com.elrino.aigenerate.network.repository.facebeauty.FaceBeautyRepository
-import com.google.gson.j_2
+import com.google.gson.Gson as j_2
 import currentconfig.AppConfigV212
 import app.di.FunctionAdapter
 import app.di.RepositoryCreator
@@ -14,10 +14,9 @@ import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import repository.RemoteConfigRepository
 import repository.SharedPrefRepository
-import ri.w0_2
-import ri.z
-import wi.w_2
-import yi.d_2
+import kotlinx.coroutines.ThreadContextElement as w0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Two-argument lambdas selected by [id]: Koin definitions and coroutine context folds.
@@ -58,7 +57,7 @@ class DefinitionLambda(private val id: Int) : (Any?, Any?) -> Any? {
                 )
             }
             3 -> j_2()
-            4 -> z.a(d_2.b)
+            4 -> CoroutineScope(Dispatchers.IO)
             5 -> "beautify"
             6 -> Unit
             7 -> Unit
@@ -81,7 +80,7 @@ class DefinitionLambda(private val id: Int) : (Any?, Any?) -> Any? {
                 val element = second as CoroutineContext.Element
                 found ?: element as? w0_2<*>
             }
-            else -> first as w_2
+            else -> first
         }
     }
 }

@@ -3,12 +3,12 @@ package di.modules
 import app.ads6.AdCallback
 import ads.load.LoadFailure
 import appinfo.AppInfo
-import com.google.gson.j_2
+import com.google.gson.Gson as j_2
 import definitions.ValueLambda
 import org.koin.core.definition.Definition
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
-import ri.x_2
+import kotlinx.coroutines.CoroutineScope as x_2
 
 /**
  * One-argument lambdas selected by [id], with [arg] as the captured value.
@@ -37,7 +37,7 @@ class ModuleDefinitions(
                 return Unit
             }
             else -> {
-                (input as AdCallback).onAdFailedToLoad((arg as LoadFailure).error)
+                (input as AdCallback).onAdLoadFailed((arg as LoadFailure).error)
                 return Unit
             }
         }
