@@ -6,6 +6,7 @@ import android.app.Application
 import app.ads6.AdManager
 import app.billing.BillingManager
 import app.billingconfig.BillingRemoteConfig
+import app.prefs2.AppPrefs
 import settings.SettingsProvider
 
 /**
@@ -16,6 +17,7 @@ class App : Application() {
     override fun onCreate() {
         super.onCreate()
         SettingsProvider.application = this
+        AppPrefs.instance = AppPrefs(this)
         SettingsStore.application = this
         BillingRemoteConfig.application = this
         BillingManager.getInstance().initBilling(this, emptyList())
