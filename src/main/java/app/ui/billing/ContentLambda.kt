@@ -1,10 +1,10 @@
 package app.ui.billing
 
 import app.compose.ComposeSupport
-import app.compose.Composer
+import androidx.compose.runtime.Composer
 import app.premium.ScreenAction
 import app.screens.Logger2
-import app.ui.NavigationEvent
+import androidx.compose.ui.Modifier as NavigationEvent
 
 public class ContentLambda(val `$content`: String, val `$$changed`: Long, val `$modifier`: NavigationEvent, val `$onContinue`: ScreenAction, val `$$default`: Int): (Composer?, Int) -> Unit {
     public override fun invoke(p0: Composer?, p1: Int) {

@@ -1,7 +1,7 @@
 package app.ui.billing
 
 import app.compose.ComposeSupport
-import app.compose.Composer
+import androidx.compose.runtime.Composer
 import app.screens.Logger2
 
 public class ImageLambda(val `$$default`: Int, val `$$changed`: Long, val `$img`: String) : (Composer?, Int) -> Unit {

@@ -1,11 +1,11 @@
 package app.ui.billing
 
 import app.compose.ComposeSupport
-import app.compose.Composer
+import androidx.compose.runtime.Composer
 import app.premium.PremiumViewModel
 import app.premium.ScreenAction
 import app.screens.Logger2
-import app.ui.NavigationEvent
+import androidx.compose.ui.Modifier as NavigationEvent
 
 /**
  * switchId picks the target: 0 renders premiumScreen and any other value renders premiumContent.
