@@ -2,7 +2,7 @@ package gl.filter
 
 import app.camera.filter.MirrorFilter
 import com.otaliastudios.cameraview.filter.BaseFilter
-import prefs.AppPrefs
+import shareprefs.SharePrefHolder as AppPrefs
 
 class DefaultShaderFilter : MirrorFilter() {
     // The default shader has no intensity to adjust.

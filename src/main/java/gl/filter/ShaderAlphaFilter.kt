@@ -3,7 +3,7 @@ package gl.filter
 import android.opengl.GLES20
 import app.camera.filter.MirrorFilter
 import com.otaliastudios.cameraview.filter.BaseFilter
-import prefs.AppPrefs
+import shareprefs.SharePrefHolder as AppPrefs
 
 class ShaderAlphaFilter(private val fragmentShader: String, private var alpha: Float) : MirrorFilter() {
     private var alphaLocation = -1

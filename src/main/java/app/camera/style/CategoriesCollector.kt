@@ -1,7 +1,7 @@
 package app.camera.style
 
 import com.elrino.aisupercam.ui.camera.CameraActivity
-import model.FilterCategory
+import app.camera.model.FilterCategory
 
 /** Shows the collected categories and preselects the "All" category. */
 class CategoriesCollector(val activity: CameraActivity) : suspend (List<FilterCategory>) -> Unit {

@@ -8,10 +8,10 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 
-import com.elrino.camerafilter.widget.CustomRoundedImageView
+import com.elrino.common.widget.CustomRoundedImageView
 import com.bumptech.glide.Glide
 
-import model.FilterOption
+import app.camera.model.FilterOption
 
 import global.AppHolder
 
