@@ -4,8 +4,9 @@ import cameraui.ActivityCameraBinding;
 import cameraui.DialogFragmentPermissionCameraBinding;
 import cameraui.LayoutItemZoomRatioBinding;
 
-import databinder.Binding;
-import databinder.FittingState;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -24,14 +25,13 @@ import com.otaliastudios.cameraview.CameraView;
 import java.util.ArrayList;
 import java.util.List;
 
-import text.Messages;
-import views.ViewLookup;
+import views.ViewBinder;
 
 /**
  * Maps the three layouts of this module to their bindings. A key missing from layoutIds gives 0,
  * so getDataBinder returns null for it.
  */
-public class DataBinderMapperImpl extends FittingState {
+public class DataBinderMapperImpl extends DataBinderMapper {
     /**
      * Values 1 to 3 pick a case in getDataBinder. 0 cannot be used, since SparseIntArray.get
      * returns 0 for a missing key.
@@ -55,7 +55,7 @@ public class DataBinderMapperImpl extends FittingState {
     }
 
     @Override
-    public final Binding getDataBinder(int i, View view) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int i) {
         int layoutType = layoutIds.get(i);
         if (layoutType > 0) {
             // A registered layout with an untagged root throws here rather than returning null.
@@ -70,7 +70,7 @@ public class DataBinderMapperImpl extends FittingState {
                     if ("layout/activity_camera_0".equals(obj)) {
                         // 22 view slots. Each cast below depends on its slot index, so a slot of
                         // another type throws ClassCastException.
-                        Object[] mapBindings = Binding.mapBindings(view, 22, null, ActivityCameraBinding.sViewsWithIds);
+                        Object[] mapBindings = ViewDataBinding.mapBindings(bindingComponent, view, 22, null, ActivityCameraBinding.sViewsWithIds);
                         ActivityCameraBinding activityCameraBinding = new ActivityCameraBinding(null, view, (CameraView) mapBindings[3], (FrameLayout) mapBindings[20], (FrameLayout) mapBindings[1], (AppCompatImageView) mapBindings[18], (AppCompatImageView) mapBindings[7], (AppCompatImageView) mapBindings[8], (AppCompatImageView) mapBindings[5], (AppCompatImageView) mapBindings[15], (AppCompatImageView) mapBindings[10], (AppCompatImageView) mapBindings[9], (AppCompatImageView) mapBindings[6], (View) mapBindings[21], (RecyclerView) mapBindings[14], (RecyclerView) mapBindings[17], (RecyclerView) mapBindings[11], (VerticalSeekBar) mapBindings[12], (Slider) mapBindings[19], (AppCompatTextView) mapBindings[16], (View) mapBindings[13], (View) mapBindings[4]);
                         // Every dirty bit is set, so the first bind evaluates all expressions.
                         activityCameraBinding.mDirtyFlags = -1;
@@ -82,9 +82,9 @@ public class DataBinderMapperImpl extends FittingState {
                         // construction throws.
                         if (mapBindings[2] != null) {
                             View includedView = (View) mapBindings[2];
-                            if (((FrameLayout) ViewLookup.findChildViewById(R.id.fl_filter_adjust, includedView)) == null) {
+                            if (((FrameLayout) ViewBinder.findChildViewById(R.id.fl_filter_adjust, includedView)) == null) {
                                 throw new NullPointerException("Missing required view with ID: " + includedView.getResources().getResourceName(2131361950));
-                            } else if (((FrameLayout) ViewLookup.findChildViewById(R.id.layoutFrame, includedView)) != null) {
+                            } else if (((FrameLayout) ViewBinder.findChildViewById(R.id.layoutFrame, includedView)) != null) {
                                 // The included layout's root must be a RelativeLayout
                                 RelativeLayout layout = (RelativeLayout) includedView;
                             } else {
@@ -95,10 +95,10 @@ public class DataBinderMapperImpl extends FittingState {
                         activityCameraBinding.invalidateAll();
                         return activityCameraBinding;
                     }
-                    throw new IllegalArgumentException(Messages.join(obj, "The tag for activity_camera is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for activity_camera is invalid. Received: " + obj);
                 case 2:
                     if ("layout/dialog_fragment_permission_camera_0".equals(obj)) {
-                        Object[] dialogBindings = Binding.mapBindings(view, 6, null, DialogFragmentPermissionCameraBinding.sViewsWithIds);
+                        Object[] dialogBindings = ViewDataBinding.mapBindings(bindingComponent, view, 6, null, DialogFragmentPermissionCameraBinding.sViewsWithIds);
                         DialogFragmentPermissionCameraBinding dialogFragmentPermissionCameraBinding = new DialogFragmentPermissionCameraBinding(null, view, (ConstraintLayout) dialogBindings[0], (AppCompatImageView) dialogBindings[1], (AppCompatTextView) dialogBindings[5], (AppCompatTextView) dialogBindings[4], (AppCompatTextView) dialogBindings[3], (AppCompatTextView) dialogBindings[2]);
                         // All bits set, as above.
                         dialogFragmentPermissionCameraBinding.mDirtyFlags = -1;
@@ -108,11 +108,11 @@ public class DataBinderMapperImpl extends FittingState {
                         dialogFragmentPermissionCameraBinding.invalidateAll();
                         return dialogFragmentPermissionCameraBinding;
                     }
-                    throw new IllegalArgumentException(Messages.join(obj, "The tag for dialog_fragment_permission_camera is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for dialog_fragment_permission_camera is invalid. Received: " + obj);
                 case 3:
                     if ("layout/layout_item_zoom_ratio_0".equals(obj)) {
                         // Two slots: the ConstraintLayout root at 0 and the text view at 1.
-                        Object[] zoomBindings = Binding.mapBindings(view, 2, null, LayoutItemZoomRatioBinding.sViewsWithIds);
+                        Object[] zoomBindings = ViewDataBinding.mapBindings(bindingComponent, view, 2, null, LayoutItemZoomRatioBinding.sViewsWithIds);
                         LayoutItemZoomRatioBinding layoutItemZoomRatioBinding = new LayoutItemZoomRatioBinding(null, view, (AppCompatTextView) zoomBindings[1]);
                         layoutItemZoomRatioBinding.mDirtyFlags = -1;
                         ((ConstraintLayout) zoomBindings[0]).setTag(null);
@@ -120,7 +120,7 @@ public class DataBinderMapperImpl extends FittingState {
                         layoutItemZoomRatioBinding.invalidateAll();
                         return layoutItemZoomRatioBinding;
                     }
-                    throw new IllegalArgumentException(Messages.join(obj, "The tag for layout_item_zoom_ratio is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for layout_item_zoom_ratio is invalid. Received: " + obj);
                 default:
                     return null;
             }
@@ -129,7 +129,7 @@ public class DataBinderMapperImpl extends FittingState {
     }
 
     @Override
-    public final Binding getDataBinderForViews(View[] view, int i) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] view, int i) {
         if (view.length == 0) {
             return null;
         }

@@ -1,7 +1,8 @@
 package com.elrino.common;
 
-import databinder.Binding;
-import databinder.FittingState;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -12,7 +13,7 @@ import java.util.List;
 /**
  * This module has no layouts of its own, so it only forwards to the base adapters mapper.
  */
-public class DataBinderMapperImpl extends FittingState {
+public class DataBinderMapperImpl extends DataBinderMapper {
     /**
      * Empty, so every lookup in this class gets 0.
      */
@@ -26,7 +27,7 @@ public class DataBinderMapperImpl extends FittingState {
     }
 
     @Override
-    public final Binding getDataBinder(int i, View view) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int i) {
         int layoutType = layoutIds.get(i);
         // With an empty layoutIds this always returns null. The throw is reached only for a
         // registered key whose view has no tag.
@@ -37,7 +38,7 @@ public class DataBinderMapperImpl extends FittingState {
     }
 
     @Override
-    public final Binding getDataBinderForViews(View[] view, int i) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] view, int i) {
         if (view.length == 0) {
             return null;
         }
