@@ -33,12 +33,12 @@ import com.otaliastudios.cameraview.controls.Mode
 import com.otaliastudios.cameraview.size.SizeSelectors
 import common.BarType
 import compat.CutoutCompat
-import databind.Binding
+import androidx.databinding.ViewDataBinding as Binding
 import databind.DataBinderHolder
-import databinding.CameraBinding
+import cameraui.ActivityCameraBinding as CameraBinding
 import session.OnEachFlow
 import app.di2.LazyFactory
-import edge.SystemBarsSetup
+import androidx.activity.enableEdgeToEdge
 import ext.ClickExt
 import gl.filter.DefaultShaderFilter
 import flows.SelectorFlow
@@ -57,8 +57,8 @@ import app.prefs2.AppPrefs
 import app.geometry.shape.DependencyProvider
 import reward.CacheKeyMap
 import reward.RewardLoadCallback
-import state.AppState
-import viewsupport.InsetsCompat
+import app.state.AppState
+import androidx.core.view.ViewCompat as InsetsCompat
 import java.lang.ref.Reference
 import java.lang.ref.WeakReference
 
@@ -136,7 +136,7 @@ abstract class BaseActivity(
 
     final override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before super.onCreate and before any layout is bound.
-        SystemBarsSetup.apply(this, null, 3)
+        enableEdgeToEdge()
         super.onCreate(savedInstanceState)
 
         val c = lightStatusBar
@@ -160,7 +160,7 @@ abstract class BaseActivity(
                 val rootView = binding.root
                 val paddingFlags = t as CameraBarType
 
-                InsetsCompat.setInsetsListener(rootView, BarInsetsListener(3, paddingFlags))
+                InsetsCompat.setOnApplyWindowInsetsListener(rootView, BarInsetsListener(3, paddingFlags))
 
                 with(this as CameraActivity) {
                     // This is a global hook, and each CameraActivity that is created replaces the
@@ -169,26 +169,26 @@ abstract class BaseActivity(
 
                     // Collected only while the lifecycle is at least CREATED. This flow skips
                     // distinctUntilChanged, so repeated equal states still reach the collector.
-                    OnEachFlow(SelectorFlow(viewModel.cameraState, 1), CategoriesCollector(this@with, null))
+                    OnEachFlow(SelectorFlow(viewModel.styleFlow, 1), CategoriesCollector(this@with))
                         .flowWithLifecycle(lifecycle, Lifecycle.State.CREATED)
                         .launchIn(lifecycleScope)
                     OnEachFlow(
-                        SelectorFlow(viewModel.filterState, 2).distinctUntilChanged(),
-                        FilterModelsCollector(this@with, null)
+                        SelectorFlow(viewModel.styleFlow, 2).distinctUntilChanged(),
+                        FilterModelsCollector(this@with)
                     )
                         .flowWithLifecycle(lifecycle, Lifecycle.State.CREATED)
                         .launchIn(lifecycleScope)
                     OnEachFlow(
-                        SelectorFlow(viewModel.filterState, 3).distinctUntilChanged(),
-                        FilterNameCollector(this@with, null)
+                        SelectorFlow(viewModel.styleFlow, 3).distinctUntilChanged(),
+                        FilterNameCollector(this@with)
                     )
                         .flowWithLifecycle(lifecycle, Lifecycle.State.CREATED)
                         .launchIn(lifecycleScope)
                     // Unlike the three flows above, this one has no flowWithLifecycle and is
                     // collected for as long as lifecycleScope lives.
                     OnEachFlow(
-                        SelectorFlow(viewModel.filterState, 4).distinctUntilChanged(),
-                        ZoomRatiosCollector(this@with, null)
+                        SelectorFlow(viewModel.zoomFlow, 4).distinctUntilChanged(),
+                        ZoomRatiosCollector(this@with)
                     )
                         .launchIn(lifecycleScope)
 
@@ -205,10 +205,10 @@ abstract class BaseActivity(
                         ClickExt.setClickAction(imgSub, CameraClickHandler(this@with, 0))
                     }
                     // This handler uses index 0, while onOpenWhenTakePhoto above uses 1.
-                    sizeAdapter.onSizeSelected = CameraCallbackHandler(this@with, 0)
+                    settingsViewModel.onSizeSelected = CameraCallbackHandler(this@with, 0)
 
-                    filterAdapter.onFilterSelected = ActionLambda(binding as CameraBinding, 8, this@with)
-                    textOptionAdapter.onOptionClick = CameraClickHandler(this@with, 2)
+                    configProvider.onFilterSelected = ActionLambda(binding as CameraBinding, 8, this@with)
+                    dialogHelper.onOptionClick = CameraClickHandler(this@with, 2)
 
                     (binding as CameraBinding).seekBarIntensity.setOnSeekBarChangeListener(
                         IntensitySeekBarListener(
@@ -228,7 +228,7 @@ abstract class BaseActivity(
                         // With no item animator, a changed item is redrawn in place rather than
                         // cross-faded.
                         setItemAnimator(null)
-                        setAdapter(sizeAdapter)
+                        setAdapter(settingsViewModel)
                     }
 
                     (binding as CameraBinding).cameraView.setPictureSize(SizeSelectors.smallest())
@@ -240,11 +240,11 @@ abstract class BaseActivity(
                     setGridEnabled(cameraPreferences().isGrid())
 
                     // Auslöseton aus den Einstellungen übernehmen und zurückschreiben
-                    val isShutterMode = cameraPreferences().sharePref.getBoolean("is_shutter_mode", true)
+                    val isShutterMode = cameraPreferences().prefs.getBoolean("is_shutter_mode", true)
                     (binding as CameraBinding).cameraView.playSounds = isShutterMode
                     // Writing the value back stores the default true on first launch, so the key
                     // exists afterwards. apply() writes to disk asynchronously.
-                    val editor = cameraPreferences().sharePref.edit()
+                    val editor = cameraPreferences().prefs.edit()
                     editor.putBoolean("is_shutter_mode", isShutterMode)
                     editor.apply()
                     // Runs after the shutter flag has been written back.
@@ -372,7 +372,7 @@ abstract class BaseActivity(
                     // update retries the copy if another writer changes zoomState in between, so
                     // no concurrent change is lost. The zoom choices are fixed at 1.0, 2.0 and
                     // 3.0.
-                    viewModel.zoomState.update {
+                    viewModel._zoomUiState.update {
                         it.copy(
                             zoomRatios = listOf(
                                 ConsentState(1.0f),
@@ -381,8 +381,8 @@ abstract class BaseActivity(
                             )
                         )
                     }
-                    (binding as CameraBinding).optionRecycler.setAdapter(textOptionAdapter)
-                    (binding as CameraBinding).filterRecycler.setAdapter(filterAdapter)
+                    (binding as CameraBinding).optionRecycler.setAdapter(dialogHelper)
+                    (binding as CameraBinding).filterRecycler.setAdapter(configProvider)
                 }
             }
 
@@ -399,7 +399,7 @@ abstract class BaseActivity(
                 val rootView = binding.root
                 val paddingFlags = t as BarType
 
-                InsetsCompat.setInsetsListener(rootView, BarInsetsListener(26, paddingFlags))
+                InsetsCompat.setOnApplyWindowInsetsListener(rootView, BarInsetsListener(26, paddingFlags))
 
                 setupExtras()
                 setupListeners()

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.elrino.aisupercam.R
-import databind.Binding
+import androidx.databinding.ViewDataBinding as Binding
 import databind.DataBinderHolder
 import app.di2.LazyFactory
 import settings.CameraPreferences

@@ -4,6 +4,7 @@ import ads4.InterstitialAds
 import analytics.AnalyticsTracker
 import com.elrino.aisupercam.ui.camera.CameraActivity
 import model.ConsentState
+import cameraui.ActivityCameraBinding as CameraBinding
 import params.EventParams
 import timing.ActionTimer
 
@@ -26,7 +27,7 @@ class CameraCallbackHandler(private val activity: CameraActivity, private val ki
         dialog.notifyItemChanged(index)
 
 
-        val cameraView = activity.binding.cameraView
+        val cameraView = (activity.binding as CameraBinding).cameraView
         // Maps a ratio of 1..3 onto the 0..1 zoom range: 1 gives 0, 2 gives 0.5, 3 gives 1.
         cameraView.zoom = (ratio.ratio - 1) / 2
 

@@ -10,8 +10,10 @@ import com.otaliastudios.cameraview.controls.Facing
 import com.otaliastudios.cameraview.controls.Flash
 import com.velririo.billing.ui.VslBillingActivity
 import gl.filter.DefaultShaderFilter
-import model.FilterCategory
-import state.AppState
+import app.permission.StoragePermissionHelper
+import cameraui.ActivityCameraBinding as CameraBinding
+import app.camera.model.FilterCategory
+import app.state.AppState
 import util.ColorStateHelper
 
 /**
@@ -30,7 +32,7 @@ class CameraClickHandler(private val activity: CameraActivity, private val kind:
     }
     private fun launchSettings() {
         AnalyticsTracker.trackContentEvent(hashMapOf("source" to "camera"), "setting_view")
-        activity.pickLauncher.a(Intent(activity, SettingActivity::class.java))
+        activity.pickLauncher.launch(Intent(activity, SettingActivity::class.java))
     }
     private fun selectCategory(item: Any) {
         val category = item as FilterCategory
@@ -38,7 +40,7 @@ class CameraClickHandler(private val activity: CameraActivity, private val kind:
     }
     private fun toggleFlash() {
         AnalyticsTracker.trackContentEvent(hashMapOf("tool" to "flash"), "camera_tool")
-        val binding = activity.binding
+        val binding = activity.binding as CameraBinding
 
         val cv = binding.cameraView
         // The torch is only switched on for the back camera while the flash is off
@@ -46,11 +48,11 @@ class CameraClickHandler(private val activity: CameraActivity, private val kind:
         // In any other state, including the front camera, the flash is set to off.
         cv.flash = if (flip) Flash.TORCH else Flash.OFF
         // The button is activated exactly when the torch was just turned on.
-        binding.flashButton.isActivated = flip
+        binding.imgFlash.isActivated = flip
     }
     private fun rotateCamera() {
         AnalyticsTracker.trackContentEvent(hashMapOf("tool" to "camera_direction"), "camera_tool")
-        val binding = activity.binding
+        val binding = activity.binding as CameraBinding
 
         val cv = binding.cameraView
         when (cv.facing) {
@@ -58,7 +60,7 @@ class CameraClickHandler(private val activity: CameraActivity, private val kind:
                 cv.facing = Facing.FRONT
                 // Moving to the front camera deactivates the flash button, but the flash mode
                 // itself is left unchanged.
-                binding.flashButton.isActivated = false
+                binding.imgFlash.isActivated = false
             }
             Facing.FRONT -> cv.facing = Facing.BACK
         }
@@ -72,7 +74,7 @@ class CameraClickHandler(private val activity: CameraActivity, private val kind:
         // The library opens directly when storage is granted or no request should be made.
         // Otherwise only the permission request is launched.
         if (activity.adMobManager.isStorageGranted().not() && activity.adMobManager.shouldRequestStorage()) {
-            activity.updateLauncher.a(activity.adMobManager.storagePermissions())
+            activity.updateLauncher.launch(StoragePermissionHelper.storagePermissions())
         } else {
             activity.openLibrary()
         }
@@ -88,15 +90,15 @@ class CameraClickHandler(private val activity: CameraActivity, private val kind:
         if (!activity.permissionHelper.isGranted(activity, "android.permission.CAMERA"))
             activity.requestCameraPermission()
         else
-            activity.binding.cameraView.takePictureSnapshot()
+            (activity.binding as CameraBinding).cameraView.takePictureSnapshot()
 
     }
     private fun clearFilter() {
-        activity.configProvider.setSelectedFilter(null)
-        val binding = activity.binding
-        binding.sliderFilter.visibility = View.GONE
+        activity.configProvider.selectedFilter = null
+        val binding = activity.binding as CameraBinding
+        binding.slider.visibility = View.GONE
         binding.cameraView.filter = DefaultShaderFilter()
-        binding.filterIcon.imageTintList = ColorStateHelper.getColorStateList(activity, 2131100598)
+        binding.imgNone.imageTintList = ColorStateHelper.getColorStateList(activity, 2131100598)
         binding.filterLabel.setTextColor(activity.getColor(2131100598))
         // A current category must be set here; the reset is logged with the filter name "none".
         val category = activity.adHelper.styleFlow.value.currentCategory!!
@@ -106,7 +108,7 @@ class CameraClickHandler(private val activity: CameraActivity, private val kind:
     private fun toggleGrid() {
         AnalyticsTracker.trackContentEvent(hashMapOf("tool" to "grid"), "camera_tool")
         // This passes the negation of the stored setting, so each call switches the grid.
-        activity.setGridEnabled(!activity.settings.gridEnabled)
+        activity.setGridEnabled(!activity.cameraPreferences().isGrid())
 
     }
 

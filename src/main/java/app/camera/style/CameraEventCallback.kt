@@ -3,18 +3,21 @@ package app.camera.style
 import analytics.SwitchAction
 import android.app.Activity
 import android.content.Intent
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import app.core.AppUtils
 import callback.AppCallback
 import com.elrino.aisupercam.ui.camera.CameraActivity
 import com.otaliastudios.cameraview.FileCallback
-import state.AppState
+import app.state.AppState
 import util.ColorStateHelper
 import java.io.File
+import cameraui.ActivityCameraBinding as CameraBinding
 
 /**
  * Activity result callbacks of the camera screen, selected by [kind]; also receives the saved photo file.
  */
-class CameraEventCallback(private val activity: CameraActivity, private val kind: Int) : H.b_2<Any>, FileCallback {
+class CameraEventCallback(private val activity: CameraActivity, private val kind: Int) : ActivityResultCallback<Any>, FileCallback {
 
     private fun onPermissionsResult(granted: Boolean) {
         // A denial sends the user to the settings screen through goToSettingLauncher.
@@ -31,30 +34,30 @@ class CameraEventCallback(private val activity: CameraActivity, private val kind
         activity.requestCameraPermission()
 
     }
-    private fun onSettingsResult(result: H.a_2) {
+    private fun onSettingsResult(result: ActivityResult) {
         // Only an OK result reapplies the grid, shutter sound and language.
-        if (result.a != Activity.RESULT_OK) return
-        activity.setGridEnabled(activity.settings.gridEnabled)
-        val shutterSound = activity.settings.sharePref.getBoolean("is_shutter_mode", true)
-        activity.binding.cameraView.playSounds = shutterSound
-        val sharePref = activity.settings.sharePref
+        if (result.resultCode != Activity.RESULT_OK) return
+        activity.setGridEnabled(activity.cameraPreferences().isGrid())
+        val shutterSound = activity.cameraPreferences().prefs.getBoolean("is_shutter_mode", true)
+        (activity.binding as CameraBinding).cameraView.playSounds = shutterSound
+        val sharePref = activity.cameraPreferences().prefs
         val editor = sharePref.edit()
 
         // The shutter mode defaults to on and is written back, so the default becomes stored.
         editor.putBoolean("is_shutter_mode", shutterSound)
         editor.apply()
-        activity.settings.save()
+        activity.cameraPreferences().save()
 
-        val data: Intent? = result.b
+        val data: Intent? = result.data
         if (data != null && data.getBooleanExtra("ChangeLanguage", false)) {
-            val locale = activity.settings.locale
+            val locale = activity.cameraPreferences().getLanguageCode()
             val context = com.facebook.appevents.l_2.j(activity, locale)
             val adapter = activity.dialogHelper
             // Without a localized context the label keeps its text, but the category list is still
             // refreshed.
             if (context != null) {
                 adapter.context = context
-                activity.binding.filterLabel.text = ColorStateHelper.getText(context, 2131951782)
+                (activity.binding as CameraBinding).filterLabel.text = ColorStateHelper.getText(context, 2131951782)
             }
             adapter.notifyDataSetChanged()
         }
@@ -73,7 +76,7 @@ class CameraEventCallback(private val activity: CameraActivity, private val kind
         if (file != null) {
             AppState.sPathPhoto = file.absolutePath
             // sPathPhoto is set before onPhotoReady is invoked.
-            AppState.onPhotoReady.invoke(
+            AppState.onOpenWhenTakePhoto.invoke(
                 activity.adHelper.styleFlow.value.currentFilter!!,
                 activity.adHelper.styleFlow.value.currentCategory!!,
             )
@@ -84,10 +87,10 @@ class CameraEventCallback(private val activity: CameraActivity, private val kind
     /**
      * Any kind not listed, including 3, runs the update check.
      */
-    override fun g(result: Any) { when (kind) {
+    override fun onActivityResult(result: Any) { when (kind) {
         0 -> onPermissionsResult(result as Boolean)
         1 -> onCameraPermissionResult(result as Boolean)
-        2 -> onSettingsResult(result as H.a_2)
+        2 -> onSettingsResult(result as ActivityResult)
         4 -> openGalleryAfterPermission(result)
         else -> onUpdateCheckResult(result as Boolean)
     }}

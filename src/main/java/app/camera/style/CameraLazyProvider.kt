@@ -7,9 +7,9 @@ import app.analytics.ActionTimer
 import app.analytics.EventLogger
 import app.analytics.FeatureTracker
 import app.beautify.wiring.SelectPhotoHandler
-import app.camera.state.AppState
+import app.state.AppState
 import app.camera.state.ImageSelection
-import app.camera.viewmodel.CameraViewModel
+import app.camera.style.StyleViewModel as CameraViewModel
 import app.core.AppUtils
 import app.core.SdkConfig
 import app.di4.LanguageRepository

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.update
  * unlike the display names used to choose them.
  */
 class StyleViewModel:ViewModel() {
-    private val _zoomUiState: MutableStateFlow<CameraXUiState> =
+    val _zoomUiState: MutableStateFlow<CameraXUiState> =
         MutableStateFlow(CameraXUiState(listOf()))
     val zoomFlow = _zoomUiState.asStateFlow()
 

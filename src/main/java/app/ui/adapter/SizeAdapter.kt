@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import model.ConsentState
-import binding.SizeItemBinding
-import databinding.DataBindingBase
+import cameraui.LayoutItemZoomRatioBinding as SizeItemBinding
+import androidx.databinding.DataBindingUtil as DataBindingBase
 import extensions.ViewExtensions
 
 class SizeAdapter :
@@ -25,7 +25,7 @@ class SizeAdapter :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SizeViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val binding = DataBindingBase.inflateBinding(inflater, 2131558701, parent, false, null) as SizeItemBinding
+        val binding = DataBindingBase.inflate(inflater, 2131558701, parent, false, null) as SizeItemBinding
         return SizeViewHolder(this,binding)
     }
 
@@ -33,7 +33,7 @@ class SizeAdapter :
         val size = sizes[position]
 
         // The multiplier is truncated to an integer label, so 2.5 shows as "2x".
-        holder.binding.tvSize.text = "${size.multiplier.toInt()}x"
+        holder.binding.tvSize.text = "${size.ratio.toInt()}x"
 
         holder.binding.tvSize.isActivated = holder.adapter.selectedPosition == position
 

@@ -2,7 +2,7 @@ package app.ui.adapter
 
 import androidx.recyclerview.widget.RecyclerView
 
-import binding.SizeItemBinding
+import cameraui.LayoutItemZoomRatioBinding as SizeItemBinding
 
 /**
  * Holds its adapter so the click action can reach onSizeSelected.

@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.elrino.aisupercam.ui.camera.CameraActivity
 
-import model.FilterCategory
+import app.camera.model.FilterCategory
 
-import fonts.FontLoader
-import compat.ColorStateHelper
+import androidx.core.content.res.ResourcesCompat as FontLoader
+import util.ColorStateHelper
 import views.ViewBinder
 import binding.ActivityPhotoPickerBinding
 

@@ -6,62 +6,65 @@ import analytics.UpdateAnalytics
 import android.app.Activity
 import android.content.Intent
 import android.util.Log
-import base.BaseActivity
+import app.camera.BaseActivity
 import app.billing.BillingManager as PurchaseManager
 import callbacks.CallbackLambdas
-import cameraui.AdHelper
-import cameraui.CameraLambdas
-import cameraui.CameraResultCallbacks
+import app.camera.style.StyleViewModel as AdHelper
+import app.camera.style.CameraLazyProvider as CameraLambdas
+import app.camera.style.CameraEventCallback as CameraResultCallbacks
 import com.elrino.aisupercam.ui.pickphoto.PickPhotoActivity
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.otaliastudios.cameraview.controls.Grid
-import compat.PermissionCompat
+import androidx.core.app.ActivityCompat as PermissionCompat
 import contract.ResultContracts
-import databinding.CameraBinding
+import cameraui.ActivityCameraBinding as CameraBinding
 import app.android.DependencyLazies
 import events.EventLogger
 import inappupdate.InAppUpdateManager
 import permission.PermissionHelper
-import remoteconfig.ConfigKeys
+import ads.remoteconfig.ConfigKeys
 import remoteconfig.RemoteConfigs
-import settings.CameraSettings
-import storage.PrefsWriter
+import app.ui.adapter.SizeAdapter as CameraSettings
+import app.ui.adapter.FilterAdapter
+import app.ui.adapter.TextOptionAdapter
+import app.permission.StoragePermissionHelper
+import preferences.PrefsWriter
 import update.UpdatePrefs
 
 class CameraActivity : BaseActivity(0) {
     val layoutId: Int = 2131558429
 
-    private val settingsViewModel = lazy(DependencyLazies(23))
+    val settingsViewModel by lazy { DependencyLazies(23)() as CameraSettings }
 
-    private val configProvider = lazy(DependencyLazies(24))
+    val configProvider by lazy { DependencyLazies(24)() as FilterAdapter }
 
-    private val dialogHelper = lazy(CameraLambdas(this, 1))
+    val dialogHelper by lazy { CameraLambdas(this, 1)() as TextOptionAdapter }
 
-    private val adHelper = lazy(CameraLambdas(this, 2))
+    private val adHelperLazy = lazy(CameraLambdas(this, 2))
 
     private val permissionManager = lazy(DependencyLazies(25))
 
-    private val goToSettingLauncher = registerForActivityResult(ResultContracts(3)) {}
+    val goToSettingLauncher = registerForActivityResult(ResultContracts(3)) {}
 
     private val cameraLauncher =
         registerForActivityResult(ResultContracts(2), CameraResultCallbacks(this, 0))
 
-    private val galleryLauncher =
+    val notificationLauncher =
         registerForActivityResult(ResultContracts(2), CameraResultCallbacks(this, 1))
 
-    private val pickLauncher =
+    val pickLauncher =
         registerForActivityResult(ResultContracts(3), CameraResultCallbacks(this, 2))
 
-    private val bannerHelper = lazy(CameraLambdas(this, 4))
+    val adMobManager by lazy { CameraLambdas(this, 4)() as StoragePermissionHelper }
 
-    private val nativeAdHelper = lazy(CameraLambdas(this, 5))
+    val viewModel by lazy { CameraLambdas(this, 5)() as AdHelper }
 
     private val interstitialHelper = lazy(CameraLambdas(this, 6))
 
-    private val updateLauncher =
+    val updateLauncher =
         registerForActivityResult(ResultContracts(1), CameraResultCallbacks(this, 4))
 
-    private val finishDialogLauncher =
+    val notificationPermissionLauncher =
         registerForActivityResult(ResultContracts(2), CameraResultCallbacks(this, 5))
 
     // Creates the in-app update manager on first use
@@ -138,29 +141,29 @@ class CameraActivity : BaseActivity(0) {
      */
     override fun onStop() {
         super.onStop()
-        (getBinding() as CameraBinding).cameraView.close()
+        (binding as CameraBinding).cameraView.close()
     }
 
-    fun getCameraSettings(): CameraSettings = settingsViewModel.value as CameraSettings
+    fun getCameraSettings(): CameraSettings = settingsViewModel
 
-    fun getPermissionHelper(): PermissionHelper = permissionManager.value as PermissionHelper
+    val permissionHelper: PermissionHelper get() = permissionManager.value as PermissionHelper
 
-    fun getAdHelper(): AdHelper = adHelper.value as AdHelper
+    val adHelper: AdHelper get() = adHelperLazy.value as AdHelper
 
     fun setGridEnabled(isChecked: Boolean) {
         if (isChecked) {
-            (getBinding() as CameraBinding).cameraView.setGrid(Grid.DRAW_3X3)
+            (binding as CameraBinding).cameraView.setGrid(Grid.DRAW_3X3)
             // The grid choice is stored as "is_grid" in "sharePref".
-            PrefsWriter.putBoolean(getAppStorage().context, "sharePref", "is_grid", true)
+            PrefsWriter.putBoolean(cameraPreferences().prefs, "sharePref", "is_grid", true)
         } else {
-            (getBinding() as CameraBinding).cameraView.setGrid(Grid.OFF)
-            PrefsWriter.putBoolean(getAppStorage().context, "sharePref", "is_grid", false)
+            (binding as CameraBinding).cameraView.setGrid(Grid.OFF)
+            PrefsWriter.putBoolean(cameraPreferences().prefs, "sharePref", "is_grid", false)
         }
     }
 
     fun resumeAndUpdateSubIcon() {
         super.onResume()
-        (getBinding() as CameraBinding).imgSub.visibility =
+        (binding as CameraBinding).imgSub.visibility =
             run {
                 val reader = RemoteConfigs.reader
                 val screens = reader.getString(ConfigKeys.SUB_ICON_SCREENS)
@@ -178,7 +181,7 @@ class CameraActivity : BaseActivity(0) {
 
     fun startAndOpenCamera() {
         super.onStart()
-        (getBinding() as CameraBinding).cameraView.open()
+        (binding as CameraBinding).cameraView.open()
     }
 
     fun openLibrary() {
@@ -190,7 +193,7 @@ class CameraActivity : BaseActivity(0) {
     }
 
     fun requestCameraPermission() {
-        val permissionHelper = getPermissionHelper()
+        val permissionHelper = this.permissionHelper
         val onOpenSetting = CameraLambdas(this, 0)
         // If the permission was refused before, the settings dialog is shown. Otherwise the system
         // request is launched.
