@@ -9,7 +9,6 @@ import app.analytics.FeatureTracker
 import app.beautify.wiring.SelectPhotoHandler
 import app.state.AppState
 import app.camera.state.ImageSelection
-import app.camera.style.StyleViewModel as CameraViewModel
 import app.core.AppUtils
 import app.core.SdkConfig
 import app.di4.LanguageRepository
@@ -94,7 +93,7 @@ class CameraLazyProvider(
                     activity.viewModelStore,
                     LanguageRepository.factory,
                     activity.defaultViewModelCreationExtras
-                )[CameraViewModel::class.java]
+                )[StyleViewModel::class.java]
             }
             else -> StoragePermissionHelper(activity)
         }

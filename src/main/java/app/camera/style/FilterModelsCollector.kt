@@ -1,11 +1,12 @@
 package app.camera.style
 
+import app.camera.model.FilterOption
 import com.elrino.aisupercam.ui.camera.CameraActivity
 
 /** Shows the collected filter models in the filter list. */
-class FilterModelsCollector(val activity: CameraActivity) : suspend (List<Any>) -> Unit {
+class FilterModelsCollector(val activity: CameraActivity) : suspend (List<FilterOption>) -> Unit {
 
-    override suspend fun invoke(items: List<Any>) {
+    override suspend fun invoke(items: List<FilterOption>) {
         val adapter = activity.configProvider
 
         val new = items

@@ -32,7 +32,14 @@ import preferences.PrefsWriter
 import update.UpdatePrefs
 
 class CameraActivity : BaseActivity(0) {
-    val layoutId: Int = 2131558429
+    val layoutId: Int get() = getLayoutId()
+
+    override fun getLayoutId(): Int = 2131558429
+
+    // Variant 0 of BaseActivity sets the screen up in onCreate itself.
+    override fun setupListeners() {}
+
+    override fun initViews() {}
 
     val settingsViewModel by lazy { DependencyLazies(23)() as CameraSettings }
 
