@@ -1,11 +1,18 @@
 package preload
 
-import adcache.AdsManagerHolder
-import adpreload.PreloadRequest
-import ads.remoteconfig.DEFAULT_KEYS
+import ads.manager.AdsManagerHolder
+import ads.remoteconfig.ConfigKeys.DEFAULT_KEYS
 import app.ads7.AdUnitId
 import app.ads7.CacheUpdater
 import app.config8.AppStartManager
+import app.onboarding2.LanguageConfig
+
+// The language config (LFO1 = nativeAd1, LFO2 = nativeAd2) under the names read below.
+private val AppStartManager.nativeAdConfig: LanguageConfig get() = getAdConfig()
+private val LanguageConfig.lfo1 get() = nativeAd1
+private val LanguageConfig.lfo2 get() = nativeAd2
+// The LFO2 all-price flag (Show202Lfo2Native with EnableAllAds), which the store names isAppOpenEnabled.
+private fun ads.remoteconfig.SettingsStore.isLfo2NativeAdEnabled() = isAppOpenEnabled()
 
 /**
  * Preload helpers for native ad screens.
@@ -140,6 +147,21 @@ internal object NativePreloader {
             preloadKey = "PRELOAD_KEY_NATIVE_LFO2_2FLOOR_2",
             enabled = DEFAULT_KEYS.isAdaptiveBannerEnabled(),
         )
+
+    // The requests called as functions, and under the onboarding screen's names.
+    fun lfo1AllPriceRequest() = lfo1AllPriceRequest
+    fun lfo2AllPriceRequest() = lfo2AllPriceRequest
+    fun lfo1FloorRequest() = lfo1FloorRequest
+    fun lfo1Floor1Request() = lfo1Floor1Request
+    fun lfo1Floor2Request() = lfo1Floor2Request
+    fun lfo2FloorRequest() = lfo2FloorRequest
+    fun lfo2Floor1Request() = lfo2Floor1Request
+    fun lfo2Floor2Request() = lfo2Floor2Request
+    val lfo2_2FloorRequest get() = lfo2FloorRequest
+    val lfo2_2Floor1Request get() = lfo2Floor1Request
+
+    /** The preload cache, for the splash's getInstance().getCachedAds(key). */
+    fun getInstance() = AdsManagerHolder.getInstance()
 
     /**
      * Get the preload request for a specific key.

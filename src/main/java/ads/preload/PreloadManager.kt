@@ -1,8 +1,8 @@
 package ads.preload
 
-import adconfig.AppExecutors
+import ads.request.PreloadRequests as AppExecutors
 import app.ads7.CacheUpdater
-import adsmanager.AdsManagerHolder
+import ads.manager.AdsManagerHolder
 import android.app.Activity
 
 object PreloadManager {

@@ -1,8 +1,8 @@
 package app.flow
 
-import ads.remoteconfig.EntitlementHolder
-import ads.remoteconfig.PremiumFlags
-import app.executors.AppExecutors
+import ads.remoteconfig.ConfigKeys
+import ads.remoteconfig.EnableOnboarding1Screen
+import ads.request.PreloadRequests as AppExecutors
 import app.language.LanguageActivity
 import app.preload.PreloadManager
 
@@ -12,7 +12,7 @@ suspend fun LanguageActivity.preloadNativeOb1Action() {
         "PRELOAD_KEY_NATIVE_OB1_2FLOOR_1"
     )
     // Both the cache check and the onboarding flag must pass; otherwise no request is made.
-    if (shouldPreload && EntitlementHolder.remoteConfig.isEnabled(PremiumFlags.EnableOnboarding1Screen)) {
+    if (shouldPreload && ConfigKeys.DEFAULT_KEYS.getFirstOpenBoolean(EnableOnboarding1Screen.INSTANCE)) {
         val nativeConfig = AppExecutors.getPreloadRequest("PRELOAD_KEY_NATIVE_OB1_2FLOOR_2")
         val allPriceConfig = AppExecutors.getPreloadRequest("PRELOAD_KEY_NATIVE_OB1_ALL_PRICE")
 

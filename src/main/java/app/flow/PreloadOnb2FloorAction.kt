@@ -1,7 +1,10 @@
 package app.flow
 
-import admanager.AdsManagerHolder
-import ads.remoteconfig.EntitlementHolder
+import ads.manager.AdsManagerHolder
+import ads.remoteconfig.ConfigKeys.DEFAULT_KEYS
+import ads.remoteconfig.EnableAllAds
+import ads.remoteconfig.Show302Onboarding2NativeFullscreenHigh
+import ads.remoteconfig.Show302Onboarding2NativeFullscreenHigh1
 import app.ads7.CacheUpdater
 import app.config8.AppStartManager
 import app.language.LanguageActivity
@@ -10,12 +13,12 @@ import flows.PreloadTarget
 
 suspend fun LanguageActivity.preloadOnb2FloorAction() {
     val adsManager = AdsManagerHolder.adsManager
-    val onb2FullScreenAd = AppStartManager.getConfig().onboarding.fullScreenAd
+    val onb2FullScreenAd = AppStartManager.getConfig().onboardingConfig.onboarding2
 
-    val preloadFirstFloor = EntitlementHolder.remoteConfig.shouldPreloadFloorFirst()
+    val preloadFirstFloor = DEFAULT_KEYS.getFirstOpenBoolean(Show302Onboarding2NativeFullscreenHigh.INSTANCE) && DEFAULT_KEYS.getFirstOpenBoolean(EnableAllAds.INSTANCE)
     if (preloadFirstFloor) {
         // first() throws if no ids are configured.
-        val firstAdId = onb2FullScreenAd.nativeAdConfig.ids.first()
+        val firstAdId = onb2FullScreenAd.nativeAdConfig.nativeAdIds.first()
         CacheUpdater.update(adsManager.getHolder(), applicationContext, "PRELOAD_KEY_ONB2_2FLOOR", firstAdId)
     }
 
@@ -32,10 +35,10 @@ suspend fun LanguageActivity.preloadOnb2FloorAction() {
 
     // The second floor is tried only when the first floor had no cache entry or no load result.
     if (firstFloorResult == null) {
-        val preloadSecondFloor = EntitlementHolder.remoteConfig.shouldPreloadFloorSecond()
+        val preloadSecondFloor = DEFAULT_KEYS.getFirstOpenBoolean(Show302Onboarding2NativeFullscreenHigh1.INSTANCE) && DEFAULT_KEYS.getFirstOpenBoolean(EnableAllAds.INSTANCE)
         if (preloadSecondFloor) {
             // ids[1] throws when fewer than two ids are configured.
-            val secondAdId = onb2FullScreenAd.nativeAdConfig.ids[1]
+            val secondAdId = onb2FullScreenAd.nativeAdConfig.nativeAdIds[1]
             CacheUpdater.update(adsManager.getHolder(), applicationContext, "PRELOAD_KEY_ONB2_2FLOOR_1", secondAdId)
         }
     }

@@ -1,9 +1,9 @@
 package app.preload
 
-import adscache.AdsManagerHolder
-import adscache.LoadResult
+import ads.manager.AdsManagerHolder
+import ads.load.LoadResult
 import app.ads7.CacheUpdater
-import adsrequest.PreloadRequest
+import preload.PreloadRequest
 import android.app.Activity
 import flows.AdCoroutines
 import flows.PreloadTarget

@@ -1,0 +1,155 @@
+package ads.nativead
+
+import ads.load.AdLoadOptions
+import ads.manager.AdsManagerHolder
+import ads.manager.PreloadedAd
+import android.app.Activity
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import app.ads7.AdUnitId2
+import app.ads7.ids
+import app.billing.BillingManager
+import com.facebook.shimmer.ShimmerFrameLayout
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.ads.nativead.NativeAdView
+import kotlinx.coroutines.launch
+import preload.NativePreloader
+import preload.PreloadRequest
+
+/**
+ * Shows one native ad slot of a screen: into the FrameLayout given by showNativeAd, with the
+ * shimmer given by showShimmer while it loads. loadAd takes the ad preloaded under the slot's key
+ * (waiting for a preload of the key that is still running), else loads the slot's ad unit ids in
+ * order. A slot that is off (applyFloorPrice) or a premium user shows no ad.
+ */
+class NativeAdHelper(
+    val activity: Activity,
+    val lifecycleOwner: LifecycleOwner,
+    val config: NativeAdConfig,
+) {
+    /** The preload key whose cached ad is shown, and whether the slot shows an ad at all. */
+    var preloadKey: String = ""
+    var canShow: Boolean = true
+    var adOption: NativeAdOption? = null
+    var option: NativeAdOption?
+        get() = adOption
+        set(value) { adOption = value }
+
+    var container: FrameLayout? = null
+    var shimmer: ShimmerFrameLayout? = null
+
+    /** The ad on screen, null until one is shown. */
+    var nativeAd: NativeAd? = null
+
+    fun applyFloorPrice(key: String, show: Boolean) {
+        preloadKey = key
+        canShow = show
+    }
+
+    fun configure(key: String, show: Boolean) = applyFloorPrice(key, show)
+
+    fun showNativeAd(container: FrameLayout) {
+        this.container = container
+        container.visibility = View.VISIBLE
+    }
+
+    fun showShimmer(shimmer: ShimmerFrameLayout) {
+        this.shimmer = shimmer
+        shimmer.visibility = View.VISIBLE
+        shimmer.startShimmer()
+    }
+
+    fun loadAd(options: AdLoadOptions) {
+        if (BillingManager.getInstance().isPurchased || !canShow) {
+            hide()
+            return
+        }
+        val cache = AdsManagerHolder.getInstance()
+        val cached = cache.poll(preloadKey)
+        if (cached != null) {
+            show(cached.nativeAd)
+            return
+        }
+        val entry = cache.getEntry(preloadKey)
+        if (entry != null && entry.isLoading.get()) {
+            lifecycleOwner.lifecycleScope.launch {
+                entry.awaitLoad()
+                val ad: PreloadedAd? = cache.poll(preloadKey)
+                if (ad != null) show(ad.nativeAd) else loadFresh(config.adUnitId?.ids().orEmpty(), 0)
+            }
+            return
+        }
+        loadFresh(config.adUnitId?.ids().orEmpty(), 0)
+    }
+
+    private fun loadFresh(ids: List<String>, index: Int) {
+        val adUnitId = ids.getOrNull(index) ?: return hide()
+        AdLoader.Builder(activity, adUnitId)
+            .forNativeAd { ad -> show(ad) }
+            .withAdListener(object : AdListener() {
+                override fun onAdFailedToLoad(error: LoadAdError) = loadFresh(ids, index + 1)
+            })
+            .build()
+            .loadAd(AdRequest.Builder().build())
+    }
+
+    private fun show(ad: NativeAd) {
+        nativeAd = ad
+        val target = container ?: return
+        val adView = NativeAdView(activity)
+        if (config.layoutId != 0) LayoutInflater.from(activity).inflate(config.layoutId, adView, true)
+        adView.setNativeAd(ad)
+        target.removeAllViews()
+        target.addView(adView)
+        target.visibility = View.VISIBLE
+        shimmer?.stopShimmer()
+        shimmer?.visibility = View.GONE
+    }
+
+    private fun hide() {
+        container?.visibility = View.GONE
+        shimmer?.stopShimmer()
+        shimmer?.visibility = View.GONE
+    }
+
+    companion object {
+        fun createNativeAdConfig(adUnitId: AdUnitId2?, fullScreen: Boolean, layoutId: Int) =
+            NativeAdConfig(adUnitId, fullScreen, layoutId)
+
+        fun createNativeAdView(activity: Activity, lifecycleOwner: LifecycleOwner, config: NativeAdConfig) =
+            NativeAdHelper(activity, lifecycleOwner, config)
+
+        /** The helper of a request: its ad units and layout, shown under its key while it is on. */
+        fun fromRequest(activity: ComponentActivity, request: PreloadRequest): NativeAdHelper =
+            createNativeAdView(activity, activity, createNativeAdConfig(request.adUnitId, request.flag, request.layoutId))
+                .also { it.applyFloorPrice(request.preloadKey, request.enabled) }
+
+        /**
+         * The language screen's helper: the first language floor key (LFO1, then LFO2) with an ad
+         * preloaded or loading, else the LFO1 all-price slot.
+         */
+        fun create(activity: ComponentActivity): NativeAdHelper {
+            val cache = AdsManagerHolder.getInstance()
+            val request = with(NativePreloader) {
+                when {
+                    cache.hasPreload("PRELOAD_KEY_NATIVE_LFO1_2FLOOR") -> lfo1FloorRequest
+                    cache.hasPreload("PRELOAD_KEY_NATIVE_LFO1_2FLOOR_1") -> lfo1Floor1Request
+                    cache.hasPreload("PRELOAD_KEY_NATIVE_LFO1_2FLOOR_2") -> lfo1Floor2Request
+                    cache.hasPreload("PRELOAD_KEY_NATIVE_LFO2_2FLOOR") -> lfo2FloorRequest
+                    cache.hasPreload("PRELOAD_KEY_NATIVE_LFO2_2FLOOR_1") -> lfo2Floor1Request
+                    cache.hasPreload("PRELOAD_KEY_NATIVE_LFO2_2FLOOR_2") -> lfo2Floor2Request
+                    else -> lfo1AllPriceRequest
+                }
+            }
+            return fromRequest(activity, request)
+        }
+    }
+}
