@@ -1,12 +1,14 @@
 package ads.manager
 
 import ads.load.AdLoadOptions
+import ads.load.LoadFailure
 import ads.nativead.NativeAdHelper
 import ads.remoteconfig.SettingsStore
 import ads.request.PreloadRequests
 import android.os.Looper
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
+import app.ads7.AdUnitId
 import app.billing.BillingManager
 import app.config8.AppStartManager
 import app.config8.VslTemplate4Config
@@ -37,12 +39,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import preload.NativePreloader
+import preload.PreloadRequest
 
 /**
  * The native preload layer against the ad stand-in: a preload of an enabled key loads once and its
  * ad waits in the cache (a second preload loads nothing more, and the fallback request is not
  * loaded); a premium user or EnableAllAds off preloads nothing; NativeAdHelper shows a slot's ad
- * in its FrameLayout, taking the preloaded ad out of the cache.
+ * in its FrameLayout, taking the preloaded ad out of the cache. When the primary request gets no
+ * ad, the fallback is loaded.
  */
 @RunWith(RobolectricTestRunner::class)
 class NativePreloadTest {
@@ -100,6 +104,15 @@ class NativePreloadTest {
         runOnMain { PreloadManager.preloadIfNeeded(activity, NativePreloader.lfo1FloorRequest(), NativePreloader.lfo1AllPriceRequest()) }
         assertSame(entry, cache.entries[key])
         assertEquals(1, NativePreloader.getInstance().getCachedAds(key).size)
+    }
+
+    @Test
+    fun theFallbackLoadsWhenThePrimaryHasNoAd() {
+        val primary = PreloadRequest(AdUnitId(""), 0, "PRELOAD_KEY_TEST_PRIMARY", true)
+        val fallback = PreloadRequest(AdUnitId("ca-app-pub-test/fallback"), 0, "PRELOAD_KEY_TEST_FALLBACK", true)
+        runOnMain { PreloadManager.preloadIfNeeded(activity, primary, fallback) }
+        assertTrue(cache.getEntry(primary.preloadKey)?.value?.value is LoadFailure)
+        assertTrue(cache.isAdReady(fallback.preloadKey))
     }
 
     @Test
