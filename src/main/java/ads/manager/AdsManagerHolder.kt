@@ -2,7 +2,7 @@ package ads.manager
 
 /**
  * Holds the app's one native preload cache. The callers reach it as holder(), getInstance(),
- * provider.getInstance() or adsManager.getInstance()/getHolder().
+ * get(), provider.getInstance() or adsManager.getInstance()/getHolder().
  */
 object AdsManagerHolder {
     private val cache = PreloadCache()
@@ -11,6 +11,7 @@ object AdsManagerHolder {
     fun getInstance(): PreloadCache = cache
     fun holder(): PreloadCache = cache
     fun getHolder(): PreloadCache = cache
+    fun get(): PreloadCache = cache
     @get:JvmName("instance")
     val instance: PreloadCache get() = cache
 
