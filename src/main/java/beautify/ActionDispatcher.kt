@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package beautify
 
 import ads.banner.NativeAdController
@@ -6,7 +8,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ads.banner.ReadyState
+import app.ads.banner.ReadyState.INSTANCE as ReadyState
 import app.beauty.edit.EditorActivity
 import app.beauty.edit.showContentDialogDefaults
 import app.bundle.keys.SerializedObserver
@@ -20,23 +22,20 @@ import app.style.model.ClothItem
 import com.elrino.aisupercam.ui.splash.SplashActivity
 import com.elrino.shortcut.internal.ui.UninstallActivity
 import com.zallalio.beauty_full.common.fitting.ui.edit.VslEditFittingsActivity
-import coroutinescope.ChildHandle
-import coroutinescope.Job
-import coroutinescope.JobKey
-import coroutinescope.JobSupport
+import kotlinx.coroutines.Job
 import data.Repository
 import fittingads.ContentType
 import fittingevents.FittingEvents
 import fittingtracking.FittingTracker
-import flowcollect.ProcessingException
-import flowinternal.ScopeCoroutine
+import kotlinx.coroutines.flow.internal.SafeCollector as ProcessingException
+import kotlinx.coroutines.internal.ScopeCoroutine
 import java.lang.ref.WeakReference
 import kotlin.coroutines.CoroutineContext
-import lazyutils.LazyValue
+import kotlin.Lazy as LazyValue
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import prefshelper.SharedPrefsHelper
-import prefsutil.HashUtils
+import util.HashUtils as SharedPrefsHelper
+import util.HashUtils
 import styles.BeautifyItem
 import tracking.AnalyticsHub
 import ui.binding.FittingBinding
@@ -137,7 +136,7 @@ class ActionDispatcher(
                 // the two stores agree.
                 if (pendingLang != null) {
                     val changer = splashActivity.preferences
-                    changer.setLanguageCode(pendingLang)
+                    changer.languageCode = pendingLang
                     val prefs = VslPrefs.vslSharePref
                     HashUtils.putString(prefs.prefs, "sharePref", "language_code", pendingLang)
                 }
@@ -232,11 +231,11 @@ class ActionDispatcher(
                 var accumulator = pageIndex as Int
                 val element = model as CoroutineContext.Element
                 val key = element.key
-                val surrogate = receiver as ProcessingException
+                val surrogate = receiver as ProcessingException<*>
                 // replacedElement is the collector's element under the same key, or null if it has
                 // none.
                 val replacedElement = surrogate.collectContext[key]
-                val terminator = JobKey.instance
+                val terminator = Job.Key
                 if (key == terminator) {
                     val terminatingCollector = replacedElement as Job?
                     val producingCollector = element as Job
@@ -246,12 +245,11 @@ class ActionDispatcher(
                     // collector's job or not a ScopeCoroutine. A null parent ends the walk with
                     // emissionJob null.
                     while (parentObserver != null) {
-                        if (parentObserver == terminatingCollector || parentObserver !is ScopeCoroutine) {
+                        if (parentObserver == terminatingCollector || parentObserver !is ScopeCoroutine<*>) {
                             emissionJob = parentObserver
                             break
                         }
-                        val handle = JobSupport.parentHandleUpdater.get(parentObserver) as ChildHandle?
-                        parentObserver = handle?.parent
+                        parentObserver = parentObserver.parent
                     }
                     // An emission whose job differs from the collector's fails with
                     // IllegalStateException, since FlowCollector does not allow concurrent

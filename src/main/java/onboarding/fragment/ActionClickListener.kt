@@ -4,7 +4,7 @@ import android.content.Intent
 import android.text.method.PasswordTransformationMethod
 import android.view.View
 import ads.remoteconfig.ConfigKeys
-import ads.remoteconfig.ShowInterSplashOnboarding1
+import ads.remoteconfig.ShowInterSplashOnboarding1.INSTANCE as ShowInterSplashOnboarding1
 import app.ads6.AdManager
 import app.avatar.CaptureResult
 import app.billing.BillingManager
@@ -14,7 +14,7 @@ import app.config8.AppStartManager
 import app.ui.dialog.RewardDialog
 import app.ui.reward.RewardDialog as RewardDialogReward
 import bundles.BundleFactory
-import closeables.AnalyticsHolder
+import analytics2.AnalyticsHolder
 import com.elrino.aisupercam.R
 import com.elrino.aisupercam.ui.splash.SplashActivity
 import com.applovin.mediation.nativeAds.MaxNativeAd
@@ -40,8 +40,8 @@ import notice.NoticeDialog
 import pages.OnboardingPageFragment
 import popup.OptionsPopup
 import settings.SettingsProvider
-import splashconfig.SplashConfig
-import splashconfig.SplashFlowKey
+import app.billingconfig.BillingRemoteConfig as SplashConfig
+import app.billingconfig.PaywallPositionsKey as SplashFlowKey
 import splashflow.SplashCallbacks
 import onboarding3.OnboardingStep
 
@@ -69,7 +69,7 @@ class ActionClickListener(
                 val ex = BundleFactory.fromPairs(
                     KoinHelper.durationPair("engagement_time", currentTimeMillis, fragment.startTime)
                 )
-                AnalyticsHolder.firebaseAnalytics?.a(ex, "complete_ob2")
+                AnalyticsHolder.firebaseAnalytics?.logEvent("complete_ob2", ex)
                 (fragment.parentOnboarding as VslTemplate4OnboardingActivity).goToNextStep()
             }
 
@@ -83,13 +83,13 @@ class ActionClickListener(
 
             3 -> run {
                 val adsCode = SplashConfig.prefs.getString(SplashFlowKey)
-                val afterInterOld = adsCode.u("after_inter_old", false)
+                val afterInterOld = adsCode.contains("after_inter_old", false)
                 val activity = target as VslNativeSplashFullScrActivity
 
                 // The billing screen opens only when after_inter_old is set, the config is enabled
                 // and the purchase is not restored. Otherwise the next screen gets the splash's
                 // original extras.
-                if (afterInterOld && SettingsProvider.config().isEnabled() && !BillingManager.getInstance().isRestored) {
+                if (afterInterOld && SettingsProvider.instance().isFirstOpen() && !BillingManager.getInstance().isRestored) {
                     val intent = Intent(activity, VslBillingActivity::class.java)
                     intent.putExtra("source", "after_inter_old")
                     activity.startActivity(intent)
@@ -216,7 +216,7 @@ class ActionClickListener(
 
             22 -> run {
                 val activity = target as LanguageActivity
-                val showInter = ConfigKeys.prefs.getBoolean(ShowInterSplashOnboarding1)
+                val showInter = ConfigKeys.DEFAULT_KEYS.getBoolean(ShowInterSplashOnboarding1)
                 val nextAction = OnboardingStep(activity, 2)
                 val ad = InterstitialLoader.interstitialAd
                 // The interstitial shows only when one is loaded and the remote flag allows it.
