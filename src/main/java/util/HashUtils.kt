@@ -8,11 +8,18 @@ import android.content.SharedPreferences
  * give the preference store ("sharePref"/"sharedPref"); the value is written whatever it is.
  */
 object HashUtils {
+    @JvmStatic
     fun putString(prefs: SharedPreferences, name: String, key: String, value: String?) {
         prefs.edit().putString(key, value).apply()
     }
 
+    @JvmStatic
     fun putInt(prefs: SharedPreferences, name: String, key: String, value: Int) {
         prefs.edit().putInt(key, value).apply()
+    }
+
+    @JvmStatic
+    fun putBoolean(prefs: SharedPreferences, name: String, key: String, value: Boolean) {
+        prefs.edit().putBoolean(key, value).apply()
     }
 }
