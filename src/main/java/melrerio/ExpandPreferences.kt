@@ -2,7 +2,6 @@ package melrerio
 
 import android.content.Context
 import android.content.SharedPreferences
-import com.google.android.gms.internal.ads.LG
 import prefs.PrefsUtils
 
 class ExpandPreferences(context: Context) {
@@ -11,7 +10,7 @@ class ExpandPreferences(context: Context) {
      */
     val prefs: SharedPreferences =
         context.applicationContext.getSharedPreferences(
-            LG.k(context.packageName, "_expand_pref"),
+            context.packageName + "_expand_pref",
             Context.MODE_PRIVATE
         )
 

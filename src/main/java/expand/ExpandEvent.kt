@@ -1,0 +1,6 @@
+package expand
+
+/**
+ * One-off events of the expand screen (EventCollector receives them); NavigateToResult is one.
+ */
+interface ExpandEvent

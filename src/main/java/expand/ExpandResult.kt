@@ -1,0 +1,6 @@
+package expand
+
+/**
+ * Outcome messages of an expand generation; ShowFailedMessage is the failure one.
+ */
+interface ExpandResult
