@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.w_2
-import bindings.Binding
-import bindings.DataBinderHolder
+import androidx.fragment.app.DialogFragment as w_2
+import androidx.databinding.ViewDataBinding as Binding
+import androidx.databinding.DataBindingUtil as DataBinderHolder
 
 abstract class BaseBindingFragment<V : Binding> : w_2() {
 
