@@ -1,7 +1,7 @@
 package oblanex
 
-import network.ImageUploadRequest
-import network.ImageUploadResponse
+import okhttp3.RequestBody as ImageUploadRequest
+import okhttp3.ResponseBody as ImageUploadResponse
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.PUT

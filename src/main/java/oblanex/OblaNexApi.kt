@@ -1,6 +1,6 @@
 package oblanex
 
-import oblanex.model.PresignedLinkResponse
+import com.elrino.aigenerate.network.model.PresignedLink as PresignedLinkResponse
 import restore.data.RestoreRequest2
 import restore.data.RestoreResponse2
 import retrofit2.Response

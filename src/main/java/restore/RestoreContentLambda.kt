@@ -15,7 +15,7 @@ import components.StatusLabel
 import dimens.scaledDp
 
 @Composable
-private fun RestoreContentLambda(
+internal fun RestoreContentLambda(
     innerPadding: PaddingValues,
     bitmap: Bitmap?,
     uiState: RestoreUiState,

@@ -13,7 +13,7 @@ import timing.RestoreTimer
  * errorMessage must start empty: the finally block reports "success" while it stays empty and
  * "failed" once set.
  */
-private suspend fun RestoreViewModel.restoreGenerate(weakActivity: WeakReference<RestoreActivity>, onError: (Boolean) -> Unit, errorMessage: Ref.ObjectRef<String>) {
+internal suspend fun RestoreViewModel.restoreGenerate(weakActivity: WeakReference<RestoreActivity>, onError: (Boolean) -> Unit, errorMessage: Ref.ObjectRef<String>) {
     try {
         setResultState(LoadingState)
         val restoreFile = uiState.value.imageOrigin

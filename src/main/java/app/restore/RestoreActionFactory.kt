@@ -18,7 +18,7 @@ import restore.BackAction
 class RestoreActionFactory(private val activity: RestoreActivity, private val kind: Int) : () -> Any {
     override fun invoke(): Any = when (kind) {
         // Scoped to the activity's viewModelStore, so repeated calls return the same instance.
-        0 -> ViewModelProvider(activity.viewModelStore, InterstitialProvider.factoryHolder.value.factory, activity.getDefaultViewModelCreationExtras()).get(RestoreViewModel::class)
+        0 -> ViewModelProvider(activity.viewModelStore, InterstitialProvider.factoryHolder.value.factory, activity.defaultViewModelCreationExtras).get(RestoreViewModel::class)
         1 -> activity.viewModelLazy.value.handleIntent(StartAction)
         2 -> activity.viewModelLazy.value.handleIntent(BackAction)
         3 -> activity.viewModelLazy.value.handleIntent(RetryAction)

@@ -1,16 +1,15 @@
 package com.zallalio.restore.internal.ui.activity
 
-import E.ComponentActivity
-import F.d_2
-import I7.f
-import Nd.a_2
-import Wa.c_2
+import androidx.activity.ComponentActivity
+import androidx.activity.addCallback
+import androidx.activity.compose.setContent
+import androidx.core.view.WindowCompat as f
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat as c_2
 import analytics.EventTimer
 import android.content.Context
 import android.content.res.Configuration
 import android.os.Bundle
-import b1.n_2
-import app.erase.BackPressedAction
 import app.config.FeatureConfigDelegate
 import content.RestoreContent
 import app.di2.InterstitialProvider
@@ -20,7 +19,8 @@ import app.restore.RestoreActionFactory
 import restore.RestoreViewModel
 
 public class RestoreActivity : ComponentActivity() {
-    private val activityTrackerLazy = lazy(RestoreActionFactory(this, 0))
+    val viewModelLazy: Lazy<RestoreViewModel> = lazy { RestoreActionFactory(this, 0)() as RestoreViewModel }
+    val vm get() = viewModelLazy.value
 
     override fun attachBaseContext(newBase: Context?) {
         // A null base context skips the locale override and is passed on unchanged.
@@ -50,27 +50,27 @@ public class RestoreActivity : ComponentActivity() {
         // super.onCreate runs here, so initContent must be called only from onCreate and before
         // anything else.
         super.onCreate(savedInstanceState)
-        d_2.a(this, n_2(16950428, RestoreContent(this, 0), true))
-        onBackPressedDispatcher.b(BackPressedAction(this, 6))
+        setContent { RestoreContent(this, 0)() }
+        onBackPressedDispatcher.addCallback(this) { RestoreActionFactory(this@RestoreActivity, 2)() }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         initContent(savedInstanceState)
-        val inserted = (activityTrackerLazy.value as RestoreViewModel).hasFreeGenerations()
+        val inserted = (viewModelLazy.value as RestoreViewModel).hasFreeGenerations()
         // A reward ad is preloaded only when no free generations remain.
         if (!inserted) {
-            val viewModel = activityTrackerLazy.value as RestoreViewModel
+            val viewModel = viewModelLazy.value as RestoreViewModel
             viewModel.rewardAdUtils.loadAd(WeakReference(this))
         }
     }
 
     public override fun onResume() {
         super.onResume()
-        f.I(window, false)
+        f.setDecorFitsSystemWindows(window, false)
         val insetsController = c_2(window, window.decorView)
-        insetsController.p()
-        insetsController.n(2)
-        (insetsController.b as a_2).u(true)
+        insetsController.hide(WindowInsetsCompat.Type.navigationBars())
+        insetsController.systemBarsBehavior = 2
+        insetsController.isAppearanceLightStatusBars = true
         // transparent system bars
         window.statusBarColor = 0
         window.navigationBarColor = 0
