@@ -85,16 +85,17 @@ class RestoreViewModel(
         BillingManager.getInstance().isPurchased ||
             appPreferences.sharePref.getInt("count_enhance_gen", 0) < appPreferences.sharePref.getInt("restore_gen_free_times", 3)
 
-    /** After a network failure: waits for the connection to come back, then tries again. */
+    /**
+     * After a network failure: waits until the device is online again, then clears the failure
+     * so the screen offers the restore again.
+     */
     suspend fun watchNetworkConnection() {
-        val connectivity = enhanceServiceContext()?.getSystemService(ConnectivityManager::class.java) ?: return
+        val connectivity = activityRef.get()?.getSystemService(ConnectivityManager::class.java) ?: return
         while (connectivity.activeNetworkInfo?.isConnected != true) {
             delay(1000)
         }
-        handleIntent(RetryAction)
+        if ((uiState.value.processState as? RestoreError)?.errorCode == 100) setResultState(IdleState)
     }
-
-    private fun enhanceServiceContext(): Context? = activityRef.get()?.applicationContext
 
     /** Decodes the restored image (imageAfterGen) for the screen. */
     suspend fun loadBitmap(context: Context) {

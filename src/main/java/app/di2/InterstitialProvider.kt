@@ -29,7 +29,19 @@ class InterstitialProvider private constructor(val config: Any) {
         var uiConfig: FeatureConfigDelegate? = FeatureConfigDelegate()
         var actionConfig: FeatureConfigDelegate? = FeatureConfigDelegate()
 
-        val lazyModule: Lazy<RestoreModule> = lazy { RestoreModule(appContext!!) }
+        /** The module of the running application, built on first use (again for a new application). */
+        val lazyModule: Lazy<RestoreModule> = object : Lazy<RestoreModule> {
+            @Volatile
+            private var module: RestoreModule? = null
+
+            override val value: RestoreModule
+                get() = synchronized(this) {
+                    val context = appContext!!.applicationContext
+                    module?.takeIf { it.context === context } ?: RestoreModule(context).also { module = it }
+                }
+
+            override fun isInitialized(): Boolean = module != null
+        }
 
         val factoryHolder: Lazy<FactoryHolder> = lazy {
             FactoryHolder(object : AbstractSavedStateViewModelFactory() {
