@@ -16,7 +16,6 @@ import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -27,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 
 /** The restore screen as the app opens it: picked photo in, restored through the AI service. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,8 +57,8 @@ class RestoreScreenTest {
         ).setup()
 
     /** Runs the main looper (frames, coroutine resumptions) until done holds or 10 s pass. */
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+    private fun idleUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
         while (!done() && System.currentTimeMillis() < end) {
             ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(20))
             Thread.sleep(10)
@@ -154,10 +154,20 @@ class RestoreScreenTest {
     fun withNoFreeGenerationLeftTheScreenWaitsInsteadOfRestoring() {
         freeTimes(count = 3, free = 3)
         val vm = open(photo.path).get().vm
-        idleUntil { vm.uiState.value.processState != IdleState }
+        idleUntil(timeoutMs = 1_000) { vm.uiState.value.processState != IdleState }
 
         assertEquals(IdleState, vm.uiState.value.processState)
-        assertNotNull(vm.uiState.value.imageOrigin)
+        assertEquals(photo.path, vm.uiState.value.imageOrigin)
         assertEquals("", vm.uiState.value.imageAfterGen)
+    }
+
+    @Test
+    fun theRestoreThatLeavesOneFreeGenerationWarnsItIsTheLast() {
+        freeTimes(count = 1, free = 3)
+        val vm = open(photo.path).get().vm
+        idleUntil { vm.uiState.value.processState == SuccessState && ShadowToast.getLatestToast() != null }
+
+        assertEquals(2, vm.appPreferences.sharePref.getInt("count_enhance_gen", 0))
+        assertEquals("This is your last free restore", ShadowToast.getTextOfLatestToast())
     }
 }
