@@ -26,7 +26,7 @@ class RestoreRewardAd {
     }
 
     companion object {
-        /** Google's published sample rewarded unit; the product's own unit id is not in the tree. */
-        const val REWARD_AD_UNIT = "ca-app-pub-3940256099942544/5224354917"
+        /** The placeholder reward unit the tree writes elsewhere; the product's own unit id is not in the tree. */
+        const val REWARD_AD_UNIT = "ca-app-pub-0000000000000000/0000000002"
     }
 }

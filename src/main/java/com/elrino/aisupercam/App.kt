@@ -7,6 +7,7 @@ import app.ads6.AdManager
 import app.billing.BillingManager
 import app.billingconfig.BillingRemoteConfig
 import app.prefs2.AppPrefs
+import com.elrino.aigenerate.AiServiceConfig
 import settings.SettingsProvider
 
 /**
@@ -23,5 +24,6 @@ class App : Application() {
         BillingManager.getInstance().initBilling(this, emptyList())
         AdManager.getInstance().application = this
         AnalyticsHolder.getAnalytics()
+        AiServiceConfig.application = this
     }
 }
