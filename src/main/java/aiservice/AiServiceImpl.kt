@@ -1,8 +1,8 @@
 package aiservice
 
-import android.graphics.Bitmap
 import android.util.Size
 import com.elrino.aigenerate.AiServiceConfig
+import com.elrino.aigenerate.network.model.segment.ResponseSegment
 import com.elrino.aigenerate.network.repository.removeobject.RemoveObjectRepository
 import com.elrino.aigenerate.network.repository.segmentation.SegmentationRepository
 import com.elrino.aigenerate.network.response.ResponseState
@@ -17,7 +17,7 @@ class AiServiceImpl(
     private val removeObjectRepository: RemoveObjectRepository,
 ) : AiService {
 
-    override suspend fun getSegmentObject(file: File): ResponseState<Bitmap> {
+    override suspend fun getSegmentObject(file: File): ResponseState<ResponseSegment, Throwable>? {
         return withApiKey { segmentationRepository.getSegmentObject(file) }
     }
 
@@ -25,13 +25,13 @@ class AiServiceImpl(
         imageFile: File,
         maskFile: File,
         size: Size,
-    ): ResponseState<Bitmap> {
+    ): ResponseState<File?, Throwable>? {
         return withApiKey { removeObjectRepository.removeObject(imageFile, maskFile, size) }
     }
 
     private suspend fun <T> withApiKey(
-        block: suspend () -> ResponseState<T>,
-    ): ResponseState<T> {
+        block: suspend () -> ResponseState<T, Throwable>?,
+    ): ResponseState<T, Throwable>? {
         val key = sharedPref.prefs.getString(KEY_AI_SERVICE_API, "").orEmpty()
         // Only an empty stored key triggers a remote config fetch and its wait of up to 30
         // seconds.

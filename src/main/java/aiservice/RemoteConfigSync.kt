@@ -1,7 +1,9 @@
 package aiservice
 
 import androidx.core.content.edit
-import configdsl.ConfigDsl
+import com.google.firebase.ktx.Firebase
+import com.google.firebase.remoteconfig.ktx.remoteConfig
+import com.google.firebase.remoteconfig.ktx.remoteConfigSettings
 import app.config.FeatureConfigDelegate
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.resume
@@ -11,7 +13,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
 import provider.AdManagerProvider
-import remoteconfig.ConfigReader
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as ConfigReader
 import sharedpref.AppSharedPref
 
 const val KEY_AI_SERVICE_API = "service_api_key"
@@ -22,7 +24,7 @@ class RemoteConfigSync(private val sharedPref: AppSharedPref) : RemoteConfig {
      * emissions are dropped.
      */
     val events = MutableSharedFlow<Unit>(replay = 1, onBufferOverflow = BufferOverflow.DROP_LATEST)
-    private val remoteConfig: ConfigReader = ConfigDsl.remoteConfig()
+    private val remoteConfig: ConfigReader = Firebase.remoteConfig
 
     suspend fun awaitFetchResult(): Boolean = try {
         // Caps the whole fetch at 30 seconds; a timeout yields null, which becomes false below.
@@ -30,9 +32,9 @@ class RemoteConfigSync(private val sharedPref: AppSharedPref) : RemoteConfig {
             suspendCancellableCoroutine<Boolean> { continuation ->
                 // Guards against resuming the continuation more than once
                 val isResumed = AtomicBoolean(false)
-                remoteConfig.setConfigSettings(ConfigDsl.remoteConfigSettings(RemoteConfigSettingsBlock))
+                remoteConfig.setConfigSettingsAsync(remoteConfigSettings(RemoteConfigSettingsBlock))
 
-                remoteConfig.fetchAndActivateTask()
+                remoteConfig.fetchAndActivate()
                     .addOnCompleteListener { task ->
                         if (task.isSuccessful) {
                             // Values are stored only on success, so a failed fetch leaves the
