@@ -10,4 +10,8 @@ import com.elrino.aisupercam.R
 object StyleableAttrs {
     @JvmField
     val nextButton: IntArray = R.styleable.VslOnboardingNextButton
+
+    /** GlowifyRoundedCornerImageView styleable (res/values/attrs_rounded.xml): 0 corner radius. */
+    @JvmField
+    val roundedCorner: IntArray = R.styleable.GlowifyRoundedCornerImageView
 }

@@ -6,12 +6,12 @@ import android.graphics.Path
 import android.graphics.RectF
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
-import app.core.StyleableAttrs
+import styleable.StyleableAttrs
 
 /**
  * A custom ImageView that applies rounded corners to its image.
  */
-class GlowifyRoundedCornerImageView(
+open class GlowifyRoundedCornerImageView(
     context: Context, attrs: AttributeSet
 ) : AppCompatImageView(context, attrs) {
     private var radius = 0f
