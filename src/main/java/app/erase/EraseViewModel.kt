@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import model.EraseObject
-import prefs.AppSharedPref
+import sharedpref.AppSharedPref
 
 /**
  * Holds erase-screen state. One-shot actions go through a buffered channel, so each one reaches a

@@ -5,7 +5,7 @@ import app.adprovider.AdManagerProvider
 import app.ads6.AdLoader
 import app.billing.BillingManager
 import app.interstitial.AdInterstitial
-import app.sharedpref.AppSharedPref
+import sharedpref.AppSharedPref
 import com.facebook.applinks.b_2
 import java.lang.ref.WeakReference
 
