@@ -1,5 +1,7 @@
 package app.anr.action
 
+import com.ixlaro.easyanr.models.AppAction
+
 /**
  * One shared instance serves every exit request, since it holds no data.
  */

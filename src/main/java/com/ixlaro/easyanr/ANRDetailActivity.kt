@@ -1,14 +1,14 @@
 package com.ixlaro.easyanr
 
-import activity.enableEdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.annotation.Keep
-import base.HostActivity
-import viewutil.ViewCompat
+import host.HostActivity
+import androidx.core.view.ViewCompat
 import kotlin.system.exitProcess
 
 @Keep
@@ -23,7 +23,7 @@ class ANRDetailActivity : HostActivity() {
         // content out from under the bars.
         ViewCompat.setOnApplyWindowInsetsListener(view) { v, insets ->
             // 519 is the inset type mask
-            val systemBars = insets.impl.getInsets(519)
+            val systemBars = insets.getInsets(519)
             v.setPadding(
                 systemBars.left,
                 systemBars.top,

@@ -74,7 +74,7 @@ class ANRStackTrace(builder: ANRBuilder) : Thread() {
         logStackTrace("AcmeDetectANR", stackTrace)
         // Exit acts only in the debug variant: it opens the detail screen with the trace, then
         // kills the process.
-        if (appAction == AppActionExit.instance) {
+        if (appAction == AppActionExit) {
             if (isDebugVariant) {
                 val stackTraceStr = GlobalHelper.getLog(stackTrace)
 
@@ -84,9 +84,9 @@ class ANRStackTrace(builder: ANRBuilder) : Thread() {
                 mContext.startActivity(activityIntent)
                 exitProcess(0)
             }
-        } else if (appAction == AppActionRestart.instance) {
+        } else if (appAction == AppActionRestart) {
             GlobalHelper.restartApp(mContext)
-        } else if (appAction == AppActionException.instance) {
+        } else if (appAction == AppActionException) {
             // The exception escapes run() and ends this watchdog thread.
             throwException(TAG, stackTrace)
         }

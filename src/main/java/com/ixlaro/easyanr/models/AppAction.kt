@@ -3,4 +3,4 @@ package com.ixlaro.easyanr.models
 import androidx.annotation.Keep
 
 @Keep
-sealed class AppAction
+abstract class AppAction
