@@ -1,13 +1,14 @@
 package com.elrino.shortcut.internal.ads.impl
 
-import adsholder.AdsManagerHolder
-import adsrepo.NativeAdsRepo
-import app.ads.config.AdUnitConfig
+import ads.manager.AdsManagerHolder
+import app.ads.NativeAdsRepo
+import nativead.AdUnitConfig
 import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 import com.elrino.shortcut.R
 import nativead.BaseAdConfig
-import nativead.NativeAdHelper
+import ads.nativead.NativeAdHelper
+import nativead.preloader
 import org.koin.core.annotation.Factory
 import app.prefs2.AppPrefs
 
