@@ -9,4 +9,7 @@ import androidx.compose.ui.unit.dp
  */
 object Dimensions {
     fun dp(value: Int): Dp = value.dp
+
+    /** A design size for the screen: n dp (the screen-scale factor is 1). */
+    fun scaled(value: Int): Dp = value.dp
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package app.dispatch2
 
 import android.animation.AnimatorSet
@@ -9,7 +11,7 @@ import android.view.View
 import android.view.animation.AnimationUtils
 import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.activity.compose.LocalActivity
+import androidx.compose.ui.platform.LocalContext as LocalActivity
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Column
@@ -28,17 +30,17 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.graphics.BlendModeCompat
 import androidx.datastore.core.DataMigration
+import androidx.datastore.core.InitializerApi as DataUpdater
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import app.ads.BannerAdHelper
 import app.ads.NativeAdContent
 import app.anim.FadeInAnimationListener
 import app.click.DebouncedClickListener
-import app.datastore.DataUpdater
 import app.fontscale.FontLoader
-import app.http.HttpHeaders
+import okhttp3.Headers as HttpHeaders
 import app.http.HttpUtil
 import app.ui.components.AppButton
-import app.ui.layout.Dimensions
+import theme.Dimensions
 import app.ui.theme.AppColors
 import app.uninstall.ReasonOptionItem
 import app.uninstall.TitleWithDescription
@@ -49,7 +51,9 @@ import com.facebook.appevents.OperationalData
 import com.facebook.appevents.OperationalDataEnum
 import com.google.android.gms.tasks.Task
 import image.BitmapImage
-import app.painting.BitmapPainter
+import androidx.compose.ui.graphics.FilterQuality
+import androidx.compose.ui.graphics.painter.BitmapPainter
+import androidx.compose.ui.unit.IntOffset
 import image.IntSizes
 import kotlinx.coroutines.suspendCancellableCoroutine
 import okio.BufferedSink
@@ -70,8 +74,6 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.Executor
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function1
 
 abstract class ViewUtils {
 
@@ -163,8 +165,8 @@ abstract class ViewUtils {
         fun bitmapPainter(image: BitmapImage, filterQuality: Int): BitmapPainter {
             val bitmap = image.bitmap
             val size = IntSizes.pack(bitmap.width, bitmap.height)
-            val painter = BitmapPainter(image, 0L, size)
-            painter.filterQuality = filterQuality
+            val painter = BitmapPainter(image, IntOffset.Zero, size)
+            painter.filterQuality = FilterQuality(filterQuality)
             return painter
         }
 
@@ -546,7 +548,7 @@ abstract class ViewUtils {
                 checkHeaderName(name)
                 checkHeaderValue(value, name)
             }
-            return HttpHeaders(values)
+            return HttpHeaders.headersOf(*values)
         }
 
         @JvmStatic

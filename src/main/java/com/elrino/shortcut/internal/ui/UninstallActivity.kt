@@ -1,13 +1,13 @@
 package com.elrino.shortcut.internal.ui
 
-import activity.ComponentActivity
-import activity.enableEdgeToEdge
+import androidx.activity.ComponentActivity
+import androidx.activity.enableEdgeToEdge
 import android.content.Context
 import android.content.res.Configuration
 import android.os.Build
 import android.os.Bundle
-import com.google.android.gms.internal.measurement.u1_2
-import compose.setContent
+import app.ui.bars.LightSystemBars
+import androidx.activity.compose.setContent
 import cutout.DisplayCutoutHelper
 import app.prefs2.AppPrefs
 import uninstall.ActivityContent
@@ -41,7 +41,7 @@ class UninstallActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
-        u1_2.j(this, true, true)
+        LightSystemBars.apply(this, true, true)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // Display cutout modes exist only from API 28.
             DisplayCutoutHelper.setShortEdges(window.attributes)
