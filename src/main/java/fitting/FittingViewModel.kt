@@ -21,7 +21,8 @@ import callbacks.RewardShowCallback
 import com.elrino.aigenerate.AiServiceConfig
 import com.elrino.aigenerate.network.repository.fitting.FittingRepository
 import com.elrino.aigenerate.network.response.ResponseState
-import com.google.android.gms.internal.measurement.Y1_2
+import utils.NetworkState
+import admodel.SharedRewardAd
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -218,7 +219,6 @@ class FittingViewModel(
     }
 
     fun setOriginPath(path: String) {
-        androidx.lifecycle.c_2.j()
         _generateState.update {
             it.copy(
                 currentPath = path
@@ -235,7 +235,7 @@ class FittingViewModel(
      * request is started.
      */
     fun startGenerate(context: Context, styleItem: StyleItem, isRetry: Boolean) {
-        if (!Y1_2.o()) {
+        if (!NetworkState.isConnected()) {
             SolutionTimer.getInstance().start("generate_result_time_to_solution")
             updateError(null)
             updateError(GenerateError("unknown_error_message"))
@@ -299,11 +299,11 @@ class FittingViewModel(
                     rewardAd = null
                 }
                 if (rewardAd == null) {
-                    rewardAd = com.facebook.applinks.b_2.a
+                    rewardAd = SharedRewardAd.a
                 }
                 val activityRef = WeakReference(activity)
                 if (rewardAd != null && rewardAd.isReady()) {
-                    AdManager.getInstance().showRewardAd(
+                    AdManager.getInstance().forceShowRewardAd(
                         activity,
                         rewardAd,
                         RewardShowCallback(rewardAd, rewardUtils, onNextAction, activityRef, afterReward, 4)
@@ -311,7 +311,7 @@ class FittingViewModel(
                 } else {
                     // With no ready ad, the cached slot is cleared and the flow continues anyway,
                     // so the user is not blocked.
-                    com.facebook.applinks.b_2.a = null
+                    SharedRewardAd.a = null
                     onNextAction()
                     afterReward.invoke()
                 }
@@ -324,7 +324,7 @@ class FittingViewModel(
         path: String,
         cloth: String,
         fittingType: String
-    ): ResponseState<File?> {
+    ): ResponseState<File, Throwable> {
         // The token is refreshed only when empty, before the request needs it.
         if (FittingSdk.container.tokenStore().getToken().isEmpty()) {
             FittingSdk.container.tokenRepository.refreshToken()
@@ -343,7 +343,6 @@ class FittingViewModel(
     ) {
         val generateResult = fetchFittingImage(_generateState.value.originPath, pathCloth, styleItem.optionType)
         generateResult.toString()
-        androidx.lifecycle.c_2.j()
 
         when (generateResult) {
             is ResponseState.Success -> {
@@ -388,7 +387,6 @@ class FittingViewModel(
 
             is ResponseState.Error -> {
                 val error = generateResult.error.message
-                androidx.lifecycle.c_2.l()
                 // A failed retry also clears the selected style.
                 if (isRetry) {
                     resetState()
@@ -460,7 +458,7 @@ class FittingViewModel(
                 activityRef.get()?.let { act ->
                     BackTracker.setScreen("fitting")
                     BackTracker.lastActionTime = System.currentTimeMillis()
-                    ResultCache.put(path to com.facebook.appevents.l_2.m(path))
+                    ResultCache.put(path to BitmapFactory.decodeFile(path))
                     FeatureNavigator.navigate(
                         act,
                         Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP,
@@ -483,7 +481,6 @@ class FittingViewModel(
             // On a save failure only generateStatus changes; no UI event is sent and the loading
             // flags in uiState stay as they were.
             if (path == null) {
-                androidx.lifecycle.c_2.l()
                 viewModel._generateState.update {
                     it.copy(
                         generateStatus = GenerateError("Cloth path is null")
