@@ -7,4 +7,7 @@ import android.content.SharedPreferences
 class AppPreferences(private val context: Context) {
     fun preferences(): SharedPreferences =
         context.getSharedPreferences("fitting_preferences", Context.MODE_PRIVATE)
+
+    /** The same preferences under the name the screens' base reads them by. */
+    fun sharedPreferences(): SharedPreferences = preferences()
 }

@@ -5,15 +5,15 @@ import android.content.pm.ActivityInfo
 import android.os.Build
 import android.os.Bundle
 import androidx.core.view.WindowInsetsCompat
-import binding.Binding
-import binding.DataBinderHolder
-import com.google.android.gms.internal.measurement.Y1_2
-import compat.ViewInsets
-import cutout.CutoutCompat
+import androidx.databinding.ViewDataBinding as Binding
+import databind.DataBinderHolder
+import utils.LocaleContext
+import androidx.core.view.ViewCompat as ViewInsets
+import compat.CutoutCompat
 import app.android.Injector
-import edge.EdgeToEdge
-import host.HostActivity
-import screen.Logger2
+import androidx.activity.enableEdgeToEdge
+import androidx.appcompat.app.AppCompatActivity as HostActivity
+import ui.ViewBinder
 
 /**
  * Subclasses supply the layout and optional hooks. onCreate sets the binding before any hook runs.
@@ -29,23 +29,23 @@ abstract class BaseActivity : HostActivity() {
         // A stored null value also falls back to "en".
         val languageCode = Injector.container.preferences().sharedPreferences()
             .getString("KEY_LANGUAGE_CODE", "en")
-        super.attachBaseContext(Y1_2.k(newBase, languageCode ?: "en"))
+        super.attachBaseContext(LocaleContext.wrap(newBase, languageCode ?: "en"))
     }
 
     // Color resource used for the status bar.
     open fun getStatusBarColorId(): Int = 2131100766
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        EdgeToEdge.enable(this)
+        enableEdgeToEdge()
         window.statusBarColor = getColor(getStatusBarColorId())
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         super.onCreate(savedInstanceState)
-        binding = DataBinderHolder.setContentView(this, getLayoutId())
+        binding = DataBinderHolder.bind(this, getLayoutId())
         // The navigation bar is hidden here and again on every focus change.
-        Logger2.hideNavigationBar(this)
+        ViewBinder.bind(this)
         // The cutout mode is applied only on API 28 (P) and above.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            CutoutCompat.applyCutoutMode(window.attributes)
+            CutoutCompat.allowDisplayCutout(window.attributes)
         }
         // The root takes the system bar insets as padding and consumes them, so child views
         // receive no insets.
@@ -63,7 +63,7 @@ abstract class BaseActivity : HostActivity() {
 
     final override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
-        Logger2.hideNavigationBar(this)
+        ViewBinder.bind(this)
     }
 
     open fun initData() {}
