@@ -1,7 +1,15 @@
 package fitting
 
 import aiservice.StubAiServer
+import allfeature.FeatureAction
+import allfeature.ResultCache
+import android.app.Activity
+import android.os.Environment
 import android.os.Looper
+import kotlinx.coroutines.runBlocking
+import navigation.FeatureNavigator
+import org.robolectric.Robolectric
+import sdk.FittingSdk
 import androidx.lifecycle.SavedStateHandle
 import com.elrino.aigenerate.AiServiceConfig
 import com.elrino.aigenerate.ServiceFactory
@@ -89,6 +97,35 @@ class FittingViewModelTest {
         assertFalse(state.isGenerating)
         assertArrayEquals(photo.readBytes(), File(state.resultImagePath).readBytes())
         assertEquals(1, prefs.preferences().getInt("fitting_generation_time", 0))
+    }
+
+    private fun generated(): FittingViewModel {
+        val vm = viewModel()
+        vm.setOriginPath(image("person.png", 0x3366cc).path)
+        vm.startGenerate(context, garment.copy(imagePath = image("cloth.png", 0xcc0000).path), false)
+        waitFor { vm.uiState.value.isGenerateSuccess != null }
+        return vm
+    }
+
+    @Test
+    fun resultSavesToPicturesAndOpensTheFeatureScreen() = runBlocking {
+        val vm = generated()
+        val result = vm.uiState.value.resultImagePath
+        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).mkdirs()
+        val saved = vm.saveResultImage(context, 0)!!
+        assertTrue(saved, File(saved).length() > 0)
+        assertTrue(saved.contains("Luxelook"))
+
+        val opened = mutableListOf<FeatureAction>()
+        FittingSdk.navigator = FeatureNavigator.Opener { _, _, _, action -> opened += action }
+        try {
+            vm.openFitting(Robolectric.buildActivity(Activity::class.java).get(), "")
+        } finally {
+            FittingSdk.navigator = null
+        }
+        assertEquals(listOf(FeatureAction(6)), opened)
+        assertEquals(result, ResultCache.current.value.first)
+        assertEquals(5, ResultCache.current.value.second!!.width)
     }
 
     @Test
