@@ -43,7 +43,7 @@ class PhotoPickerViewModel(
             dir.mkdirs()
         }
         // resId 42 gives "sample_image(resource_42).jpg".
-        val name = when (val source = config.sampleImage.source) {
+        val name = when (val source = config.uiConfig.sampleImage.source) {
             is ResourceImage -> "sample_image(resource_${source.resId}).jpg"
             else -> TODO()
         }

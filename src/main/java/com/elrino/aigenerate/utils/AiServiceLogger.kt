@@ -18,4 +18,8 @@ object AiServiceLogger {
     fun e(tag: String, message: String) {
         Log.e(tag, message)
     }
+
+    fun e(tag: String, message: String, tr: Throwable) {
+        Log.e(tag, message, tr)
+    }
 }

@@ -5,9 +5,11 @@ import androidx.lifecycle.LifecycleOwner
 import com.elrino.aigenerate.network.repository.timestamp.TimeStampRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import com.elrino.aigenerate.utils.AiServiceLogger as Logger
 
 class ApplicationObserver(private val applicationScope: CoroutineScope, private val aiServiceRepository: TimeStampRepository) :
     DefaultLifecycleObserver {
+    val OooO0O0: TimeStampRepository get() = aiServiceRepository
 
     /**
      * Runs on every return to the foreground, so server time is resynced on each resume, not only
