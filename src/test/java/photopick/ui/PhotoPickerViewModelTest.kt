@@ -56,12 +56,12 @@ class PhotoPickerViewModelTest {
 
     private val context = RuntimeEnvironment.getApplication()
 
-    private fun viewModel() = PhotoPickerViewModel(
+    private fun viewModel(sampleRes: Int = 42) = PhotoPickerViewModel(
         ServiceHub(context),
         PhotoPickerConfig(
             PhotoPickerUIConfig(
                 PickerColors(1, 2, 3, 4, 5, 6), PickerFont(0, 0, 0, 0),
-                PickerIcons(0, 0, 0, 0, 0, 0, 0, 0, 0), ImageSource(ResourceImage(42))
+                PickerIcons(0, 0, 0, 0, 0, 0, 0, 0, 0), ImageSource(ResourceImage(sampleRes))
             ),
             PhotoPickerSystemConfig(context.packageName, arrayOf("image/*"), true, true, false),
             null
@@ -123,5 +123,15 @@ class PhotoPickerViewModelTest {
         } finally {
             server.close()
         }
+    }
+
+    @Test
+    fun sampleImageIsSavedAsTheFileThePickerHandsOn() = runBlocking {
+        val vm = viewModel(android.R.drawable.ic_menu_camera)
+        val target = vm.getSampleFile(context)
+        val path = SampleImageSaver(vm, context, target).invoke(this)
+        assertEquals(target.path, path)
+        assertTrue(target.length() > 0)
+        assertEquals(target.absolutePath, vm.resolveImagePath(context))
     }
 }
