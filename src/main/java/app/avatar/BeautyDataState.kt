@@ -2,6 +2,7 @@ package app.avatar
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
+import model.BeautyItem
 
 /**
  * FilterBeautyItemsLambda reads only beautyFormatToAdapterState; the origin list is carried

@@ -6,8 +6,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import outfit.BeautyItem
-import outfit.BeautyRequest2
+import model.BeautyItem
+import model.BeautyRequest2
 import outfit.StyleOutfits
 
 class StyleListLoader(private val deps: StyleDeps) {
