@@ -10,4 +10,6 @@ object Analytics {
         params.forEach { (key, value) -> bundle.putString(key, value?.toString()) }
         AnalyticsHolder.firebaseAnalytics?.logEvent(name, bundle)
     }
+
+    fun trackShowAds() = logEvent("show_ads")
 }

@@ -1,7 +1,7 @@
 package app.beautify
 
 import android.os.Parcelable
-import app.style.TemplateStyle
+import app.model.TemplateStyle
 import kotlinx.parcelize.Parcelize
 
 @Parcelize

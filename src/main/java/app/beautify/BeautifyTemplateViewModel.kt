@@ -6,7 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import analytics.Analytics
-import app.ads.AdsManager
+import app.ads6.AdManager as AdsManager
 import app.beautify.template.BeautifyTemplateRepository
 import app.billing.BillingManager
 import app.config.SubFeatureManager
