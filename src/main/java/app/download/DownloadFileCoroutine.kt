@@ -1,9 +1,9 @@
 package app.download
 
 import android.util.Log
-import com.zallalio.restore.internal.utils.FileHelper
-import http.CallFactory
-import http.RequestBuilder
+import com.elrino.aigenerate.utils.FileHelper
+import okhttp3.OkHttpClient as CallFactory
+import okhttp3.Request.Builder as RequestBuilder
 import result.DownloadError
 import result.DownloadResult
 import result.DownloadSuccess
