@@ -6,7 +6,11 @@ import android.app.Application
 import app.ads6.AdManager
 import app.billing.BillingManager
 import app.billingconfig.BillingRemoteConfig
+import app.beautify2.TemplatePrefs
+import app.navigation2.EditClothesLauncher
+import app.pref.BeautyTemplatePreferences
 import app.prefs2.AppPrefs
+import app.sdk.RewardProvider
 import com.elrino.aigenerate.AiServiceConfig
 import settings.SettingsProvider
 
@@ -25,5 +29,7 @@ class App : Application() {
         AdManager.getInstance().application = this
         AnalyticsHolder.getAnalytics()
         AiServiceConfig.application = this
+        EditClothesLauncher.application = this
+        RewardProvider.init(this, BeautyTemplatePreferences(TemplatePrefs(this)))
     }
 }
