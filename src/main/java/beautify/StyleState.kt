@@ -10,7 +10,7 @@ data class StyleState(
     val selectedPosition: Int
 ) : Parcelable {
     companion object {
-        @JvmField val CREATOR = BeautifyParcelCreator(5)
+        @JvmField val CREATOR = BeautifyParcelCreator<StyleState>(5)
     }
 
     override fun describeContents(): Int = 0
