@@ -1,16 +1,16 @@
 package settings2
 
 import android.content.Context
-import preferences.SharedPrefRepository
+import repository.SharedPrefRepository
 
 class BeautifyPrefs(context: Context) : SharedPrefRepository  {
 
-    val prefs = context.applicationContext.getSharedPreferences(
+    override val prefs = context.applicationContext.getSharedPreferences(
         "${context.applicationContext.packageName}_beautify_pref", Context.MODE_PRIVATE
     )
 
 
-    fun getApiKey(): String {
+    override fun getApiKey(): String {
         // A missing key yields an empty string, never null.
         return prefs.getString("service_api_key", "") ?: ""
     }

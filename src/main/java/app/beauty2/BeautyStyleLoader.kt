@@ -1,6 +1,6 @@
 package app.beauty2
 
-import androidx.lifecycle.c_2
+
 import app.beauty.BeautyStyleDto
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
@@ -23,11 +23,10 @@ class BeautyStyleLoader(
         }
 
         // A null parse result fails the non-null cast.
-        val result: BeautyStyleDto = repo.gson.c(
-            BeautyStyleDto::class.java,
-            repo.pref.prefs.getString("beauty_style", "") ?: ""
+        val result: BeautyStyleDto = repo.gson.fromJson(
+            repo.pref.prefs.getString("beauty_style", "") ?: "",
+            BeautyStyleDto::class.java
         ) as BeautyStyleDto
-        c_2.j()
 
         val style = result.styles ?: emptyList()
 
