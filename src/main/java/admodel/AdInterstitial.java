@@ -16,6 +16,18 @@ public class AdInterstitial extends AdHolder {
         super(status);
     }
 
+    /** The empty holder a feature keeps while its load runs (status 2, which the gates read as loading). */
+    public AdInterstitial() {
+        super(2);
+    }
+
+    /** Set while the ad is on screen. */
+    public boolean showing;
+
+    public boolean isShowing() {
+        return showing;
+    }
+
     public boolean isReady() {
         return rewardedAd != null || maxRewardedAd != null;
     }

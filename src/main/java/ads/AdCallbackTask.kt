@@ -8,7 +8,7 @@ import android.app.Activity
 import android.util.Log
 import banner.BannerHolder
 import com.facebook.applinks.b_2
-import com.google.firebase.messaging.q_2
+import app.ads6.AdErrorWrapper as q_2
 import app.config.FeatureConfigDelegate
 import continuation.AdContinuation
 import app.fitting.FittingAdManager
@@ -109,7 +109,7 @@ class AdCallbackTask(
      * or destroyed activity skips delivery. Kind 0 checks only that the weak reference is not
      * cleared.
      */
-    override fun onAdCompleted() {
+    override fun onRewardedAdLoaded(ad: admodel.NativeAdHandle?) {
         when (kind) {
             0 -> {
                 val activityRef = payload as WeakReference<*>

@@ -45,6 +45,7 @@ public final class SettingsLauncher extends AppHelpers {
 
     @Override
     public void onStart() {
+        rewardedInterstitialAd.showing = true;
         callback.onAdShown();
     }
 
@@ -60,6 +61,7 @@ public final class SettingsLauncher extends AppHelpers {
 
     @Override
     public void onStop() {
+        rewardedInterstitialAd.showing = false;
         rewardedInterstitialAd.rewardedAd = null;
         callback.onAdClosed();
         callback.onNextAction();
@@ -67,6 +69,7 @@ public final class SettingsLauncher extends AppHelpers {
 
     @Override
     public void onAction(AdError adError) {
+        rewardedInterstitialAd.showing = false;
         rewardedInterstitialAd.rewardedAd = null;
         callback.onAdShowFailed(new AdErrorWrapper(adError));
         callback.onNextAction();

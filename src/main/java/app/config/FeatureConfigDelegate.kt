@@ -1,5 +1,6 @@
 package app.config
 
+import admodel.AdInterstitial
 import app.prefs2.AppPrefs
 
 /**
@@ -22,4 +23,17 @@ class FeatureConfigDelegate(val preferences: Preferences = Preferences()) {
         showRemoveRewardHigh = showRewardHigh
         showRemoveReward = showReward
     }
+
+    /** The feature's reward ad (an empty holder while it loads); null when none or the load failed. */
+    private var subFeatureAd: AdInterstitial? = null
+
+    fun setSubFeatureListener(ad: AdInterstitial?) {
+        subFeatureAd = ad
+    }
+
+    inner class SubFeatureConfig {
+        fun getSubFeatureHolder(): AdInterstitial? = subFeatureAd
+    }
+
+    val subFeatureConfig = SubFeatureConfig()
 }

@@ -6,7 +6,7 @@ import app.adprovider.AdManagerProvider
 import app.di.ServiceLocator
 import app.modules.AppServices
 import com.facebook.applinks.b_2
-import com.google.firebase.messaging.q_2
+import app.ads6.AdErrorWrapper as q_2
 
 /**
  * Load callback for an interstitial that has no second load to fall back on. A loaded ad is
@@ -19,7 +19,7 @@ class ActivityCallback(val activity: Activity, val kind: Int) : AdCallback() {
      * Each branch drops the result if the activity is finishing or destroyed. In that case b_2.a
      * keeps whatever the loader put there.
      */
-    override fun onAdCompleted() {
+    override fun onRewardedAdLoaded(ad: admodel.NativeAdHandle?) {
         when (kind) {
             0 -> {
                 if (activity.isFinishing || activity.isDestroyed) return

@@ -5,19 +5,19 @@ import ads.AdManager
 import analytics.AdLauncher
 import android.app.Activity
 import app.ads6.AdCallback
-import app.ads6.AdLoader
+import app.ads6.AdManager as AdLoader
 import app.adprovider.AdManagerProvider
 import app.applinks.AppLinkHandler
 import app.banner.BannerHolder
 import app.di.ServiceLocator
 import app.di2.InterstitialProvider
 import app.fitting.FittingAdManager
-import app.interstitial.AdInterstitial
+import admodel.AdInterstitial
 import app.modules.AppServices
 import app.rewardprovider.RewardProvider
 import app.splash.SplashLauncher
 import com.facebook.applinks.b_2
-import com.google.firebase.messaging.q_2
+import app.ads6.AdErrorWrapper as q_2
 import java.lang.ref.WeakReference
 import rewardad.RewardAdManager
 
@@ -53,7 +53,7 @@ class ActivityTask : AdCallback {
         this.kind = kind
     }
 
-    override fun onAdCompleted() {
+    override fun onRewardedAdLoaded(ad: admodel.NativeAdHandle?) {
         when (kind) {
             0 -> {
                 // The !! throws if the shared slot b_2.a was cleared before this callback runs.

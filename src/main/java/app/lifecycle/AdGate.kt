@@ -2,9 +2,9 @@ package app.lifecycle
 
 import android.app.Activity
 import app.adprovider.AdManagerProvider
-import app.ads6.AdLoader
+import app.ads6.AdManager as AdLoader
 import app.billing.BillingManager
-import app.interstitial.AdInterstitial
+import admodel.AdInterstitial
 import sharedpref.AppSharedPref
 import com.facebook.applinks.b_2
 import java.lang.ref.WeakReference
