@@ -8,4 +8,6 @@ object BundleFactory {
     fun of(vararg pairs: Pair<String, Any?>): Bundle = bundleOf(*pairs)
 
     fun empty(): Bundle = Bundle()
+
+    fun bundleOf(vararg pairs: Pair<String, Any?>): Bundle = of(*pairs)
 }

@@ -8,6 +8,10 @@ class SolutionTimer {
         startTimes[key] = System.currentTimeMillis()
     }
 
+    /** Milliseconds since [key] was started; 0 if it never was. */
+    fun elapsed(key: String): Long = startTimes[key]?.let { System.currentTimeMillis() - it } ?: 0L
+    fun timeSince(key: String): Long = elapsed(key)
+
     companion object {
         private val instance = SolutionTimer()
 

@@ -1,6 +1,6 @@
 package analytics.log
 
-import analytics.event.AnalyticsEvent
+import analytics.AnalyticsEvent
 import bundles.BundleFactory
 import com.google.firebase.analytics.FirebaseAnalytics
 
@@ -15,6 +15,6 @@ class FirebaseAnalyticsListener(private val firebaseAnalytics: FirebaseAnalytics
 
         // Passes the fixed string "generate" for every event, unlike the sink variant, which
         // passes event.name.
-        firebaseAnalytics.a(bundle, "generate")
+        firebaseAnalytics.logEvent("generate", bundle)
     }
 }

@@ -1,6 +1,6 @@
 package analytics.log
 
-import analytics.event.AnalyticsEvent
+import analytics.AnalyticsEvent
 import android.util.Log
 
 class LogAnalyticsListener : AnalyticsListener {

@@ -1,6 +1,6 @@
 package analytics.sink
 
-import analytics.sink.event.SinkEvent
+import analytics.AnalyticsEvent as SinkEvent
 import bundles.BundleFactory
 import com.google.firebase.analytics.FirebaseAnalytics
 
@@ -14,6 +14,6 @@ class FirebaseAnalyticsSink(private val firebaseAnalytics: FirebaseAnalytics) : 
         )
 
         // Unlike the log listener, this passes the event's own name instead of a fixed string.
-        firebaseAnalytics.a(bundle, event.name)
+        firebaseAnalytics.logEvent(event.name, bundle)
     }
 }

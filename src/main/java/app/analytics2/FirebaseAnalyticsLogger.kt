@@ -14,6 +14,6 @@ class FirebaseAnalyticsLogger(
     // A parameter without a value is sent with its key as the value.
     val bundle = bundleOf(*event.params.map { it.key to (it.value ?: it.key) }.toList().toTypedArray())
 
-    firebaseAnalytics.a(bundle, "generate")
+    firebaseAnalytics.logEvent("generate", bundle)
   }
 }

@@ -1,7 +1,7 @@
 package app.analytics4
 
-import app.analytics.model.AnalyticsEvent
-import app.os.BundleFactory
+import analytics.AnalyticsEvent
+import bundles.BundleFactory
 import com.google.firebase.analytics.FirebaseAnalytics
 
 class FirebaseAnalyticsLogger(
@@ -16,6 +16,6 @@ class FirebaseAnalyticsLogger(
             .toList()
             .toTypedArray()
             .let { BundleFactory.bundleOf(*it) }
-        firebaseAnalytics.a(bundle, "generate")
+        firebaseAnalytics.logEvent("generate", bundle)
     }
 }

@@ -1,7 +1,7 @@
 package app.analytics4
 
 import android.util.Log
-import app.analytics.model.AnalyticsEvent
+import analytics.AnalyticsEvent
 
 /**
  * Writes each event to logcat at debug level under tag "Analytics" and sends it nowhere else.

@@ -1,0 +1,21 @@
+package tracking
+
+/**
+ * The feature-flow state the analytics events carry: the current feature, style, options picked
+ * and screen, and when the feature started (epoch ms).
+ */
+object Analytics {
+    private var feature: String = ""
+    private var style: String = ""
+    private var screen: String = ""
+    val options: MutableList<String> = mutableListOf()
+
+    @JvmField
+    var startTime: Long = 0L
+
+    fun setFeature(name: String) { feature = name }
+    fun featureName(): String = feature
+    fun setStyle(name: String) { style = name }
+    fun styleName(): String = style
+    fun setScreen(name: String) { screen = name }
+}
