@@ -9,5 +9,5 @@ object BundleFactory {
 
     fun empty(): Bundle = Bundle()
 
-    fun bundleOf(vararg pairs: Pair<String, Any?>): Bundle = of(*pairs)
+    fun bundleOf(vararg pairs: Pair<String, Any?>): Bundle = androidx.core.os.bundleOf(*pairs)
 }
