@@ -16,7 +16,7 @@ GEN="$T/generated-sources/aapt"; OUT="$T/android"; AARS="$OUT/aars"; TAARS="$OUT
 # ---- 0. sources: src/main/java less build-excludes.txt -> target/app-src -------------------------
 rm -rf "$T/app-src"; mkdir -p "$T/app-src"
 (cd "$BASE/src/main/java" && find . -type f \( -name '*.kt' -o -name '*.java' \) | sed 's#^\./##' | sort) > "$T/all-src.txt"
-sed -e 's/[[:space:]]*#.*$//' -e '/^[[:space:]]*$/d' -e 's#^src/main/java/##' "$BASE/build-excludes.txt" 2>/dev/null | sort -u > "$T/excluded-src.txt" || true
+sed -e 's/[[:space:]]*#.*$//' -e '/^[[:space:]]*$/d' -e 's#^src/main/java/##' "${EXCLUDES:-$BASE/build-excludes.txt}" 2>/dev/null | sort -u > "$T/excluded-src.txt" || true
 comm -23 "$T/all-src.txt" "$T/excluded-src.txt" | (cd "$BASE/src/main/java" && tar -cf - -T -) | tar -xf - -C "$T/app-src"
 
 # FAST=1 (developer loop): keep the AAR classes and resources of the last build
