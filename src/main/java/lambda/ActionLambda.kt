@@ -8,22 +8,18 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.beautify.BeautifyTemplateUiState
-import camerabinding.CameraBinding
-import camerafilter.FilterOption
+import cameraui.ActivityCameraBinding as CameraBinding
+import app.camera.model.FilterOption
 import com.elrino.aisupercam.App
 import com.elrino.aisupercam.ui.camera.CameraActivity
-import com.elrino.camerafilter.model.filter.SingleColorFilter
+import gl.filter.ShaderAlphaFilter as SingleColorFilter
 import com.zallalio.beauty_full.common.removeobject.internal.ui.screen.GlowifyEraseActivity
 import com.zallalio.restore.internal.ui.activity.RestoreActivity
-import compat.ContextColors
-import composable.TrackedComposable
-import composables.EffectCleanup
-import composables.ItemContent
-import composables.ItemTypeProvider
-import constraints.Anchor
-import constraints.ConstraintBlock
-import constraints.ConstraintRef
-import constraints.SizeSpec
+import androidx.core.content.ContextCompat as ContextColors
+import app.constraint.Anchorable as Anchor
+import app.constraint.ConstraintScope as ConstraintBlock
+import app.constraint.LayoutReference as ConstraintRef
+import app.constraint.DimensionDescription as SizeSpec
 import app.enhance.edit.EnhanceEditViewCallback
 import app.enhance.edit.EnhanceEditViewModel
 import expand.ExpandViewModel
@@ -36,23 +32,11 @@ import androidx.compose.ui.platform.SoftwareKeyboardController as KeyboardHiderI
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.avatar.EditClothesConfigLambda
-import languagelist.LanguageAdapter
-import languagemodel.LanguageItem
-import lazyrow.IntervalEntry
-import lazyscope.ItemsDsl
-import mainthread.HandlerDispatcher
-import media.MediaSource
-import nav.AnimSpec
-import nav.Destination
-import nav.DestinationGraph
-import nav.NavHandle
-import nav.NavOptionsDsl
-import nav.PopUpSpec
-import navcompose.BackStackHolder
-import navcompose.NoOpDisposable
-import navutil.Destinations
-import optionlist.OptionAdapter
-import optionmodel.OptionItem
+import ui.language.LanguageAdapter
+import app.language.model.Language as LanguageItem
+import app.network.ServiceHub as MediaSource
+import app.ui.adapter.TextOptionAdapter as OptionAdapter
+import app.camera.model.FilterCategory as OptionItem
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.KoinApplication
@@ -62,13 +46,9 @@ import photopick.ui.PhotoPickerViewModel
 import photopicker.config.PhotoPickerConfig
 import restore.RestoreViewModel
 import screen.BackHandlingScreen
-import screen.ResumeRunnable
-import screenargs.ScreenArgs
+import android.os.Bundle as ScreenArgs
+import kotlinx.coroutines.sync.Mutex
 import androidx.compose.runtime.MutableState as MutableBox
-import androidx.compose.runtime.State as ReadableBox
-import stickerrow.StickerRowActions
-import stickerrow.StickerRowState
-import styles.OptionItemContent
 import app.geometry.shape.ThemeScale
 
 /**
@@ -84,30 +64,10 @@ class ActionLambda(
 ):Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
         return when (kind) {
-            0 -> {
-                // Releases the lock on behalf of the continuation's owner.
-                val owner = (second as OwnedContinuation).owner
-                (first as Lock).unlock(owner)
-                Unit
-            }
             1 ->{
                 // A null mode falls back to the captured default.
                 val mode = p1 as String?
                 (first as GlowifyEraseActivity).selectMode(mode ?: second as String)
-                Unit
-            }
-            2->{
-                // The item count is read once at registration. A later change to the list needs a
-                // new interval.
-                val scope = p1 as ItemsDsl
-                val rowState = first as MutableBox<*>
-                val stickers = (rowState.value as StickerRowState).items
-                val count = stickers.size
-                val typeProvider = ItemTypeProvider(stickers, 0)
-                val actions = second as StickerRowActions
-                val content = ItemContent(stickers, actions, rowState, 0)
-                val block = TrackedComposable(-632812321, content, true)
-                scope.intervals.add(count, IntervalEntry(null, typeProvider, block))
                 Unit
             }
             3 -> {
@@ -156,17 +116,6 @@ class ActionLambda(
                 }
                 Unit
             }
-            5 ->{
-                val scope = p1 as ItemsDsl
-                val list = first as List<*>
-                val count = list.size
-                val typeProvider = ItemTypeProvider(list, 1)
-                val onClick = second as Function1<Any?, Any?>
-                val content = OptionItemContent(list, onClick)
-                val block = TrackedComposable(-632812321, content, true)
-                scope.intervals.add(count, IntervalEntry(null, typeProvider, block))
-                Unit
-            }
             6->{
                 // Koin starts with only ERROR-level logging. Kind 20 does the same with a single
                 // module.
@@ -187,35 +136,35 @@ class ActionLambda(
             8 -> {
                 val filterOptionModel = p1 as FilterOption
                 val binding = first as CameraBinding
-                val sliderFilter = binding.sliderFilter
+                val sliderFilter = binding.slider
                 val visibility = sliderFilter.visibility
                 val activity = second as CameraActivity
                 // The slider is shown the first time a filter is picked.
                 if (visibility != View.VISIBLE) {
-                    (activity.requireBinding() as CameraBinding).sliderFilter.visibility =
+                    (activity.binding as CameraBinding).slider.visibility =
                         View.VISIBLE
                 }
                 val filter = filterOptionModel.filter as SingleColorFilter
                 // Maps intensity 0.3..0.8 onto 0..100, e.g. 0.55 becomes (0.25 * 100 / 0.5) = 50.
                 // Values below 0.3 give a negative result, truncated toward zero.
                 val percentFull =
-                    ((filter.intensity - 0.3f) * 100.0f / 0.5f).toInt()
-                (activity.requireBinding() as CameraBinding).sliderFilter.setValue(percentFull)
-                (activity.requireBinding() as CameraBinding).cameraView.setFilter(filterOptionModel.filter)
+                    ((filter.alpha - 0.3f) * 100.0f / 0.5f).toInt()
+                (activity.binding as CameraBinding).slider.value = percentFull.toFloat()
+                (activity.binding as CameraBinding).cameraView.filter = filterOptionModel.filter
                 val colorWhiteTintList =
                     ContextColors.getColorStateList(
                         activity,
                         2131100630
                     )
-                binding.ivFilter.imageTintList =
+                binding.imgNone.imageTintList =
                     colorWhiteTintList
                 val colorNormal =
                     activity.getColor(2131100603)
-                binding.tvFilter.setTextColor(
+                binding.filterLabel.setTextColor(
                     colorNormal
                 )
                 // The selection is recorded after the camera has the filter applied.
-                activity.filterViewModel().selectFilter(filterOptionModel.filterId)
+                activity.viewModel.selectFilter(filterOptionModel.name)
                 Unit
             }
             9-> {
@@ -226,35 +175,22 @@ class ActionLambda(
                 // 18 dp, and block.bottom to button.bottom with 16 dp. Width then spreads between
                 // the constraints.
                 val start = block.start
-                val startMargin = ThemeScale.dp(16)
+                val startMargin = with(ThemeScale) { 16.dp }
                 Anchor.linkVertical(start, view.end, startMargin, 4)
-                val topMargin = ThemeScale.dp(18)
+                val topMargin = with(ThemeScale) { 18.dp }
                 val viewBottom = view.bottom
                 Anchor.linkHorizontal(block.top, viewBottom, topMargin, 4)
-                val bottomMargin = ThemeScale.dp(16)
+                val bottomMargin = with(ThemeScale) { 16.dp }
                 Anchor.linkHorizontal(block.bottom, button.bottom, bottomMargin, 4)
-                block.setWidth(SizeSpec("spread"))
-                Unit
-            }
-            10->{
-                val scope = p1 as ItemsDsl
-                val uiState = first as BeautifyTemplateUiState
-                val templates = uiState.templates
-                val count = templates.size
-                val typeProvider = ItemTypeProvider(templates, 2)
-                val onClick = second as Function1<Any?, Any?>
-                val content = ItemContent(templates, uiState, onClick, 1)
-                val block = TrackedComposable(-632812321, content, true)
-                scope.intervals.add(count, IntervalEntry(null, typeProvider, block))
+                block.applyDimension(SizeSpec("spread"))
                 Unit
             }
             11->{
                 // Unlike most branches, this one returns the built view model, with its media
                 // source limited to the config's MIME types.
                 val config = second as PhotoPickerConfig
-                val mimeTypes = config.filter.mimeTypes
                 val context = first as Context
-                val source = MediaSource(context, mimeTypes)
+                val source = MediaSource(context)
                 PhotoPickerViewModel(source, config)
             }
             12 -> {
@@ -269,61 +205,13 @@ class ActionLambda(
                 }
                 Unit
             }
-            13 -> {
-                val options = p1 as NavOptionsDsl
-                // Enter and exit start at -1, so any value the builder leaves unset stays -1.
-                val animBuilder = EditClothesConfigLambda(12)
-                val anim = AnimSpec()
-                anim.enter = -1
-                anim.exit = -1
-                animBuilder.invoke(anim)
-                val enter = anim.enter
-                val spec = options.spec
-                spec.enterAnim = enter
-                spec.exitAnim = anim.exit
-                val destination = first as Destination
-                if (destination is DestinationGraph) {
-                    val controller = second as NavHandle
-                    // Pop up to the graph's start destination unless the current destination's parent is in this hierarchy
-                    var isInHierarchy = false
-                    // The loop stops at the first entry equal to the current destination's parent.
-                    // The current destination is re-read on every pass.
-                    for (entry in Destinations.hierarchy(destination)) {
-                        val current = controller.state.currentDestination()
-                        if (entry == current?.parent) {
-                            isInHierarchy = true
-                            break
-                        }
-                    }
-                    if (!isInHierarchy) {
-                        val graph = controller.state.graph()
-                        // The target is the id of the last element reached by repeatedly applying
-                        // the step from the root graph. The sequence ends when the step returns
-                        // null.
-                        val startId = generateSequence<Destination>(
-                            graph,
-                            EditClothesConfigLambda(16) as (Destination) -> Destination?
-                        ).last().impl.id
-                        val popUpBuilder = EditClothesConfigLambda(13)
-                        options.popUpToId = startId
-                        // inclusive is reset before the builder runs, and then the builder's
-                        // values override it.
-                        options.inclusive = false
-                        val popUp = PopUpSpec()
-                        popUpBuilder.invoke(popUp)
-                        options.inclusive = popUp.inclusive
-                        options.saveState = popUp.saveState
-                    }
-                }
-                Unit
-            }
             14 -> {
                 val args = second as ScreenArgs
                 val host = first as BackHandlingScreen
                 val block: suspend () -> Unit = { host.handleBack(args) }
                 // The lock and the flag are created per invocation. The finally block releases the
                 // lock even if handleBack throws or is cancelled.
-                val lock = Locks.create()
+                val lock = Mutex()
                 var isRunning = false
                 host.lifecycleScope.launch {
                     if (isRunning) return@launch
@@ -336,30 +224,6 @@ class ActionLambda(
                         isRunning = false
                     }
                 }
-                Unit
-            }
-            15 -> {
-                val state = first as ReadableBox<*>
-                val holder = second as BackStackHolder
-                EffectCleanup(state, 7, holder)
-            }
-            16->{
-                val controller = first as NavHandle
-                val owner = second as LifecycleOwner
-                val state = controller.state
-                // The observer moves from the previous owner to the new one, so it is registered
-                // with one owner at a time. Passing the same owner changes nothing.
-                if (owner != state.lifecycleOwner) {
-                    val previous = state.lifecycleOwner
-                    val observer = state.lifecycleObserver
-                    previous?.lifecycle?.removeObserver(observer)
-                    state.lifecycleOwner = owner
-                    owner.lifecycle.addObserver(observer)
-                }
-                NoOpDisposable()
-            }
-            17 ->{
-                (first as HandlerDispatcher).handler.removeCallbacks(second as ResumeRunnable)
                 Unit
             }
             18->{
@@ -406,13 +270,13 @@ class ActionLambda(
                 val callback = second as EnhanceEditViewCallback
                 // The callback runs on the main dispatcher whichever thread the bitmap arrived on.
                 viewModel.viewModelScope.launch(Dispatchers.Main) {
-                    callback.onBitmapLoaded(scaledBitmap)
+                    callback(scaledBitmap)
                 }
                 Unit
             }
             19->{
                 // Does nothing when no listener is set.
-                val onItemClick = (first as LanguageAdapter).onItemClick
+                val onItemClick = (first as LanguageAdapter).listener
                 onItemClick?.invoke(second as LanguageItem)
                 Unit
             }
@@ -424,7 +288,7 @@ class ActionLambda(
                 Unit
             }
             else->{
-                (first as OptionAdapter).onItemClick.invoke(second as OptionItem)
+                (first as OptionAdapter).onOptionClick.invoke(second as OptionItem)
                 Unit
             }
 

@@ -1,14 +1,14 @@
 package network
 
-import Mi.K_2
-import Mi.e
-import Mi.f
-import Qi.j_2
+import okhttp3.Response as K_2
+import okhttp3.Call as e
+import okhttp3.Callback as f
+import okhttp3.Call as j_2
 import java.io.IOException
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
-import w.b_2
+import kotlin.Any as b_2
 
 /**
  * Kinds 0 and 1 cancel target when invoked. Any other kind calls target with continuation.
@@ -22,7 +22,7 @@ class ResponseCallback(
     override fun onFailure(call: e, e: IOException) {
         // Resumes with the failure only while the call's n flag is false. Otherwise the
         // continuation is not resumed here.
-        if (!(call as j_2).n) {
+        if (!call.isCanceled()) {
             @Suppress("UNCHECKED_CAST")
             (continuation as Continuation<K_2>).resumeWithException(e)
         }

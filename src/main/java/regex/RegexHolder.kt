@@ -6,4 +6,8 @@ import java.util.regex.Pattern
 object RegexHolder {
     @JvmField
     var pattern: Pattern? = null
+
+    /** The full-screen native splash's callback that leaves it for the next screen (set in its initViews). */
+    @JvmField
+    var callback: (() -> Unit)? = null
 }

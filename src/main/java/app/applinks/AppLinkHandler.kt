@@ -1,7 +1,7 @@
 package app.applinks
 
 import app.ads6.AdManager
-import adunits.AdInterstitial
+import admodel.AdInterstitial
 import android.app.Activity
 import app.billing.BillingManager
 import app.config.FeatureConfigDelegate
@@ -56,13 +56,13 @@ class AppLinkHandler(val pref: ExpandPreferences) {
     ) {
         val isRestored = BillingManager.getInstance().isRestored
         val pendingAd = com.facebook.applinks.b_2.a
-        val listener = (ServiceLocator.getAdsConfig() as FeatureConfigDelegate).subFeatureConfig.getSubFeatureConfigListener()
+        val listener = (ServiceLocator.getAdsConfig() as FeatureConfigDelegate).subFeatureConfig.getSubFeatureHolder()
         // State 2 counts as available, for both the stored ad and the listener.
         if (isRestored
-            || pendingAd?.state == 2
-            || pendingAd?.isReadyRewardAd == true
-            || listener?.isReadyRewardAd == true
-            || listener?.state == 2
+            || pendingAd?.status == 2
+            || pendingAd?.isReady == true
+            || listener?.isReady == true
+            || listener?.status == 2
         ) {
             // Purchases restored or a reward ad is already available - do nothing
             return
@@ -94,11 +94,11 @@ class AppLinkHandler(val pref: ExpandPreferences) {
      * Reuses the sub feature's ready reward ad, or else retries loading for the activity if it is still alive.
      */
     fun retryPendingLink(weakActivity: WeakReference<*>) {
-        val listener = (ServiceLocator.getAdsConfig() as FeatureConfigDelegate).subFeatureConfig.getSubFeatureConfigListener()
+        val listener = (ServiceLocator.getAdsConfig() as FeatureConfigDelegate).subFeatureConfig.getSubFeatureHolder()
 
         val ad = com.facebook.applinks.b_2.a
         // The listener's ready ad is adopted into the shared slot instead of loading a new one.
-        if (ad?.isReadyRewardAd != true && listener != null && listener.isReadyRewardAd) {
+        if (ad?.isReady != true && listener != null && listener.isReady) {
             com.facebook.applinks.b_2.a = listener
             return
         }

@@ -4,7 +4,7 @@ import app.ads4.AdsRewardConfig
 import app.config7.BaseConfig
 import app.dispatch.LambdaDispatch
 import fenvovik.BeldeRaCallbacks
-import beautyui.SeldaRoConfig
+import beauty.config.BeautifyUiConfig as SeldaRoConfig
 
 /**
  * Configuration bundle for the beauty edit screen feature.

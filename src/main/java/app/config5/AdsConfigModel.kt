@@ -19,6 +19,12 @@ data class AdsConfigModel(
     val shouldLoadRewardHairAd : ModuleLambda,
     val shouldLoadRewardOutfitAd : ModuleLambda
 ) {
+    /** The clothes reward ad getter and setter under the names the ad code reads. */
+    val adGetter: AdsLambda get() = rewardAdClothesReLoaded
+    val adSetter: AdsRewardLambda get() = setNewAdsRewardClothes
+    val resultCallback: AdsRewardLambda get() = setNewAdsRewardClothes
+    val interstitialListener: AdsRewardLambda get() = setNewAdsRewardClothes
+
     /**
      * The printed type name is literal text and does not follow a rename of this class.
      */

@@ -114,18 +114,18 @@ import proplugins.ProLogPlugin
 import prosdk.ProSdk
 import prostorage.ProStorage
 import protracking.ProTracker
-import ads.remoteconfig.EnableAllAds as AdsEnabledKey
-import ads.remoteconfig.Show102SplashOInterHigh as AltHighFloorEnabledKey
-import ads.remoteconfig.SplashInterHighOid as AltHighFloorIdKey
-import ads.remoteconfig.SplashInterOid as AltNormalIdKey
-import ads.remoteconfig.Show102SplashNInterHigh as HighFloorEnabledKey
-import ads.remoteconfig.SplashInterHighNId as HighFloorIdKey
-import ads.remoteconfig.Show102SplashNInterHigh1 as MediumFloorEnabledKey
-import ads.remoteconfig.SplashInterHigh1NId as MediumFloorIdKey
-import ads.remoteconfig.SplashInterNId as NormalIdKey
-import ads.remoteconfig.SplashInterChange as PriorityEnabledKey
+import ads.remoteconfig.EnableAllAds.INSTANCE as AdsEnabledKey
+import ads.remoteconfig.Show102SplashOInterHigh.INSTANCE as AltHighFloorEnabledKey
+import ads.remoteconfig.SplashInterHighOid.INSTANCE as AltHighFloorIdKey
+import ads.remoteconfig.SplashInterOid.INSTANCE as AltNormalIdKey
+import ads.remoteconfig.Show102SplashNInterHigh.INSTANCE as HighFloorEnabledKey
+import ads.remoteconfig.SplashInterHighNId.INSTANCE as HighFloorIdKey
+import ads.remoteconfig.Show102SplashNInterHigh1.INSTANCE as MediumFloorEnabledKey
+import ads.remoteconfig.SplashInterHigh1NId.INSTANCE as MediumFloorIdKey
+import ads.remoteconfig.SplashInterNId.INSTANCE as NormalIdKey
+import ads.remoteconfig.SplashInterChange.INSTANCE as PriorityEnabledKey
 import ads.remoteconfig.ConfigKeys
-import ads.remoteconfig.Show102SplashAInterHigh as SingleHighFloorEnabledKey
+import ads.remoteconfig.Show102SplashAInterHigh.INSTANCE as SingleHighFloorEnabledKey
 import sdkconfig.ActionConfig
 import config.ServiceConfig
 import app.ads7.DoubleAdUnitId as DoubleSplashAdUnit
@@ -1065,88 +1065,6 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun startTrackingActivity(activity: Activity) {
-        // Observers are keyed by hashCode, so the same activity object always maps to the same
-        // entry.
-        val hashCode = activity.hashCode()
-        var observers: HashMap<Int, L7.e>? = null
-        if (!R7.a_2.b(L7.e::class.java)) {
-            try {
-                observers = L7.e.d
-            } catch (e: Throwable) {
-                R7.a_2.a(L7.e::class.java, e)
-            }
-        }
-        var observer = observers!!.get(hashCode)
-        if (observer == null) {
-            observer = L7.e(activity)
-            observers.put(hashCode, observer)
-        }
-        if (!R7.a_2.b(L7.e::class.java)) {
-            try {
-                if (!R7.a_2.b(observer)) {
-                    try {
-                        // getAndSet returns the previous value, so only the call that flips it to
-                        // true adds the layout listener; a repeated start does nothing.
-                        if (!observer.c.getAndSet(true)) {
-                            val view = H7.e.l(observer.a.get() as Activity?)
-                            if (view != null) {
-                                val viewTreeObserver = view.viewTreeObserver
-                                if (viewTreeObserver.isAlive) {
-                                    viewTreeObserver.addOnGlobalLayoutListener(observer)
-                                    observer.a()
-                                }
-                            }
-                        }
-                    } catch (e: Throwable) {
-                        R7.a_2.a(observer, e)
-                    }
-                }
-            } catch (e: Throwable) {
-                R7.a_2.a(L7.e::class.java, e)
-            }
-        }
-    }
-
-    @JvmStatic
-    fun stopTrackingActivity(activity: Activity) {
-        val hashCode = activity.hashCode()
-        var observers: HashMap<Int, L7.e>? = null
-        if (!R7.a_2.b(L7.e::class.java)) {
-            try {
-                observers = L7.e.d
-            } catch (e: Throwable) {
-                R7.a_2.a(L7.e::class.java, e)
-            }
-        }
-        // The entry is removed whether or not its observer was started, so a later start creates a
-        // fresh observer.
-        val observer = observers!!.remove(hashCode)
-        if (observer != null && !R7.a_2.b(L7.e::class.java)) {
-            try {
-                if (!R7.a_2.b(observer)) {
-                    try {
-                        // Only an observer whose flag was true removes its listener.
-                        if (observer.c.getAndSet(false)) {
-                            val view = H7.e.l(observer.a.get() as Activity?)
-                            if (view != null) {
-                                val viewTreeObserver = view.viewTreeObserver
-                                if (viewTreeObserver.isAlive) {
-                                    viewTreeObserver.removeOnGlobalLayoutListener(observer)
-                                }
-                            }
-                        }
-                    } catch (e: Throwable) {
-                        R7.a_2.a(observer, e)
-                    }
-                }
-            } catch (e: Throwable) {
-                R7.a_2.a(L7.e::class.java, e)
-            }
-        }
-    }
-
-    @JvmStatic
     fun getAnalyticsKoinComponent(): AnalyticsKoinComponent {
         // This throws until initialized is true. The field is volatile, so a write from another
         // thread is seen here.
@@ -1430,8 +1348,6 @@ object AppUtils {
                     AppModules.configModule
                 )
             )
-
-            Eh.n_2.i = ha.a_2.a()
 
             // StartupRunner and the "io_coroutine_app" scope are resolved from Koin only after
             // every module above is loaded.

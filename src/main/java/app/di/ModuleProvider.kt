@@ -19,12 +19,12 @@ class ModuleProvider(
         1 -> RemoteConfigSourceImpl(module.getActionConfig())
         // ServiceFactory holds one repository per class; computeIfAbsent creates it only on the
         // first request.
-        2 -> ExpandRepository::class.java.let { ServiceFactory.getServiceInstances().computeIfAbsent(it, RepositoryCreator(0)) as ExpandRepository }
+        2 -> ExpandRepository::class.java.let { ServiceFactory.getServiceInstances().computeIfAbsent(it, FunctionAdapter(RepositoryCreator(0), 0)) as ExpandRepository }
             .let { repo ->
                 ExpandAiServiceImpl(
-                    repository = repo,
-                    settings = module.lazyExpandSettings.value,
-                    actionConfig = module.getActionConfig(),
+                    expandRepository = repo,
+                    remoteConfig = module.lazyExpandSettings.value,
+                    sharedPref = module.getActionConfig(),
                 )
             }
         else -> AppLinkHandler(module.getActionConfig())

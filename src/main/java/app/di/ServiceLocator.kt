@@ -1,12 +1,11 @@
 package app.di
 
-import adconfig.AdConfigSink
-import ads.AdConfig
+import app.config.FeatureConfigDelegate as AdConfigSink
+import appinfo.AppInfo as AdConfig
 import analytics.FeatureHelper
 import app.config.FeatureConfigDelegate
 import app.modules.ServiceModule
 import android.content.Context
-import koinhelper.KoinHelper
 import org.koin.core.context.GlobalContext
 
 /**
@@ -33,7 +32,7 @@ object ServiceLocator {
      * First access also creates the AppModule.
      */
     @JvmField
-    val lazyServiceModule = lazy { ServiceModule(getAppModule()) }
+    val lazyServiceModule = lazy { ServiceModule(getAppModule().appContext) }
     
     /**
      * Throws IllegalStateException rather than returning null when the field is unset.
@@ -49,7 +48,7 @@ object ServiceLocator {
     }
 
     fun getGlobalDependency(): AdConfig {
-        return KoinHelper.getKoinInstance(GlobalContext).get(AdConfig::class, null, null)
+        return GlobalContext.get().get(AdConfig::class, null, null)
     }
 
     /**

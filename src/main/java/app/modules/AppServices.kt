@@ -3,10 +3,10 @@ package app.modules
 import analytics.FeatureHelper
 import android.content.Context
 import app.di4.FactoryFunction
-import injection.KoinHelper
 import org.koin.core.context.GlobalContext
-import ads.AdsConfig
-import api.ModuleApi
+import app.prefs2.AppPrefs
+import app.config.FeatureConfigDelegate as AdsConfig
+import appinfo.AppInfo as ModuleApi
 
 object AppServices {
     lateinit var appContext: Context
@@ -25,7 +25,7 @@ object AppServices {
      * Looked up from the global Koin container on every read, not cached here.
      */
     val moduleApi: ModuleApi
-        get() = KoinHelper.getKoin(GlobalContext).get()
+        get() = GlobalContext.get().get()
 
     /**
      * Throws IllegalStateException until actionConfig has been assigned; getAdsConfig follows the
@@ -38,4 +38,26 @@ object AppServices {
     fun getAdsConfig(): AdsConfig =
         adsConfig
             ?: throw IllegalStateException("adsConfig not initialized. Call init(context, moduleApi) first.")
+
+    /** The feature's config, whose reward slot the feature's loads fill (= getAdsConfig()). */
+    fun get(): AdsConfig = getAdsConfig()
+
+    fun getInstance(): AppServices = this
+
+    /** The host app's information from Koin (version and country for the AI requests). */
+    fun getModuleApi(): ModuleApi = moduleApi
+
+    /** The host's config (support e-mail, app name) for the report e-mail. */
+    fun config(): ModuleApi = moduleApi
+
+    /** The language the user chose ("en" before any choice). */
+    fun getLanguage(): String? = AppPrefs.instance?.languageCode
+
+    /** When the user last acted on the feature screen (a generate or preview tap), in ms. */
+    @JvmField
+    var lastUserActionTime = 0L
+
+    fun onUserAction() {
+        lastUserActionTime = System.currentTimeMillis()
+    }
 }

@@ -3,13 +3,13 @@ package app.modules
 import android.content.Context
 import app.di.FunctionAdapter
 import app.di.RepositoryCreator
-import app.enhance.ConfigStore
+import app.enhance.EnhanceRemoteConfig as ConfigStore
 import app.enhance.EnhanceRepositoryImpl2
 import app.enhance.RemoteConfigManager
 import com.elrino.aigenerate.ServiceFactory
 import com.elrino.aigenerate.network.repository.enhance.EnhanceRepository
 import enhance.EnhancePreferences
-import splash.SplashLauncher
+import vf.SplashLauncher
 
 class ServiceModule(
     val appContext: Context

@@ -185,8 +185,8 @@ abstract class CoreSplashActivity : BaseActivity() {
 
             is SplashAdSource.Native -> {
                 val timed = measureTimedValue {
-                    val layout = AppStartManager.getConfig().adsConfig.nativeLayouts
-                        .layoutFor(NativeLayoutType.LAYOUT_1)
+                    // The splash's full-screen native layout (LAYOUT_1 of the splash native config).
+                    val layout = AppStartManager.getConfig().splashConfig.nativeAdFullScreenConfig.layoutId
                     // 60000 ms is 60 s; on timeout the result is null, so no NativeResult is
                     // produced.
                     val nativeAd = withTimeoutOrNull(60000L) {

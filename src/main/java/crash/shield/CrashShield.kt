@@ -1,11 +1,7 @@
 package crash.shield
 
-import com.facebook.J_2
-import common.Logger2
-import concurrent.AppExecutors
 import java.util.Collections
 import java.util.WeakHashMap
-import reports.ReportType
 
 object CrashShield {
     internal var enabled = false
@@ -23,11 +19,6 @@ object CrashShield {
         if (!enabled) return
 
         shieldedObjects.add(obj)
-
-        if (J_2.c()) {
-            AppExecutors.execute(exception)
-            Logger2.createReport(exception, ReportType.CrashShield).save()
-        }
     }
 
     /**

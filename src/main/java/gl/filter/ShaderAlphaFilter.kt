@@ -5,7 +5,7 @@ import app.camera.filter.MirrorFilter
 import com.otaliastudios.cameraview.filter.BaseFilter
 import shareprefs.SharePrefHolder as AppPrefs
 
-class ShaderAlphaFilter(private val fragmentShader: String, private var alpha: Float) : MirrorFilter() {
+class ShaderAlphaFilter(private val fragmentShader: String, var alpha: Float) : MirrorFilter() {
     private var alphaLocation = -1
 
     override fun setIntensity(intensity: Float) {

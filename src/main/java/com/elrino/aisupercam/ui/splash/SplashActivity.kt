@@ -1,6 +1,8 @@
 package com.elrino.aisupercam.ui.splash
 
 import android.content.Intent
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.config8.AppStartManager
 import app.prefs2.AppPrefs
@@ -20,6 +22,13 @@ class SplashActivity : CoreSplashActivity() {
     val preferences: AppPrefs get() = AppPrefs.instance!!
 
     fun getLanguageManager(): LanguageManager = LanguageManager(preferences)
+
+    /** The splash's state: taps counted towards the five that turn on AdManager.enabledFlag. */
+    class SplashViewModel : ViewModel() {
+        var tapCount = 0
+    }
+
+    val viewModelLazy: Lazy<SplashViewModel> = lazy { ViewModelProvider(this)[SplashViewModel::class.java] }
 
     override fun getLayoutId() = R.layout.activity_splash
 

@@ -6,9 +6,8 @@ import app.base.BaseActivity
 import callbacks.ActivityCallback
 import com.velririo.tutorial.vsltemplate4.R
 import app.config8.AppStartManager
-import coroutinescope.CoroutineContextHolder
-import coroutinescope.CoroutineLauncher
-import dispatchers.MainDispatcherHolder
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import onboarding.fragment.ActionClickListener
 import regex.RegexHolder
 import settings.SettingsProvider
@@ -28,24 +27,14 @@ class VslNativeSplashFullScrActivity : BaseActivity() {
 
     override fun initViews() {
         val scope = lifecycleScope
-        // read only so that the context holder is initialised
-        CoroutineContextHolder.context
-        // the trailing flags mark which arguments fall back to their defaults
-        CoroutineLauncher.launch(
-            scope,
-            MainDispatcherHolder.dispatcher,
-            null,
-            SplashInitBlock(this, null),
-            2
+        scope.launch(
+            Dispatchers.Main,
+            block = SplashInitBlock(this, null)
         )
         // Both blocks start in the same lifecycle scope, so they are cancelled together when the
         // activity is destroyed.
-        CoroutineLauncher.launch(
-            lifecycleScope,
-            null,
-            null,
-            SplashStateBlock(this, null),
-            3
+        lifecycleScope.launch(
+            block = SplashStateBlock(this, null)
         )
         // The holder keeps this activity as its callback until it is overwritten; each run of
         // initViews replaces the previous one.
