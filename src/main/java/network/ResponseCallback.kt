@@ -8,7 +8,9 @@ import java.io.IOException
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
-import kotlin.Any as b_2
+
+// The block's argument type was shrunk away; the block takes the continuation as it is.
+private typealias b_2 = Any
 
 /**
  * Kinds 0 and 1 cancel target when invoked. Any other kind calls target with continuation.
