@@ -1,20 +1,21 @@
 package app.di2
 
 import app.config.FeatureConfigDelegate
-import appcore.AppHolder
+import global.AppHolder
 import network.CallFactoryNetworkClient
 import app.ui.layout.DefaultStyle
 import app.ui.layout.Dimensions
-import callfactory.CallFactory
+import okhttp3.OkHttpClient as CallFactory
 import analytics.Analytics
-import analytics.AnalyticsEvents
-import prefstore.PrefStore
+import analytics.Analytics as AnalyticsEvents
+import app.pref.PrefStore
 import app.prefs2.AppPrefs
-import koinhelper.KoinHelper
+import params.EventParams
 import appinfo.AppInfo
 import cachekeys.CacheKeyMap
 import shareprefs.SharePrefHolder
 import android.graphics.Color
+import com.elrino.aisupercam.App
 import android.graphics.Paint
 import org.koin.core.context.GlobalContext
 
@@ -31,16 +32,16 @@ class LazyFactory(val id: Int) : () -> Any? {
             }
             1 -> FittingState()
             // Ids 2 and 11 each construct a new AppPrefs on every invocation.
-            2 -> AppPrefs(AppHolder.getApp())
+            2 -> AppPrefs(AppHolder.application as App)
             3 -> CacheKeyMap.provider.provide()
             // Ids 4–6, 13–15 and 17 do nothing and return Unit.
             4, 5, 6 -> Unit
             // Ids 7 and 8 resolve from the Koin GlobalContext, so Koin must be started first.
-            7 -> KoinHelper.koinOf(GlobalContext).get<FeatureConfigDelegate>(FeatureConfigDelegate::class, null, null)
-            8 -> KoinHelper.koinOf(GlobalContext).get<PrefStore>(PrefStore::class, null, null)
+            7 -> GlobalContext.get().get<FeatureConfigDelegate>(FeatureConfigDelegate::class, null, null)
+            8 -> GlobalContext.get().get<PrefStore>(PrefStore::class, null, null)
             9 -> CacheKeyMap.provider.provide()
             10 -> AppInfo.instance
-            11 -> AppPrefs(AppHolder.getApp())
+            11 -> AppPrefs(AppHolder.application as App)
             12 -> CacheKeyMap.provider.provide()
             13, 14, 15 -> Unit
             16 -> Paint().apply {
@@ -80,7 +81,7 @@ class LazyFactory(val id: Int) : () -> Any? {
                         "sdk_version" to AnalyticsEvents.sdkVersion,
                         "option" to options,
                         "style" to styleList,
-                        KoinHelper.durationPair("time_to_action", System.currentTimeMillis(), AnalyticsEvents.startTime)
+                        EventParams.durationParam("time_to_action", System.currentTimeMillis(), AnalyticsEvents.startTime)
                     ),
                     "download"
                 )
