@@ -8,16 +8,16 @@ import apphost.AppHolder
 import builders.DefinitionBuilder
 import app.ads3.AdCallbackList
 import com.elrino.shortcut.internal.ads.impl.NativeAdsRepoImpl
-import coroutines.CoroutineLauncher
-import dispatch.MainDispatcherHolder
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import feature.FeatureSetup
 import feature.PrimaryFeatureConfig
 import feature.SecondaryFeatureConfig
 import flags.FeatureFlags
-import koinutil.KoinHelper
 import app.di4.LanguageRepository
 import org.koin.core.context.GlobalContext
-import prefstore.PrefStore
+import app.pref.PrefStore
 import providers.DefaultProvider
 import providers.ProviderLambdas
 import services.AppService
@@ -50,7 +50,7 @@ class ModuleProvider(@JvmField val id: Int) : Function0<Any?> {
             1 -> DefaultProvider.instance
             2 -> AppHolder.getApp().getComponent().getRepository().get()
             // Each call makes a fresh Job, so scopes never share cancellation.
-            3 -> CoroutineLauncher.createScope(MainDispatcherHolder.dispatcher.plus(CoroutineLauncher.newJob()))
+            3 -> CoroutineScope(Dispatchers.Main.plus(Job()))
             4 -> TutorialConfigStore.instance.getConfig() as VslTemplate4Config
             5 -> FeatureSetup.config.primary as PrimaryFeatureConfig
             6 -> FeatureSetup.config.secondary as SecondaryFeatureConfig
@@ -69,8 +69,8 @@ class ModuleProvider(@JvmField val id: Int) : Function0<Any?> {
             10 -> LanguageRepository.instance
             // This needs Koin already started in GlobalContext, and resolves with no qualifier or
             // parameters.
-            11 -> KoinHelper.koinOf(GlobalContext).get<AppService>(AppService::class, null, null)
-            12 -> KoinHelper.koinOf(GlobalContext).get<PrefStore>(PrefStore::class, null, null)
+            11 -> GlobalContext.get().get<AppService>(AppService::class, null, null)
+            12 -> GlobalContext.get().get<PrefStore>(PrefStore::class, null, null)
             13 -> Unit
             14 -> Unit
             15 -> Unit
