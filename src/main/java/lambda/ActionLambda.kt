@@ -16,10 +16,10 @@ import gl.filter.ShaderAlphaFilter as SingleColorFilter
 import com.zallalio.beauty_full.common.removeobject.internal.ui.screen.GlowifyEraseActivity
 import com.zallalio.restore.internal.ui.activity.RestoreActivity
 import androidx.core.content.ContextCompat as ContextColors
-import app.constraint.Anchorable as Anchor
-import app.constraint.ConstraintScope as ConstraintBlock
-import app.constraint.LayoutReference as ConstraintRef
-import app.constraint.DimensionDescription as SizeSpec
+import androidx.compose.ui.unit.Dp
+import androidx.constraintlayout.compose.ConstrainScope as ConstraintBlock
+import androidx.constraintlayout.compose.ConstrainedLayoutReference as ConstraintRef
+import androidx.constraintlayout.compose.Dimension as SizeSpec
 import app.enhance.edit.EnhanceEditViewCallback
 import app.enhance.edit.EnhanceEditViewModel
 import expand.ExpandViewModel
@@ -176,13 +176,13 @@ class ActionLambda(
                 // the constraints.
                 val start = block.start
                 val startMargin = with(ThemeScale) { 16.dp }
-                Anchor.linkVertical(start, view.end, startMargin, 4)
+                start.linkTo(view.end, Dp(startMargin))
                 val topMargin = with(ThemeScale) { 18.dp }
                 val viewBottom = view.bottom
-                Anchor.linkHorizontal(block.top, viewBottom, topMargin, 4)
+                block.top.linkTo(viewBottom, Dp(topMargin))
                 val bottomMargin = with(ThemeScale) { 16.dp }
-                Anchor.linkHorizontal(block.bottom, button.bottom, bottomMargin, 4)
-                block.applyDimension(SizeSpec("spread"))
+                block.bottom.linkTo(button.bottom, Dp(bottomMargin))
+                block.width = SizeSpec.fillToConstraints
                 Unit
             }
             11->{
