@@ -8,11 +8,11 @@ import app.ui.layout.Dimensions
 import okhttp3.OkHttpClient as CallFactory
 import analytics.Analytics
 import analytics.Analytics as AnalyticsEvents
-import app.pref.PrefStore
+import prefs.PrefStore
 import app.prefs2.AppPrefs
 import params.EventParams
 import appinfo.AppInfo
-import cachekeys.CacheKeyMap
+import reward.CacheKeyMap
 import shareprefs.SharePrefHolder
 import android.graphics.Color
 import com.elrino.aisupercam.App
@@ -33,16 +33,16 @@ class LazyFactory(val id: Int) : () -> Any? {
             1 -> FittingState()
             // Ids 2 and 11 each construct a new AppPrefs on every invocation.
             2 -> AppPrefs(AppHolder.application as App)
-            3 -> CacheKeyMap.provider.provide()
+            3 -> CacheKeyMap.getInstance()
             // Ids 4–6, 13–15 and 17 do nothing and return Unit.
             4, 5, 6 -> Unit
             // Ids 7 and 8 resolve from the Koin GlobalContext, so Koin must be started first.
             7 -> GlobalContext.get().get<FeatureConfigDelegate>(FeatureConfigDelegate::class, null, null)
             8 -> GlobalContext.get().get<PrefStore>(PrefStore::class, null, null)
-            9 -> CacheKeyMap.provider.provide()
+            9 -> CacheKeyMap.getInstance()
             10 -> AppInfo.instance
             11 -> AppPrefs(AppHolder.application as App)
-            12 -> CacheKeyMap.provider.provide()
+            12 -> CacheKeyMap.getInstance()
             13, 14, 15 -> Unit
             16 -> Paint().apply {
                 color = Color.BLACK

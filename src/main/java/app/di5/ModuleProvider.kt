@@ -17,7 +17,7 @@ import feature.SecondaryFeatureConfig
 import flags.FeatureFlags
 import app.di4.LanguageRepository
 import org.koin.core.context.GlobalContext
-import app.pref.PrefStore
+import prefs.PrefStore
 import providers.DefaultProvider
 import providers.ProviderLambdas
 import services.AppService
