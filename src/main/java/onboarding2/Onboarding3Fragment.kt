@@ -1,6 +1,6 @@
 package onboarding2
 
-import analytics.AnalyticsHolder
+import analytics2.AnalyticsHolder
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
@@ -14,23 +14,23 @@ import com.facebook.shimmer.ShimmerFrameLayout
 import com.velririo.tutorial.vsltemplate4.VslOnboardingNextButton
 import com.velririo.tutorial.vsltemplate4.onboarding.VslTemplate4OnboardingActivity
 import ads.remoteconfig.ConfigKeys
-import ads.remoteconfig.EnableOnboarding2Screen
+import ads.remoteconfig.EnableOnboarding2Screen.INSTANCE as EnableOnboarding2Screen
 import kotlinx.coroutines.launch
 import app.onboarding2.LayoutConfig
-import onboarding.ActionClickListener
+import onboarding.fragment.ActionClickListener
 import logging.AppLogger
 
 open class Onboarding3Fragment : OnboardingContentFragment() {
     private var viewStartTime: Long = 0L
     private var hasLoggedShown: Boolean = false
-    private val layoutConfig by lazy { LayoutConfig.O3 }
+    private val layoutConfig by lazy { AppStartManager.getConfig().onboardingConfig.onboarding3 }
     final override fun getLayoutId(): Int = layoutConfig.layoutId
 
-    final override fun getAdContainer(): FrameLayout? = null
+    final override fun nativeAdContainer(): FrameLayout? = null
 
-    final override fun getShimmerLayout(): ShimmerFrameLayout? = null
+    final override fun shimmerLayout(): ShimmerFrameLayout? = null
 
-    final override fun onPageShown() {
+    final override fun onFragmentSelected() {
         viewStartTime = System.currentTimeMillis()
         AnalyticsHolder.analytics?.logEvent("ob3_view", null)
         // ob3_view is logged on every show, but this flag limits the preload to the first show of
@@ -44,11 +44,11 @@ open class Onboarding3Fragment : OnboardingContentFragment() {
         // ClassCastException.
         val activity = activity as VslTemplate4OnboardingActivity
         activity.getFooterView()?.visibility = View.VISIBLE
-        super.onPageShown()
+        super.onFragmentSelected()
     }
 
-    final override fun onPageLeft() {
-        super.onPageLeft()
+    final override fun onFragmentUnselected() {
+        super.onFragmentUnselected()
         // engagement_time is in milliseconds since the latest onPageShown. For example, shown at
         // 1000 and left at 4500 gives 3500.
         AnalyticsHolder.analytics
@@ -66,8 +66,7 @@ open class Onboarding3Fragment : OnboardingContentFragment() {
             nextButtonOnboarding2.setFirstState(remoteConfig.getFirstOpenBoolean(EnableOnboarding2Screen))
             nextButtonOnboarding2.setOnClickListener(
                 ActionClickListener(
-                    nextButtonOnboarding2,
-                    2,
+                    1,
                     this
                 ))
         }

@@ -1,7 +1,7 @@
 package onboarding2
 
 import app.ads7.CacheUpdater
-import ads.AdsManagerHolder
+import ads.manager.AdsManagerHolder
 import app.config8.AppStartManager
 import ads.remoteconfig.ConfigKeys
 import ads.remoteconfig.EnableAllAds
@@ -29,14 +29,14 @@ suspend fun CoroutineScope.onboarding3Preload(fragment: Onboarding3Fragment) {
         adsHelper.getHolder().isLoaded("PRELOAD_KEY_ONB4_2FLOOR_1") ||
         adsHelper.getHolder().contains("PRELOAD_KEY_ONB4_2FLOOR_1")
     ) return
-    val appStartNative = appStartManager.getGlobalDependency().adsConfig.appStartNative
+    val appStartNative = appStartManager.getConfig().onboardingConfig.onboarding4
     if (helper.getFirstOpenBoolean(
             Show304Onboarding4NativeFullscreenHigh2
         ) && helper.getFirstOpenBoolean(EnableAllAds)
     ) {
         // Index 2 of nativeAdConfig.values is the high-floor id and index 3 the all-price id, so
         // the list needs at least four entries.
-        val id = appStartNative.nativeAdConfig.values[2]
+        val id = appStartNative.nativeAdConfig.nativeAdIds[2]
         CacheUpdater.preloadNative(
             adsHelper.getHolder(),
             fragment.requireContext().applicationContext,
@@ -59,7 +59,7 @@ suspend fun CoroutineScope.onboarding3Preload(fragment: Onboarding3Fragment) {
             EnableAllAds
         )
     ) {
-        val id = appStartNative.nativeAdConfig.values[3]
+        val id = appStartNative.nativeAdConfig.nativeAdIds[3]
         CacheUpdater.preloadNative(
             adsHelper.getHolder(),
             fragment.requireContext().applicationContext,

@@ -1,24 +1,38 @@
 package onboarding3
 
 import ads.load.NativeLayoutMediation
-import ads.manager.AdsManager
+import ads.manager.AdsManagerHolder as AdsManager
+import ads.manager.PreloadCache
 import ads.remoteconfig.SettingsStore
-import ads.remoteconfig.SettingsStoreHolder
-import analytics.AnalyticsRegistry
-import analytics.EventParams
+import analytics2.AnalyticsHolder as AnalyticsRegistry
+import androidx.core.os.bundleOf
 import android.content.Intent
 import app.ads7.AdUnitId
 import app.ads7.DoubleAdUnitId
-import app.util2.AppHelpers
-import app.bundle.BundleFactory
+import ads.nativead.NativeAdHelper as AppHelpers
+import android.os.Bundle
 import app.config8.AppStartManager
 import app.language.LanguageActivity
-import app.options.AdOption
+import ads.nativead.NativeAdOption as AdOption
 import settings.SettingsProvider
 import com.velririo.tutorial.vsltemplate4.onboarding.VslTemplate4OnboardingActivity
 import preload.NativePreloader
 import preload.PreloadRequest
 import ui.language.LanguageAdapter
+
+// The store's checks and the configured-key lookup under the names read below.
+private val SettingsStore.isInterstitialEnabled get() = isInterstitialEnabled()
+private val SettingsStore.isBannerEnabled get() = isBannerEnabled()
+private val SettingsStore.isRewardedEnabled get() = isRewardedEnabled()
+private val SettingsStore.isNativeAdEnabled get() = isNativeAdEnabled()
+private val SettingsStore.isSplashEnabled get() = isSplashEnabled()
+private val SettingsStore.isExitEnabled get() = isExitEnabled()
+private val SettingsStore.isAdaptiveBannerEnabled get() = isAdaptiveBannerEnabled()
+private val SettingsStore.isAppOpenEnabled get() = isAppOpenEnabled()
+private val SettingsStore.displaySetting get() = getDisplaySetting()
+private val AdsManager.config: PreloadCache get() = getInstance()
+/** A load for the key has been started (running or done). */
+private fun PreloadCache.hasKey(key: String) = getEntry(key) != null
 
 /**
  * host.state picks the funnel: 0 uses the LFO1 keys and events, and any other value uses LFO2.
@@ -33,7 +47,7 @@ class OnboardingStep(val host: LanguageActivity, val step: Int) : () -> Any? {
             0 -> LanguageAdapter(host.state != 1)
             1 -> run {
                 val preloadRequest = if (host.state == 0) {
-                    val settings: SettingsStore = SettingsStoreHolder.settings
+                    val settings: SettingsStore = SettingsStore
                     // With all four flags off there is no request, so this step returns null and
                     // no ad view is built.
                     if (!settings.isInterstitialEnabled && !settings.isBannerEnabled && !settings.isRewardedEnabled && !settings.isNativeAdEnabled) null else {
@@ -62,14 +76,14 @@ class OnboardingStep(val host: LanguageActivity, val step: Int) : () -> Any? {
                                     allPriceAdUnitId
                                 } else {
                                     DoubleAdUnitId(
-                                        (NativePreloader.lfo1FloorRequest().adUnitId as AdUnitId.AdUnitIdSingle).id,
-                                        (allPriceAdUnitId as AdUnitId.AdUnitIdSingle).id
+                                        (NativePreloader.lfo1FloorRequest().adUnitId as AdUnitId).id,
+                                        (allPriceAdUnitId as AdUnitId).id
                                     )
                                 }
                             } else if (settings.isNativeAdEnabled) {
                                 DoubleAdUnitId(
-                                    (request.adUnitId as AdUnitId.AdUnitIdSingle).id,
-                                    (allPriceAdUnitId as AdUnitId.AdUnitIdSingle).id
+                                    (request.adUnitId as AdUnitId).id,
+                                    (allPriceAdUnitId as AdUnitId).id
                                 )
                             } else {
                                 request.adUnitId
@@ -81,7 +95,7 @@ class OnboardingStep(val host: LanguageActivity, val step: Int) : () -> Any? {
                         }
                     }
                 } else {
-                    val settings: SettingsStore = SettingsStoreHolder.settings
+                    val settings: SettingsStore = SettingsStore
                     // This mirrors the LFO1 branch with splash, exit, adaptive banner and app open
                     // flags.
                     if (!settings.isSplashEnabled && !settings.isExitEnabled && !settings.isAdaptiveBannerEnabled && !settings.isAppOpenEnabled) null else {
@@ -104,7 +118,7 @@ class OnboardingStep(val host: LanguageActivity, val step: Int) : () -> Any? {
                                 if (!settings.isSplashEnabled && !settings.isExitEnabled && !settings.isAdaptiveBannerEnabled) {
                                     allPriceAdUnitId
                                 } else {
-                                    val nativeAdConfig = AppStartManager.instance.settings().adsConfig.nativeAdConfig
+                                    val nativeAdConfig = AppStartManager.instance.settings().languageConfig.nativeAd2
                                     // The first enabled flag picks the index: splash 0, exit 1,
                                     // adaptive banner 2. The adaptive banner case needs at least
                                     // three nativeAdIds.
@@ -112,18 +126,18 @@ class OnboardingStep(val host: LanguageActivity, val step: Int) : () -> Any? {
                                     else if (settings.isExitEnabled) nativeAdConfig.nativeAdIds[1]
                                     else if (settings.isAdaptiveBannerEnabled) nativeAdConfig.nativeAdIds[2]
                                     else null
-                                    val secondPrimaryId = AdUnitId.AdUnitIdSingle(
+                                    val secondPrimaryId = AdUnitId(
                                         secondaryId ?: if (settings.isSplashEnabled) nativeAdConfig.nativeAdIds[0] else {
                                             nativeAdConfig.nativeAdIds[0]
                                         }
                                     )
                                     nativeAdConfig.resolveLayoutId(settings.displaySetting)
-                                    DoubleAdUnitId(secondPrimaryId.id, (allPriceAdUnitId as AdUnitId.AdUnitIdSingle).id)
+                                    DoubleAdUnitId(secondPrimaryId.id, (allPriceAdUnitId as AdUnitId).id)
                                 }
                             } else if (settings.isAppOpenEnabled) {
                                 DoubleAdUnitId(
-                                    (request.adUnitId as AdUnitId.AdUnitIdSingle).id,
-                                    (allPriceAdUnitId as AdUnitId.AdUnitIdSingle).id
+                                    (request.adUnitId as AdUnitId).id,
+                                    (allPriceAdUnitId as AdUnitId).id
                                 )
                             } else {
                                 request.adUnitId
@@ -151,15 +165,15 @@ class OnboardingStep(val host: LanguageActivity, val step: Int) : () -> Any? {
                 // When firebaseAnalytics is null, every event here is skipped without error. Both
                 // funnels also log complete_lfo_flow.
                 if (host.state == 0) {
-                    AnalyticsRegistry.firebaseAnalytics?.a(null, "complete_lfo1")
-                    AnalyticsRegistry.firebaseAnalytics?.a(null, "complete_lfo_flow")
-                    val bundle = BundleFactory.fromMap(EventParams.timeParams("engagement_time", System.currentTimeMillis(), host.createdAtMillis))
-                    AnalyticsRegistry.firebaseAnalytics?.a(bundle, "lfo1_complete")
+                    AnalyticsRegistry.firebaseAnalytics?.logEvent("complete_lfo1", null)
+                    AnalyticsRegistry.firebaseAnalytics?.logEvent("complete_lfo_flow", null)
+                    val bundle = bundleOf("engagement_time" to System.currentTimeMillis() - host.createdAtMillis)
+                    AnalyticsRegistry.firebaseAnalytics?.logEvent("lfo1_complete", bundle)
                 } else {
-                    AnalyticsRegistry.firebaseAnalytics?.a(null, "complete_lfo2")
-                    AnalyticsRegistry.firebaseAnalytics?.a(null, "complete_lfo_flow")
-                    val bundle = BundleFactory.fromMap(EventParams.timeParams("engagement_time", System.currentTimeMillis(), host.createdAtMillis))
-                    AnalyticsRegistry.firebaseAnalytics?.a(bundle, "lfo2_complete")
+                    AnalyticsRegistry.firebaseAnalytics?.logEvent("complete_lfo2", null)
+                    AnalyticsRegistry.firebaseAnalytics?.logEvent("complete_lfo_flow", null)
+                    val bundle = bundleOf("engagement_time" to System.currentTimeMillis() - host.createdAtMillis)
+                    AnalyticsRegistry.firebaseAnalytics?.logEvent("lfo2_complete", bundle)
                 }
                 val settingsProviderHolder = SettingsProvider
                 // The show flag is stored before the language is read, so it persists even if the
@@ -177,7 +191,7 @@ class OnboardingStep(val host: LanguageActivity, val step: Int) : () -> Any? {
                     // apply() updates the in-memory preferences at once, so this read sees the
                     // code just stored. "en" is used only if none is found. Missing extras fall
                     // back to a fresh bundle.
-                    AppStartManager.instance.initialize(host, (host.intent.extras ?: BundleFactory.create()).apply {
+                    AppStartManager.instance.initialize(host, (host.intent.extras ?: Bundle()).apply {
                         putString("ARG_KEY_SELECTED_LANGUAGE_CODE", settingsProviderHolder.settingsProvider().preferences().getString("ARG_KEY_SELECTED_LANGUAGE", "en") ?: "en")
                     })
                 }

@@ -30,6 +30,15 @@ class OnboardingPagerAdapter(
         }
     }
 
+    /** The pager ids of the pages (their OnboardingStepState.startTime); a swapped-in page gets its own. */
+    var itemIds: List<Long> = fragments.map { it.startTime }
+
+    override fun getItemId(position: Int): Long = itemIds.getOrElse(position) { position.toLong() }
+
+    /** A page no longer in the list is dropped on notifyDataSetChanged. */
+    override fun getItemPosition(obj: Any): Int =
+        fragments.indexOfFirst { it.fragment === obj }.takeIf { it >= 0 } ?: POSITION_NONE
+
     override fun getCount(): Int = fragments.size
 
     override fun getItem(position: Int): Fragment = fragments[position].fragment

@@ -1,6 +1,10 @@
 package ads.nativead
 
 import ads.load.AdLoadOptions
+import ads.load.AdLoadState
+import adstate.AdUiState
+import app.base2.AdVisibility
+import kotlinx.coroutines.flow.MutableStateFlow
 import ads.manager.AdsManagerHolder
 import ads.manager.PreloadedAd
 import android.app.Activity
@@ -49,6 +53,32 @@ class NativeAdHelper(
     /** The ad on screen, null until one is shown. */
     var nativeAd: NativeAd? = null
 
+    /** The slot's state, which the onboarding pages observe: Loading, then Loaded or Failed. */
+    val adState = MutableStateFlow<AdUiState>(AdUiState.Idle)
+
+    /** How the container stays while no ad is in it (set before setContainer). */
+    var adVisibility: AdVisibility = AdVisibility.GONE
+
+    /** While false (its page is not selected), setting loadState starts no load. */
+    var enableReload: Boolean = true
+
+    /** Setting NOT_LOADED loads the slot's ad (the preloaded one first) when reload is enabled. */
+    var loadState: AdLoadState = AdLoadState.NOT_LOADED
+        set(value) {
+            field = value
+            if (value == AdLoadState.NOT_LOADED && enableReload) loadAd(AdLoadOptions)
+        }
+
+    /** The container of a page that shows the ad; it keeps adVisibility until an ad is in it. */
+    fun setContainer(container: FrameLayout) {
+        this.container = container
+        if (nativeAd == null) {
+            container.visibility = if (adVisibility == AdVisibility.INVISIBLE) View.INVISIBLE else View.GONE
+        }
+    }
+
+    fun setShimmerContainer(shimmer: ShimmerFrameLayout) = showShimmer(shimmer)
+
     fun applyFloorPrice(key: String, show: Boolean) {
         preloadKey = key
         canShow = show
@@ -68,6 +98,7 @@ class NativeAdHelper(
     }
 
     fun loadAd(options: AdLoadOptions) {
+        adState.value = AdUiState.Loading
         if (BillingManager.getInstance().isPurchased || !canShow) {
             hide()
             return
@@ -112,12 +143,14 @@ class NativeAdHelper(
         target.visibility = View.VISIBLE
         shimmer?.stopShimmer()
         shimmer?.visibility = View.GONE
+        adState.value = AdUiState.Loaded
     }
 
     private fun hide() {
         container?.visibility = View.GONE
         shimmer?.stopShimmer()
         shimmer?.visibility = View.GONE
+        adState.value = AdUiState.Failed
     }
 
     companion object {

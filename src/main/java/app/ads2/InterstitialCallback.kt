@@ -1,12 +1,12 @@
 package app.ads2
 
 import android.util.Log
-import app.adconfig.AdConfig
-import app.admodel.AdResult
+import adconfig.AdConfig
+import admodel.AdResult
+import ads.AdMobAdResult
 import app.ads6.AdCallback
-import app.coroutines.resumeContinuation
-import app.feature.beauty.FinishActivityAction
-import com.google.firebase.messaging.q_2
+import app.ads6.AdErrorWrapper as q_2
+import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 
 /**
@@ -24,7 +24,7 @@ class InterstitialCallback(
             0 -> {
                 Log.d("FO_loadInterstitial", "${prefix as String} onAdFailedToLoad")
                 // A failed load resumes with null, so the caller can fall back to another ad unit.
-                resumeContinuation(continuation as CancellableContinuation<AdResult?>, null)
+                (continuation as CancellableContinuation<ads.AdResult?>).resume(null)
             }
         }
     }
@@ -33,10 +33,11 @@ class InterstitialCallback(
         when (kind) {
             0 -> {
                 Log.d("FO_loadInterstitial", "${prefix as String} inters inters loaded")
-                (target as InterstitialViewModel).interstitialAd = ad
+                val loaded = AdMobAdResult(ad.interstitial)
+                (target as InterstitialViewModel).interstitialAd = loaded
                 // Resumes only after the ad is stored on the view model, so the caller sees it
                 // already set.
-                resumeContinuation(continuation as CancellableContinuation<AdResult?>, ad)
+                (continuation as CancellableContinuation<ads.AdResult?>).resume(loaded)
             }
         }
     }
@@ -54,7 +55,7 @@ class InterstitialCallback(
         when (kind) {
             1 -> {
                 (prefix as AdConfig).handleNextAction()
-                (target as FinishActivityAction).invoke()
+                (target as () -> Unit).invoke()
             }
         }
     }

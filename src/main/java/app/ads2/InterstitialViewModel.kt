@@ -2,7 +2,7 @@ package app.ads2
 
 import android.content.Context
 import androidx.lifecycle.ViewModel
-import app.admodel.AdResult
+import ads.AdResult
 import app.ads6.AdManager
 import kotlinx.coroutines.suspendCancellableCoroutine
 

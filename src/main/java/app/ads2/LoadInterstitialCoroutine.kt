@@ -3,10 +3,10 @@ package app.ads2
 import android.content.Context
 import app.config8.AppStartManager
 import ads.remoteconfig.ConfigKeys
-import ads.remoteconfig.EnableAllAds
-import ads.remoteconfig.EnableOnboarding5Screen
-import ads.remoteconfig.Show305Onboarding5InterGetStarted
-import ads.remoteconfig.Show305Onboarding5InterGetStartedHigh
+import ads.remoteconfig.EnableAllAds.INSTANCE as EnableAllAds
+import ads.remoteconfig.EnableOnboarding5Screen.INSTANCE as EnableOnboarding5Screen
+import ads.remoteconfig.Show305Onboarding5InterGetStarted.INSTANCE as Show305Onboarding5InterGetStarted
+import ads.remoteconfig.Show305Onboarding5InterGetStartedHigh.INSTANCE as Show305Onboarding5InterGetStartedHigh
 
 /**
  * Loads the onboarding interstitial, trying the first ad unit and falling back to the second.
@@ -26,7 +26,7 @@ class LoadInterstitialCoroutine (
 
         if (ConfigKeys.DEFAULT_KEYS.getFirstOpenBoolean(
                 Show305Onboarding5InterGetStartedHigh) && ConfigKeys.DEFAULT_KEYS.getFirstOpenBoolean(EnableAllAds)) {
-            val cached = AppStartManager.instance.getConfig().ads.interstitialIds.first()
+            val cached = AppStartManager.instance.getConfig().onboardingConfig.interstitialAd.first()
             // A non-null result means the first unit loaded, so the second is skipped. Null falls
             // through to the unit at index 1.
             if (InterstitialViewModel.loadInterstitial(
@@ -40,7 +40,7 @@ class LoadInterstitialCoroutine (
         if (ConfigKeys.DEFAULT_KEYS.getFirstOpenBoolean(
                 Show305Onboarding5InterGetStarted) && ConfigKeys.DEFAULT_KEYS.getFirstOpenBoolean(EnableAllAds)) {
             // This needs at least two configured interstitial ids, or the lookup throws.
-            val mid = AppStartManager.instance.getConfig().ads.interstitialIds[1]
+            val mid = AppStartManager.instance.getConfig().onboardingConfig.interstitialAd[1]
             InterstitialViewModel.loadInterstitial(viewModel, context, mid)
         }
     }

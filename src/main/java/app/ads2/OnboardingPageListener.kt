@@ -1,9 +1,6 @@
 package app.ads2
 
 import androidx.viewpager.widget.ViewPager
-import app.navigation.NavigationEvent
-import app.onboardingpages.OnboardingPages
-import app.util.AppExecutors
 import com.velririo.tutorial.vsltemplate4.onboarding.VslTemplate4OnboardingActivity
 
 /**
@@ -22,13 +19,10 @@ class OnboardingPageListener(
                 // scrolling settles, and is skipped when absent.
                 if (state == 0) {
                     val activity = owner as VslTemplate4OnboardingActivity
-                    val indicator = activity.dotsIndicator
+                    val indicator = activity.findIndicator()
                     if (indicator != null) {
-                        val pager = activity.viewPager
-                        AppExecutors(1).attach(
-                            indicator,
-                            pager
-                        )
+                        val pager = activity.viewPager()
+                        indicator.attachTo(pager)
                     }
                 }
             }
@@ -36,31 +30,9 @@ class OnboardingPageListener(
     }
 
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
-        when (kind) {
-            1 -> {
-                (owner as NavigationEvent).onScroll(positionOffset, position)
-            }
-        }
     }
 
     override fun onPageSelected(position: Int) {
-        when (kind) {
-            0, 1 -> {}
-            else -> {
-                // The page being left is read through the old currentIndex before it is
-                // overwritten. getOrNull tolerates an index outside pages.
-                val previous = (owner as OnboardingPages).pages.getOrNull(owner.currentIndex)
-                previous?.page?.onPageLeft()
-                owner.currentIndex = position
-                val current = owner.pages.getOrNull(position)
-                if (current != null) {
-                    val fragment = current.page
-                    // The entered page is made active before onPageEntered runs.
-                    fragment.setInactive(false)
-                    fragment.onPageEntered()
-                }
-            }
-        }
     }
 
     private fun onScrollDragging(state: Int) {

@@ -67,7 +67,7 @@ abstract class LanguageActivity(mode: Int) : BaseActivity() {
         if (state == 0) {
             initialize(savedInstanceState)
             AppStartManager.log(getScreenName() + " is showing")
-            AnalyticsHolder.firebaseAnalytics?.a(null, "lfo1_view")
+            AnalyticsHolder.firebaseAnalytics?.logEvent("lfo1_view", null)
 
             // Collection runs after initialize, so selectionFlow already holds the list built in
             // setupViews.
@@ -141,7 +141,7 @@ abstract class LanguageActivity(mode: Int) : BaseActivity() {
         } else {
             initialize(savedInstanceState)
             AppStartManager.log(getScreenName() + " is showing")
-            AnalyticsHolder.firebaseAnalytics?.a(null, "lfo2_view")
+            AnalyticsHolder.firebaseAnalytics?.logEvent("lfo2_view", null)
             // Unlike the OB2 preload below, this one is tied to this activity's lifecycleScope.
             lifecycleScope.launch { preloadNativeOb1Action() }
             if (remoteConfig.getBoolean(EnableOnboarding2Screen)) {
@@ -282,7 +282,7 @@ abstract class LanguageActivity(mode: Int) : BaseActivity() {
                     // This fallback is used when the remote string is empty or lacks the exact
                     // substring "fr,en-US,hi" in that order.
                     AppStartManager.requireConfig().languageConfig.listLanguage.map {
-                        it.code
+                        (it as Language).code
                     }
                 } else {
                     // Empty or unknown entries, e.g. from "fr,,hi", fall to the else branch and

@@ -1,6 +1,6 @@
 package app.onboarding
 
-import analytics.AnalyticsHolder
+import analytics2.AnalyticsHolder
 import android.view.View
 import androidx.core.os.bundleOf
 import com.velririo.tutorial.vsltemplate4.onboarding.VslTemplate4OnboardingActivity
@@ -18,18 +18,18 @@ class OnboardingClickListener(private val fragment: OnboardingFragment, private 
                 val engagementTime = System.currentTimeMillis() - fragment.viewStartTime
                 val bundle =
                     bundleOf("engagement_time" to engagementTime)
-                AnalyticsHolder.firebaseAnalytics?.a(bundle, "ob4_complete")
+                AnalyticsHolder.firebaseAnalytics?.logEvent("ob4_complete", bundle)
 
-                (fragment.parentOnboarding as VslTemplate4OnboardingActivity).finishOnboarding()
+                (fragment.parentOnboarding as VslTemplate4OnboardingActivity).onNextClicked()
             }
 
             else -> {
                 val engagementTime = System.currentTimeMillis() - fragment.viewStartTime
                 val bundle =
                     bundleOf("engagement_time" to engagementTime)
-                AnalyticsHolder.firebaseAnalytics?.a(bundle, "complete_ob4")
+                AnalyticsHolder.firebaseAnalytics?.logEvent("complete_ob4", bundle)
 
-                (fragment.parentOnboarding as VslTemplate4OnboardingActivity).finishOnboarding()
+                (fragment.parentOnboarding as VslTemplate4OnboardingActivity).onNextClicked()
             }
         }
     }

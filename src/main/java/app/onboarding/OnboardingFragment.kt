@@ -1,11 +1,11 @@
 package app.onboarding
 
 import app.remoteconfig.LayoutType
-import adsmanager.AdsManager
+import ads.manager.AdsManagerHolder as AdsManager
 import adstate.AdUiState
 import app.ads7.AdUnitId
 import app.ads7.DoubleAdUnitId
-import analytics.AnalyticsHolder
+import analytics2.AnalyticsHolder
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
@@ -23,22 +23,24 @@ import com.velririo.tutorial.vsltemplate4.R
 import com.velririo.tutorial.vsltemplate4.VslOnboardingNextButton
 import com.velririo.tutorial.vsltemplate4.onboarding.VslTemplate4OnboardingActivity
 import app.ads2.InterstitialViewModel
+import app.ads2.LoadInterstitialCoroutine
+import kotlinx.coroutines.launch
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import nativead.NativeAdHelper
+import ads.nativead.NativeAdHelper
 import app.onboarding.fragment.OnboardingNativeAdFullScreenFragment
 import ads.preload.PreloadManager
-import preloadrequest.PreloadRequest
-import ads.remoteconfig.ButtonSkipAdsOnboarding4
-import ads.remoteconfig.EnableAllAds
-import ads.remoteconfig.EnableOnboarding5Screen
-import ads.remoteconfig.Show304Onboarding4NativeFullscreen
-import ads.remoteconfig.Show304Onboarding4NativeFullscreenHigh
-import ads.remoteconfig.Show304Onboarding4NativeFullscreenHigh1
-import ads.remoteconfig.Show304Onboarding4NativeFullscreenHigh2
-import remoteconfig.prefs
+import preload.PreloadRequest
+import ads.remoteconfig.ButtonSkipAdsOnboarding4.INSTANCE as ButtonSkipAdsOnboarding4
+import ads.remoteconfig.EnableAllAds.INSTANCE as EnableAllAds
+import ads.remoteconfig.EnableOnboarding5Screen.INSTANCE as EnableOnboarding5Screen
+import ads.remoteconfig.Show304Onboarding4NativeFullscreen.INSTANCE as Show304Onboarding4NativeFullscreen
+import ads.remoteconfig.Show304Onboarding4NativeFullscreenHigh.INSTANCE as Show304Onboarding4NativeFullscreenHigh
+import ads.remoteconfig.Show304Onboarding4NativeFullscreenHigh1.INSTANCE as Show304Onboarding4NativeFullscreenHigh1
+import ads.remoteconfig.Show304Onboarding4NativeFullscreenHigh2.INSTANCE as Show304Onboarding4NativeFullscreenHigh2
+import ads.remoteconfig.SettingsStore as prefs
 
 class OnboardingFragment :
     OnboardingNativeAdFullScreenFragment() {
@@ -47,7 +49,7 @@ class OnboardingFragment :
     private val viewModel by activityViewModels<InterstitialViewModel>()
 
     private val configLazy = lazy {
-        AppStartManager.get().appConfig.onboardingAdFullScreen
+        AppStartManager.get().getConfig().onboardingConfig.onboarding4
     }
 
     private val adRequested = AtomicBoolean(false)
@@ -86,12 +88,12 @@ class OnboardingFragment :
         super.onFragmentSelected()
         // Reset on every selection, so engagement times measure only the latest visit.
         viewStartTime = System.currentTimeMillis()
-        AnalyticsHolder.firebaseAnalytics?.a(null, "ob4_view")
+        AnalyticsHolder.firebaseAnalytics?.logEvent("ob4_view", null)
 
         // Runs the interstitial load once per fragment instance, however often the page is
         // selected again.
         if (adRequested.compareAndSet(false, true)) {
-            viewModel.loadInterstitial(requireContext())
+            lifecycleScope.launch { LoadInterstitialCoroutine(viewModel, requireContext()).run() }
         }
 
         if (selected.get()) {
@@ -152,7 +154,7 @@ class OnboardingFragment :
         val engagementTime = System.currentTimeMillis() - viewStartTime
         val bundle =
             bundleOf("engagement_time" to engagementTime)
-        AnalyticsHolder.firebaseAnalytics?.a(bundle, "ob4_complete")
+        AnalyticsHolder.firebaseAnalytics?.logEvent("ob4_complete", bundle)
     }
 
     /**
@@ -202,12 +204,12 @@ class OnboardingFragment :
 
         // Throws ClassCastException if btnNextOnboarding is not a VslOnboardingNextButton.
         with(requireView().findViewById<View>(R.id.btnNextOnboarding) as VslOnboardingNextButton) {
-            firstState = prefs.getFirstOpenBoolean(EnableOnboarding5Screen)
+            setFirstState(prefs.getFirstOpenBoolean(EnableOnboarding5Screen))
             setOnClickListener(OnboardingClickListener(this@OnboardingFragment, 0))
         }
     }
 
-    override fun createNativeAdHelper(): NativeAdHelper = with(AppStartManager.get().appConfig.onboardingAdFullScreen) {
+    override fun createNativeAdHelper(): NativeAdHelper = with(AppStartManager.get().getConfig().onboardingConfig.onboarding4) {
         // Picks the first key that is pending or already preloaded. ALL_PRICE is the fallback even
         // when none is.
         val statusCoroutine = if (PreloadManager.hasPendingPreload(
@@ -243,14 +245,14 @@ class OnboardingFragment :
         // No delay and looping. The result of the activity's preloadNativeAd becomes the returned
         // helper.
         PreloadRequest(
-            nativeAdId = nativeAdId,
+            adUnitId = nativeAdId,
             layoutId = nativeAdConfig.resolveLayoutId(LayoutType.LAYOUT_1),
-            delay = null,
-            loop = true,
-            coroutineImpressionKey = statusCoroutine,
-            isPremium = isPremiumUser(),
+            layoutMediationId = null,
+            flag = true,
+            preloadKey = statusCoroutine,
+            enabled = isPremiumUser(),
         ).run {
-            (requireActivity() as VslTemplate4OnboardingActivity).preloadNativeAd(this)
+            (requireActivity() as VslTemplate4OnboardingActivity).createNativeAdHelper(this)
         }
     }
 }

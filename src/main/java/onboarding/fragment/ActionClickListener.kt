@@ -1,7 +1,6 @@
 package onboarding.fragment
 
 import android.content.Intent
-import android.text.method.PasswordTransformationMethod
 import android.view.View
 import ads.remoteconfig.ConfigKeys
 import ads.remoteconfig.ShowInterSplashOnboarding1.INSTANCE as ShowInterSplashOnboarding1
@@ -13,14 +12,9 @@ import app.language.LanguageActivity
 import app.config8.AppStartManager
 import app.ui.dialog.RewardDialog
 import app.ui.reward.RewardDialog as RewardDialogReward
-import bundles.BundleFactory
 import analytics2.AnalyticsHolder
 import com.elrino.aisupercam.R
 import com.elrino.aisupercam.ui.splash.SplashActivity
-import com.applovin.mediation.nativeAds.MaxNativeAd
-import com.applovin.mediation.nativeAds.MaxNativeAdView
-import com.facebook.internal.W_2
-import com.google.android.material.datepicker.l_2
 import com.ixlaro.easyanr.ANRDetailActivity
 import com.velririo.ads.ads.interstitial.nativead.InterstitialNativeAdActivity
 import com.velririo.billing.ui.VslBillingActivity
@@ -28,17 +22,11 @@ import com.velririo.tutorial.vsltemplate4.onboarding.VslTemplate4OnboardingActiv
 import com.velririo.tutorial.vsltemplate4.splash.VslNativeSplashFullScrActivity
 import com.zallalio.beauty_full.common.clothes.ui.editclothes.GlowifyVslEditClothesActivity
 import com.zallalio.beauty_full.common.fitting.ui.collection.GlowifyVslCollectionActivity
-import endicon.ClearTextIconDelegate
-import endicon.PasswordToggleIconDelegate
-import app.touch.TapTimingController
-import helpers.KoinHelper
+import androidx.core.os.bundleOf
+import androidx.fragment.app.DialogFragment as NoticeDialog
+import kotlin.system.exitProcess
 import app.ads7.InterstitialLoader
-import media.AppOpenManager
-import media.ControlAnimator
-import media.OptionViewHolder
-import notice.NoticeDialog
-import pages.OnboardingPageFragment
-import popup.OptionsPopup
+import app.onboarding.fragment.OnboardingContentFragment as OnboardingPageFragment
 import settings.SettingsProvider
 import app.billingconfig.BillingRemoteConfig as SplashConfig
 import app.billingconfig.PaywallPositionsKey as SplashFlowKey
@@ -66,19 +54,17 @@ class ActionClickListener(
                 // to the click.
                 val currentTimeMillis = System.currentTimeMillis()
                 val fragment = target as Onboarding2Fragment
-                val ex = BundleFactory.fromPairs(
-                    KoinHelper.durationPair("engagement_time", currentTimeMillis, fragment.startTime)
-                )
+                val ex = bundleOf("engagement_time" to currentTimeMillis - fragment.startTime)
                 AnalyticsHolder.firebaseAnalytics?.logEvent("complete_ob2", ex)
-                (fragment.parentOnboarding as VslTemplate4OnboardingActivity).goToNextStep()
+                (fragment.parentOnboarding as VslTemplate4OnboardingActivity).onNextClicked()
             }
 
             1 -> run {
-                ((target as OnboardingPageFragment).parentOnboarding as VslTemplate4OnboardingActivity).goToNextStep()
+                ((target as OnboardingPageFragment).parentOnboarding as VslTemplate4OnboardingActivity).onNextClicked()
             }
 
             2 -> run {
-                (target as RewardDialog).g(false, false)
+                (target as RewardDialog).dismiss()
             }
 
             3 -> run {
@@ -100,57 +86,7 @@ class ActionClickListener(
                 activity.finish()
             }
 
-            4 -> run {
-                (target as OptionsPopup).dismiss()
-            }
-
-            5 -> run {
-                (target as ClearTextIconDelegate).let {
-                    val editText = it.editText
-                    // With no attached EditText the click does nothing.
-                    if (editText != null) {
-                        editText.text?.clear()
-                        it.refreshEndIcon()
-                    }
-                }
-            }
-
-            6 -> run {
-                (target as TapTimingController).onIconClicked()
-            }
-
-            7 -> run {
-                (target as PasswordToggleIconDelegate).let {
-                    val field = it.textField
-                    if (field != null) {
-                        // The cursor is saved before the transformation method is swapped and
-                        // restored afterwards. It is restored only when it is not -1, which means
-                        // no selection.
-                        val p = field.selectionEnd
-                        val current = it.textField
-                        if (current != null && current.transformationMethod is PasswordTransformationMethod) {
-                            it.textField.transformationMethod = null
-                        } else {
-                            it.textField.transformationMethod = PasswordTransformationMethod.getInstance()
-                        }
-                        if (p >= 0) it.textField.setSelection(p)
-                        it.refreshEndIcon()
-                    }
-                }
-            }
-
-            8 -> run { ANRDetailActivity.n(target as ANRDetailActivity, v) }
-
-            9 -> run { MaxNativeAdView.b(target as MaxNativeAd, v) }
-
-            10 -> run {
-                val dialog = target as W_2
-                dialog.cancel()
-            }
-
-            11 -> run { (target as com.facebook.login.i_2).n() }
-
-            12 -> run { (target as l_2<*>).l() }
+            8 -> run { (target as ANRDetailActivity).finishAndRemoveTask(); exitProcess(0) }
 
             13 -> run { (target as InterstitialNativeAdActivity).finish() }
 
@@ -164,39 +100,7 @@ class ActionClickListener(
                 eff.viewModel.isDirty = true
             }
 
-            17 -> run {
-                val manager = target as AppOpenManager
-                manager.setToggled(!manager.isToggled)
-            }
-
-            18 -> run {
-                val holder = target as OptionViewHolder
-                val position = holder.bindingAdapterPosition
-                val controller = holder.controller
-                val anchor = controller.settingsView
-                // Position 0 shows primaryOptions and 1 shows secondaryOptions. Any other
-                // position, including -1 while unbound, closes the window.
-                if (position == 0) {
-                    controller.showOptions(controller.primaryOptions, anchor)
-                } else if (position == 1) {
-                    controller.showOptions(controller.secondaryOptions, anchor)
-                } else {
-                    controller.optionsWindow.dismiss()
-                }
-            }
-
-            19 -> run {
-                val at = target as ControlAnimator
-                // Animations are reset before one starts, so only the clicked button's animation
-                // runs. Other view ids only reset.
-                at.resetAnimations()
-                when (v.id) {
-                    R.id.btnSkip -> { at.skipAnimation.start() }
-                    R.id.btnSubmit -> { at.submitAnimation.start() }
-                }
-            }
-
-            20 -> run { (target as RewardDialogReward).g(false, false) }
+            20 -> run { (target as RewardDialogReward).dismiss() }
 
             21 -> run {
                 val splash = target as SplashActivity
@@ -218,17 +122,17 @@ class ActionClickListener(
                 val activity = target as LanguageActivity
                 val showInter = ConfigKeys.DEFAULT_KEYS.getBoolean(ShowInterSplashOnboarding1)
                 val nextAction = OnboardingStep(activity, 2)
-                val ad = InterstitialLoader.interstitialAd
+                val ad = InterstitialLoader.loadedAd
                 // The interstitial shows only when one is loaded and the remote flag allows it.
                 // Both paths continue with the same nextAction.
                 if (ad != null && showInter) {
-                    InterstitialLoader.show(activity, ad, onNextAction = nextAction)
+                    InterstitialLoader.show(activity, ad, onNextAction = { nextAction() })
                 } else {
                     nextAction.invoke()
                 }
             }
 
-            else -> run { (target as NoticeDialog).g(false, false) }
+            else -> run { (target as NoticeDialog).dismiss() }
         }
     }
 }

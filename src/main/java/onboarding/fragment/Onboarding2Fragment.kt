@@ -1,11 +1,11 @@
 package onboarding.fragment
 
-import app.onboarding2.NativeAdConfig
-import adlayout.NativeLayoutType
-import adunit.AdUnit
-import adunit.SingleAdUnit
-import adunit.TwoFloorAdUnit
-import analytics.AnalyticsHolder
+import preload.PreloadRequest
+import app.remoteconfig.LayoutType as NativeLayoutType
+import app.ads7.AdUnitId2 as AdUnit
+import app.ads7.AdUnitId as SingleAdUnit
+import app.ads7.DoubleAdUnitId as TwoFloorAdUnit
+import analytics2.AnalyticsHolder
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
@@ -17,21 +17,24 @@ import app.onboarding.fragment.OnboardingNativeAdFullScreenFragment
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.velririo.tutorial.vsltemplate4.VslOnboardingNextButton
 import com.velririo.tutorial.vsltemplate4.onboarding.VslTemplate4OnboardingActivity
-import session.C_2
-import logging.Logger
-import nativead.NativeAdHelper
+import adstate.AdUiState
+import ads.manager.PreloadCache
+import app.config8.AppStartManager
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import ads.nativead.NativeAdHelper
 import placement.ad2FloorPlacement
 import placement.adAutoPrice
-import remoteconfig.AppConfig
-import template.OnboardingTemplate
-import ui.Q_2
-import ui.r_2
+import ads.manager.AdsManagerHolder as AppConfig
 import userstate.PrimaryAuto
 import userstate.PrimaryChecking
 import userstate.PrimaryPending
 import userstate.SecondaryAuto
 import userstate.SecondaryChecking
 import userstate.UserStateStore
+
+/** Whether the key is among the onboarding natives with an ad preloaded or loading. */
+private fun PreloadCache.isOnboardingNativeEnabled(key: String) = hasPreload(key)
 
 /**
  * Onboarding page 2 with a full-screen native ad. Which placement and ad units it uses comes from
@@ -43,7 +46,7 @@ class Onboarding2Fragment : OnboardingNativeAdFullScreenFragment() {
      * Resolved on first access, which is getLayoutResId(). The template config must be loaded by
      * then.
      */
-    val configLazy by lazy { OnboardingTemplate.instance.getConfig().nativeAds.onboarding2 }
+    val configLazy by lazy { AppStartManager.getConfig().onboardingConfig.onboarding2 }
 
 
     override fun getNativeAdView(): FrameLayout {
@@ -54,7 +57,7 @@ class Onboarding2Fragment : OnboardingNativeAdFullScreenFragment() {
         return requireView().findViewById(R.id.shimmer_container_native)
     }
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return configLazy.layoutId
     }
 
@@ -69,23 +72,20 @@ class Onboarding2Fragment : OnboardingNativeAdFullScreenFragment() {
     override fun onFragmentSelected() {
         super.onFragmentSelected()
         startTime3 = System.currentTimeMillis()
-        AnalyticsHolder.firebaseAnalytics?.a(null, "ob2_view")
+        AnalyticsHolder.firebaseAnalytics?.logEvent("ob2_view", null)
         (activity as VslTemplate4OnboardingActivity)
             .getNavigationView()
             ?.isVisible = false
         // When canShowAd is false, no ad state is observed and the trial button listener is not
         // set.
-        if (canShowAd.get()) {
+        if (selected.get()) {
             // adState is gated to the view lifecycle at STARTED, so this handler stops receiving
             // states once the view stops.
             getNativeAdHelper()?.let { helper ->
-                r_2.p(
-                    C_2(
-                        Q_2(helper.adState).flowWithLifecycle(
+                helper.adState.flowWithLifecycle(
                             viewLifecycleOwner.lifecycle,
                             Lifecycle.State.STARTED
-                        )
-                    ) { state ->
+                        ).onEach { state: AdUiState? ->
                         state?.let {
                             NativeAdStateHandler(
                                 shimmerContainerFull =  getShimmerContainer(),
@@ -94,36 +94,29 @@ class Onboarding2Fragment : OnboardingNativeAdFullScreenFragment() {
                                 isSmallAd = false
                             ).handleState(state)
                         }
-                    },
-                    lifecycleScope
-                )
+                    }.launchIn(lifecycleScope)
             }
 
             // A second observer of the same adState, gated at RESUMED, drives the full-screen
             // handling. Both observers react to each state.
             if (shouldShowOnboardingAd()) {
                 getNativeAdHelper()?.let { helper ->
-                    r_2.p(
-                        C_2(
-                            Q_2(helper.adState).flowWithLifecycle(
+                    helper.adState.flowWithLifecycle(
                                 viewLifecycleOwner.lifecycle,
                                 Lifecycle.State.RESUMED
-                            )
-                        ) { it ->
+                            ).onEach { it: AdUiState? ->
                             it?.let {
                                 // "onb2" tags this page for the full-screen handler.
                                 FullScreenNativeAdStateHandlerV2(
                                     adView = getNativeAdView(),
                                     viewFull = requireView().findViewById(R.id.fullScreenDefaultView),
                                     shimmerAd = getShimmerContainer(),
-                                    configLayoutId = getLayoutResId(),
+                                    configLayoutId = getLayoutId(),
                                     activity = requireActivity(),
                                     page = "onb2"
                                 ).handleState(it)
                             }
-                        },
-                        lifecycleScope
-                    )
+                        }.launchIn(lifecycleScope)
                 }
             } else {
                 (activity as VslTemplate4OnboardingActivity)
@@ -149,7 +142,7 @@ class Onboarding2Fragment : OnboardingNativeAdFullScreenFragment() {
                 System.currentTimeMillis() - startTime3
             )
         }
-        AnalyticsHolder.firebaseAnalytics?.a(paramsSuccess, "ob2_complete")
+        AnalyticsHolder.firebaseAnalytics?.logEvent("ob2_complete", paramsSuccess)
     }
 
     /**
@@ -194,8 +187,8 @@ class Onboarding2Fragment : OnboardingNativeAdFullScreenFragment() {
      * with the missing id named.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val template = OnboardingTemplate.instance
-        Logger.debug("VslTemplate4Onboarding2Fragment is showing")
+        val template = AppStartManager
+        AppStartManager.log("VslTemplate4Onboarding2Fragment is showing")
         view.findViewById<View>(R.id.nativeAdView)
             ?: throw IllegalArgumentException("Require id nativeAdView as FrameLayout for fragment_onboarding.xml")
 
@@ -212,18 +205,16 @@ class Onboarding2Fragment : OnboardingNativeAdFullScreenFragment() {
             // the secondary state is checking.
             val isChecking = userState.matches(PrimaryPending) || userState.matches(SecondaryChecking)
             setFirstState(isChecking)
-            setOnClickListener {
-                (activity as VslTemplate4OnboardingActivity).startPurchase()
-            }
+            setOnClickListener(ActionClickListener(0, this@Onboarding2Fragment))
         }
     }
 
     override fun createNativeAdHelper(): NativeAdHelper? {
         isNativeAdEnabled()
-        val screenConfig = OnboardingTemplate.instance.getConfig().nativeAds.onboarding2
+        val screenConfig = AppStartManager.getConfig().onboardingConfig.onboarding2
         // Defaults to the first branch's key and is reassigned in every other branch.
         var placementKey = "PRELOAD_KEY_ONB2_2FLOOR"
-        val floors = screenConfig.floors
+        val floors = screenConfig.nativeAdConfig
         // With adUnitIds [a, b, c, d]: 2FLOOR gives (a, d), 2FLOOR_1 gives (b, d), 2FLOOR_2 gives
         // (c, d), and otherwise d alone. The 2FLOOR_2 branch needs at least three ids, and an
         // empty list throws in first() or last().
@@ -247,10 +238,10 @@ class Onboarding2Fragment : OnboardingNativeAdFullScreenFragment() {
                 SingleAdUnit(floors.adUnitIds.last())
             }
         }
-        val layoutRes = floors.layoutFor(NativeLayoutType.LAYOUT_1)
+        val layoutRes = floors.resolveLayoutId(NativeLayoutType.LAYOUT_1)
         // shouldShowOnboardingAd() is read once here, when the helper is created.
-        val config = NativeAdConfig(adUnit, layoutRes, null, true, placementKey, shouldShowOnboardingAd())
-        return (requireActivity() as VslTemplate4OnboardingActivity).createAdHelper(config)
+        val config = PreloadRequest(adUnit, layoutRes, null, true, placementKey, shouldShowOnboardingAd())
+        return (requireActivity() as VslTemplate4OnboardingActivity).createNativeAdHelper(config)
     }
 
     companion object {

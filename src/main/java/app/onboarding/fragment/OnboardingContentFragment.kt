@@ -16,11 +16,11 @@ import od.BaseFragment
 import pages.OnboardingHost
 import pages.OnboardingPage
 import app.base2.AdVisibility
-import tc.NativeAdHelper
-import va.AnalyticsHolder
+import ads.nativead.NativeAdHelper
+import analytics2.AnalyticsHolder
 import ads.load.AdLoadState
-import wc.AdsManagerHolder
-import wc.NativeAdOptions
+import ads.manager.AdsManagerHolder
+import ads.nativead.NativeAdOption
 
 /**
  * Pages share one engagement timer per instance: it starts at construction and restarts only
@@ -29,7 +29,7 @@ import wc.NativeAdOptions
 abstract class OnboardingContentFragment : BaseFragment(), OnboardingPage {
     private var startTime: Long = System.currentTimeMillis()
 
-    private lateinit var parentOnboarding: OnboardingHost
+    lateinit var parentOnboarding: OnboardingHost
 
     private val firstSelection = AtomicBoolean(true)
 
@@ -52,15 +52,15 @@ abstract class OnboardingContentFragment : BaseFragment(), OnboardingPage {
                 val adsManager = AdsManagerHolder.adsManager
                 if (adsManager.getInstance().isAdReady("PRELOAD_KEY_NATIVE_LFO2_2FLOOR")) return
                 if (adsManager.getInstance().isAdReady("PRELOAD_KEY_NATIVE_LFO2_2FLOOR_1")) return
-                val adapter = activity.adapter
-                val fullList = activity.pages
+                val adapter = activity.requireAdapter()
+                val fullList = activity.buildPages()
                 for (page in fullList) {
                     // compareAndSet only flips pages still false, so already loaded pages are
                     // untouched.
-                    page.page.loaded.compareAndSet(false, true)
+                    page.fragment.isPrepared.compareAndSet(false, true)
                 }
                 val newSize = fullList.size
-                val currentList = adapter.pages
+                val currentList = adapter.fragments
                 // Entries are swapped by index, so both lists must have equal length; otherwise
                 // nothing changes.
                 if (newSize != currentList.size) {
@@ -69,7 +69,7 @@ abstract class OnboardingContentFragment : BaseFragment(), OnboardingPage {
                 }
                 // An out-of-range selection becomes -1, so no index is skipped; e.g. position 5
                 // with 3 pages gives -1.
-                val selectedPos = adapter.selectedPosition.takeIf { it in currentList.indices } ?: -1
+                val selectedPos = adapter.currentPosition.takeIf { it in currentList.indices } ?: -1
                 for (i in 0 until newSize) {
                     // The visible page is never replaced while the user is on it.
                     if (i == selectedPos) continue
@@ -77,13 +77,13 @@ abstract class OnboardingContentFragment : BaseFragment(), OnboardingPage {
                     val newItem = fullList[i]
                     // Only entries whose page class differs are swapped; same-class entries keep
                     // their instance.
-                    if (oldItem.page::class.java != newItem.page::class.java) {
+                    if (oldItem.fragment::class.java != newItem.fragment::class.java) {
                         currentList[i] = newItem
                     }
                 }
                 // Ids are rebuilt from the edited list so the adapter's ids match its pages before
                 // the full refresh.
-                adapter.itemIds = currentList.map { it.id }
+                adapter.itemIds = currentList.map { it.startTime }
                 adapter.notifyDataSetChanged()
             }
         }
@@ -102,7 +102,7 @@ abstract class OnboardingContentFragment : BaseFragment(), OnboardingPage {
                 shimmerLayout()?.isGone = true
             } else {
                 nativeAdHelper?.run {
-                    options = NativeAdOptions()
+                    option = NativeAdOption(1, false, false)
                     adVisibility = AdVisibility.INVISIBLE
                     nativeAdContainer()?.let { setContainer(it) }
                     shimmerLayout()?.let { setShimmerContainer(it) }
@@ -134,19 +134,19 @@ abstract class OnboardingContentFragment : BaseFragment(), OnboardingPage {
         val parent = parentOnboarding as VslTemplate4OnboardingActivity
         // Step index maps to event name: 0, 1 and 3 send complete_ob1, complete_ob2 and
         // complete_ob4; any other value sends nothing.
-        when (parent.completedStep(this)) {
+        when (parent.indexOfChild(this)) {
             0 -> {
                 val bundle = Bundle().apply {
                     putLong("engagement_time", duration)
                 }
-                AnalyticsHolder.firebaseAnalytics?.a(bundle, "complete_ob1")
+                AnalyticsHolder.firebaseAnalytics?.logEvent("complete_ob1", bundle)
             }
 
             1 -> {
                 val bundle1 = Bundle().apply {
                     putLong("engagement_time", duration)
                 }
-                AnalyticsHolder.firebaseAnalytics?.a(bundle1, "complete_ob2")
+                AnalyticsHolder.firebaseAnalytics?.logEvent("complete_ob2", bundle1)
             }
 
             2 -> {
@@ -156,7 +156,7 @@ abstract class OnboardingContentFragment : BaseFragment(), OnboardingPage {
                 val bundle = Bundle().apply {
                     putLong("engagement_time", duration)
                 }
-                AnalyticsHolder.firebaseAnalytics?.a(bundle, "complete_ob4")
+                AnalyticsHolder.firebaseAnalytics?.logEvent("complete_ob4", bundle)
             }
         }
     }
@@ -166,6 +166,9 @@ abstract class OnboardingContentFragment : BaseFragment(), OnboardingPage {
     }
 
     open fun isNativeAdEnabled(): Boolean = false
+
+    /** The page's native ad helper; content pages without an ad keep null. */
+    open fun createNativeAdHelper(): NativeAdHelper? = null
 
     final override fun onAttach(context: Context) {
         super.onAttach(context)

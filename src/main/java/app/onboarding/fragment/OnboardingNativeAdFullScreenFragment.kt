@@ -3,10 +3,11 @@ package app.onboarding.fragment
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
+import android.widget.FrameLayout
+import com.facebook.shimmer.ShimmerFrameLayout
 import androidx.core.view.isGone
 import androidx.lifecycle.lifecycleScope
 import ads3.FittingPrefs
-import app.nativead.AdCallbackAdapter
 import app.billing.BillingManager
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -14,24 +15,24 @@ import od.BaseFragment
 import pages.OnboardingHost
 import pages.OnboardingPage
 import app.base2.AdVisibility
-import tc.NativeAdHelper
-import va.AnalyticsHolder
+import ads.nativead.NativeAdHelper
+import analytics2.AnalyticsHolder
 import ads.load.AdLoadState
-import wc.AdsManagerHolder
-import wc.NativeAdOptions
+import ads.manager.AdsManagerHolder
+import ads.nativead.NativeAdOption
 import java.util.concurrent.atomic.AtomicBoolean
 
 abstract class OnboardingNativeAdFullScreenFragment : BaseFragment(), OnboardingPage {
 
-    private val selected = AtomicBoolean(false)
+    val selected = AtomicBoolean(false)
 
     lateinit var parentOnboarding: OnboardingHost
 
-    private var startTime: Long = System.currentTimeMillis()
+    var startTime: Long = System.currentTimeMillis()
 
     private var nativeAdJob: Job? = null
 
-    private val nativeAdHelper: NativeAdHelper? by lazy {
+    val nativeAdHelper: NativeAdHelper? by lazy {
         Log.d("FO_OnboardingNativeAdFullScreen", "createNativeAdHelper")
         createNativeAdHelper()
     }
@@ -51,8 +52,7 @@ abstract class OnboardingNativeAdFullScreenFragment : BaseFragment(), Onboarding
                     adVisibility = AdVisibility.GONE
                     nativeAdContainer()?.let { setContainer(it) }
                     shimmerLayout()?.let { setShimmerContainer(it) }
-                    options = NativeAdOptions()
-                    callback = AdCallbackAdapter(this@OnboardingNativeAdFullScreenFragment)
+                    option = NativeAdOption(1, false, false)
                 }
             }
         }
@@ -67,7 +67,7 @@ abstract class OnboardingNativeAdFullScreenFragment : BaseFragment(), Onboarding
             enableReload = true
 
             // load native ad by state
-            if (!shouldPreload()) {
+            if (!isNativeAdEnabled()) {
                 loadState = AdLoadState.NOT_LOADED
             } else {
                 // reset job
@@ -99,14 +99,23 @@ abstract class OnboardingNativeAdFullScreenFragment : BaseFragment(), Onboarding
         val bundle = Bundle().apply {
             putLong("engagement_time", engagementTime)
         }
-        AnalyticsHolder.firebaseAnalytics?.a(bundle, "complete_ob3")
+        AnalyticsHolder.firebaseAnalytics?.logEvent("complete_ob3", bundle)
         // reset job
         nativeAdJob?.cancel()
         // Cancelling on unselect stops a pending wait from setting loadState on a hidden page.
         nativeAdJob = null
     }
 
-    abstract fun shouldPreload(): Boolean
+    abstract fun isNativeAdEnabled(): Boolean
+
+    // The page's ad container and shimmer, which it names from its own layout.
+    abstract fun getNativeAdView(): FrameLayout
+
+    abstract fun getShimmerContainer(): ShimmerFrameLayout
+
+    override fun nativeAdContainer(): FrameLayout? = getNativeAdView()
+
+    override fun shimmerLayout(): ShimmerFrameLayout? = getShimmerContainer()
 
     /**
      * The first call creates the helper through createNativeAdHelper; later calls return the same

@@ -1,8 +1,9 @@
 package com.velririo.tutorial.vsltemplate4.onboarding
 
-import admanager.AdsManagerHolder
-import admanager.NativeAdOption
-import ads.AdUnitId
+import ads.manager.AdsManagerHolder
+import ads.nativead.NativeAdOption
+import app.ads7.AdUnitId2 as AdUnitId
+import app.ads7.AdUnitId as AdUnitIdSingle
 import app.ads7.DoubleAdUnitId
 import app.ads7.InterstitialLoader
 import ads.remoteconfig.ConfigKeys
@@ -12,7 +13,7 @@ import ads.remoteconfig.EnableOnboarding3Screen.INSTANCE as EnableOnboarding3Scr
 import ads.remoteconfig.EnableOnboarding4Screen.INSTANCE as EnableOnboarding4Screen
 import ads.remoteconfig.EnableOnboarding5Screen.INSTANCE as EnableOnboarding5Screen
 import ads.remoteconfig.ShowInterSplashHome.INSTANCE as ShowInterSplashHome
-import analytics.AnalyticsHolder
+import analytics2.AnalyticsHolder
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -21,20 +22,16 @@ import androidx.viewpager.widget.ViewPager
 import app.base.BaseActivity
 import app.billing.BillingManager
 import bundles.BundleFactory
-import callbacks.InterstitialAdsCallbacks
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
 import com.velririo.billing.ui.VslBillingActivity
 import com.velririo.tutorial.vsltemplate4.R
-import executors.AppExecutors
-import factories.ConfigFactory
+import ads.request.PreloadRequests as AppExecutors
 import fifthpage.OnboardingFragment5
 import app.onboarding.OnboardingFragment
-import holders.RegexHolder
 import launcher.ViewBinder
 import matchers.PageMatcher
-import nativead.NativeAdHelper
-import app.util2.AppHelpers
-import navigation.NavigationCallback
+import ads.nativead.NativeAdHelper
+import ads.nativead.NativeAdHelper as AppHelpers
 import onboarding.BaseOnboardingFragment
 import onboarding.OnboardingPage1Fragment
 import onboarding.OnboardingPage2Fragment
@@ -48,10 +45,10 @@ import pages.OnboardingPage
 import pages.OnboardingPagerAdapter
 import pages.OnboardingStepState
 import preload.NativePreloader
-import preloading.PreloadRequest
+import preload.PreloadRequest
 import ads.preload.PreloadManager
-import remoteconfig.RemoteConfigHolder
-import remoteconfig.RemoteKeys
+import app.billingconfig.BillingRemoteConfig as RemoteConfigHolder
+import app.billingconfig.PaywallPositionsKey
 import app.onboarding2.OnboardingConfig
 import onboarding.fragment.Onboarding2Fragment
 import settings.SettingsProvider
@@ -61,7 +58,7 @@ import onboarding2.Onboarding3Fragment
 
 class VslTemplate4OnboardingActivity : BaseActivity(), OnboardingHost {
 
-    val configLazy = lazy(ConfigFactory(25))
+    val configLazy = lazy { AppStartManager.getConfig().onboardingConfig }
 
     fun onboardingConfig(): OnboardingConfig =
         configLazy.value as OnboardingConfig
@@ -108,8 +105,8 @@ class VslTemplate4OnboardingActivity : BaseActivity(), OnboardingHost {
             val effectiveAdUnit: AdUnitId? = if (activeRequest != null) {
                 if (fixedSettings.isOpenAdEnabled()) {
                     DoubleAdUnitId(
-                        (primaryAdUnit as AdUnitId.AdUnitIdSingle).id,
-                        (allPriceRequest.adUnit as AdUnitId.AdUnitIdSingle).id
+                        (primaryAdUnit as AdUnitIdSingle).id,
+                        (allPriceRequest.adUnit as AdUnitIdSingle).id
                     )
                 } else {
                     primaryAdUnit
@@ -117,8 +114,8 @@ class VslTemplate4OnboardingActivity : BaseActivity(), OnboardingHost {
             } else if (fixedSettings.isSmartBannerEnabled() || fixedSettings.isNativeBannerEnabled() || fixedSettings.isInlineBannerEnabled()) {
                 val floorRequest = AppExecutors.getRequest("PRELOAD_KEY_NATIVE_OB1_2FLOOR")
                 DoubleAdUnitId(
-                    (floorRequest.adUnit as AdUnitId.AdUnitIdSingle).id,
-                    (allPriceRequest.adUnit as AdUnitId.AdUnitIdSingle).id
+                    (floorRequest.adUnit as AdUnitIdSingle).id,
+                    (allPriceRequest.adUnit as AdUnitIdSingle).id
                 )
             } else {
                 primaryAdUnit
@@ -279,9 +276,9 @@ class VslTemplate4OnboardingActivity : BaseActivity(), OnboardingHost {
      * follows.
      */
     fun completeOnboarding() {
-        AnalyticsHolder.firebaseAnalytics?.a(null, "complete_ob_flow")
+        AnalyticsHolder.firebaseAnalytics?.logEvent("complete_ob_flow", null)
         // Handle onboarding completion
-        val flowString = RemoteConfigHolder.prefs.getRemoteString(RemoteKeys.ONBOARDING_FLOW)
+        val flowString = RemoteConfigHolder.prefs.getString(PaywallPositionsKey)
         // The match is case-sensitive, so "After_Onboarding" does not send users to billing.
         val hasAfterOnboarding = flowString.contains("after_onboarding", ignoreCase = false)
 
@@ -322,7 +319,6 @@ class VslTemplate4OnboardingActivity : BaseActivity(), OnboardingHost {
             ViewBinder.relaunch(this)
         }
         super.onCreate(savedInstanceState)
-        RegexHolder.onInterstitialDismissed = InterstitialAdsCallbacks(5, this)
     }
 
 
@@ -355,7 +351,7 @@ class VslTemplate4OnboardingActivity : BaseActivity(), OnboardingHost {
             pages.getOrNull(0)?.let { it.fragment.setPageVisible(true) }
             adapter.currentPosition = 0
         }
-        findIndicator()?.let { AppExecutors(1).attach(it, viewPager()) }
+        findIndicator()?.attachTo(viewPager())
 
         viewPager().addOnPageChangeListener(OnboardingPageListener(INITIAL_INDEX, this))
     }
@@ -401,7 +397,7 @@ class VslTemplate4OnboardingActivity : BaseActivity(), OnboardingHost {
                 InterstitialLoader.show(
                     this,
                     adResult,
-                    onNavigate = NavigationCallback(6, this)
+                    onNextAction = { completeOnboarding(); finish() }
                 )
 
             } else {
@@ -414,6 +410,18 @@ class VslTemplate4OnboardingActivity : BaseActivity(), OnboardingHost {
             // This is reached only below the last index, so the item stays in range.
             viewPager().currentItem += 1
         }
+    }
+
+    // The parts of the screen its pages reach: the bottom ad frame and the page dots.
+    fun getDefaultAdView(): View? = findViewById(R.id.nativeAdFrameLayout)
+
+    fun getFooterView(): View? = getDefaultAdView()
+
+    fun getNavigationView(): View? = findIndicator()
+
+    /** A page's "try" button: the paywall over onboarding; closing it comes back here. */
+    fun startPurchase() {
+        startActivity(Intent(this, VslBillingActivity::class.java).putExtra("source", "onboarding"))
     }
 
     companion object {
