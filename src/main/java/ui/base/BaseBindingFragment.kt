@@ -1,12 +1,13 @@
 package ui.base
 
-import binding.ViewBindingHolder
-import uiconfig.BeautifyUiConfig
+import androidx.viewbinding.ViewBinding as ViewBindingHolder
+import beauty.config.BeautifyUiConfig
+import app.style.toSeldaRoConfig
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.w_2
+import androidx.fragment.app.DialogFragment as w_2
 
 /**
  * The class argument is ignored. switchIndex alone picks the repository type, and any index above
@@ -14,11 +15,11 @@ import androidx.fragment.app.w_2
  */
 abstract class BaseBindingFragment<V : ViewBindingHolder> : w_2() {
 
-    lateinit var binding: ViewBindingHolder
+    lateinit var binding: V
 
     val restoreEnabled: Boolean = true
 
-    private val config by lazy { BeautifyUiConfig(requireContext()) }
+    private val config by lazy { requireActivity().toSeldaRoConfig() }
 
     fun getConfig(): BeautifyUiConfig = config
 
@@ -35,7 +36,7 @@ abstract class BaseBindingFragment<V : ViewBindingHolder> : w_2() {
         // here.
         if (savedInstanceState != null && restoreEnabled) {
             // Restored from saved state
-            g(false, false)
+            dismiss()
         }
     }
 

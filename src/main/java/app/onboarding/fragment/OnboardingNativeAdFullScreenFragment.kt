@@ -125,6 +125,8 @@ abstract class OnboardingNativeAdFullScreenFragment : BaseFragment(), Onboarding
 
     abstract fun getPreloadKey(): String
 
+    final override fun getPosition(): Int = pageIndex()
+
     final override fun resetEngagementTimer() {
         startTime = System.currentTimeMillis()
     }

@@ -397,7 +397,7 @@ class VslTemplate4OnboardingActivity : BaseActivity(), OnboardingHost {
                 InterstitialLoader.show(
                     this,
                     adResult,
-                    onNextAction = { completeOnboarding(); finish() }
+                    onNextAction = { proceed() }
                 )
 
             } else {
@@ -410,6 +410,12 @@ class VslTemplate4OnboardingActivity : BaseActivity(), OnboardingHost {
             // This is reached only below the last index, so the item stays in range.
             viewPager().currentItem += 1
         }
+    }
+
+    /** After the last page's interstitial (dismissed, failed or skipped): onboarding is complete. */
+    fun proceed() {
+        completeOnboarding()
+        finish()
     }
 
     // The parts of the screen its pages reach: the bottom ad frame and the page dots.
