@@ -2,7 +2,7 @@ package analytics
 
 /** Times user actions by key: start marks the moment, elapsed answers the ms since (0 if unset). */
 class ActionTimer {
-    private val startTimes = HashMap<String, Long>()
+    val startTimes = HashMap<String, Long>()
 
     fun start(key: String) {
         startTimes[key] = System.currentTimeMillis()

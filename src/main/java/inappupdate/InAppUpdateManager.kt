@@ -45,8 +45,16 @@ class InAppUpdateManager {
         Log.d("AppUpdateManager", "No update available")
     }
 
+    /** Another name of checkForUpdateFlow. */
+    fun checkForUpdate(activity: Activity, onShowInAppUpdate: () -> Unit) = checkForUpdateFlow(activity, onShowInAppUpdate)
+
     companion object {
         @JvmField
         var instance: InAppUpdateManager? = null
+
+        /** The manager, created on first use. */
+        @JvmStatic
+        fun getInstance(context: android.content.Context): InAppUpdateManager =
+            instance ?: InAppUpdateManager().also { instance = it }
     }
 }

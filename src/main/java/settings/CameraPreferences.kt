@@ -31,4 +31,12 @@ class CameraPreferences(context: App) {
      * Mirror mode counts as on until it is stored otherwise.
      */
     fun isMirrorMode(): Boolean = prefs.getBoolean(IS_MIRROR_MODE, true)
+
+    /** Writes the camera settings back with their current values, so the defaults become stored. */
+    fun applyCameraDefaults() {
+        prefs.edit().putBoolean(IS_GRID, isGrid()).putBoolean(IS_MIRROR_MODE, isMirrorMode()).apply()
+    }
+
+    /** Stores the current settings (see applyCameraDefaults). */
+    fun save() = applyCameraDefaults()
 }

@@ -1,12 +1,12 @@
 package app.camera
 
 import app.ads6.AdManager
-import adunit.AdInterstitial
+import admodel.AdInterstitial
 import android.app.Activity
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
-import android.support.v4.media.session.a_2
+import utils.LocaleContext
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
@@ -19,14 +19,12 @@ import app.camera.style.FilterNameCollector
 import app.camera.style.FilterSliderHandler
 import app.camera.style.IntensitySeekBarListener
 import app.camera.style.ZoomRatiosCollector
-import appupdate.InAppUpdater
+import inappupdate.InAppUpdateManager as InAppUpdater
 import app.billing.BillingManager
-import callbacks.UpdateResultCallback
+import callbacks.CallbackLambdas as UpdateResultCallback
 import com.elrino.aisupercam.R
 import com.elrino.aisupercam.ui.camera.CameraActivity
-import com.bumptech.glide.c_2
-import com.facebook.appevents.l_2
-import com.google.android.gms.internal.measurement.u1_2
+import app.ui.bars.LightSystemBars
 import com.otaliastudios.cameraview.controls.Facing
 import com.otaliastudios.cameraview.controls.Grid
 import com.otaliastudios.cameraview.controls.Mode
@@ -44,7 +42,7 @@ import gl.filter.DefaultShaderFilter
 import flows.SelectorFlow
 import host.HostActivity
 import insets.BarInsetsListener
-import kotlin.jvm.internal.D_2
+import kotlin.jvm.internal.Ref.ObjectRef as D_2
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.update
@@ -95,7 +93,7 @@ abstract class BaseActivity(
      * CameraPreferences and other variants read it as AppPrefs, so the factory chosen here must
      * produce that type.
      */
-    val settings: Lazy<Any> = when (variant) {
+    val settings: Lazy<Any?> = when (variant) {
         1 -> lazy(DependencyProvider(3))
         else -> lazy(LazyFactory(19))
     }
@@ -110,11 +108,11 @@ abstract class BaseActivity(
         // For variant 0, a null newBase is passed to super unchanged.
         when (variant) {
             0 -> super.attachBaseContext(
-                newBase?.let { a_2.s(it, cameraPreferences().getLanguageCode()) }
+                newBase?.let { LocaleContext.wrap(it, cameraPreferences().getLanguageCode()) }
             )
 
             else -> super.attachBaseContext(
-                l_2.j(newBase, (settings.value as AppPrefs).getLanguageCode())
+                newBase?.let { LocaleContext.wrap(it, (settings.value as AppPrefs).languageCode) }
             )
         }
     }
@@ -155,7 +153,7 @@ abstract class BaseActivity(
                 }
                 // The navigation flag is passed first, then the status flag. onWindowFocusChanged
                 // repeats this call with the same flags.
-                c_2.n(this, n, c)
+                LightSystemBars.apply(this, n, c)
 
                 val rootView = binding.root
                 val paddingFlags = t as CameraBarType
@@ -207,7 +205,7 @@ abstract class BaseActivity(
                     // This handler uses index 0, while onOpenWhenTakePhoto above uses 1.
                     settingsViewModel.onSizeSelected = CameraCallbackHandler(this@with, 0)
 
-                    configProvider.onFilterSelected = ActionLambda(binding as CameraBinding, 8, this@with)
+                    configProvider.onFilterSelected = { ActionLambda(binding as CameraBinding, 8, this@with)(it) }
                     dialogHelper.onOptionClick = CameraClickHandler(this@with, 2)
 
                     (binding as CameraBinding).seekBarIntensity.setOnSeekBarChangeListener(
@@ -282,9 +280,8 @@ abstract class BaseActivity(
 
                     // Belohnungsanzeige vorladen, sofern nicht gekauft
                     if (!BillingManager.getInstance().isRestored) {
-                        val viewModel = adViewModel
                         val activity: Reference<Activity> = WeakReference(this@with as Activity)
-                        val preloadManager = viewModel.cacheKeyMap
+                        val preloadManager = CacheKeyMap.getInstance()
                         val actualActivity = activity.get()
                         if (actualActivity != null) {
                             val (interstitialId, rewardId) = "<AD_UNIT_ID_HIGH>" to "<AD_UNIT_ID_NORMAL>"
@@ -322,8 +319,8 @@ abstract class BaseActivity(
                             // in the same order. Changing either order makes them address
                             // different entries.
                             val adInter = preloadManager.interstitials[CacheKeyMap.keyOf(*idList)] as AdInterstitial?
-                            val isInterLoading = adInter != null && adInter.state == 2
-                            val isInterValid = adInter != null && adInter.isValid()
+                            val isInterLoading = adInter != null && adInter.status == 2
+                            val isInterValid = adInter != null && adInter.isReady()
 
                             // Loading starts only when no cached interstitial under this key is
                             // loading (state 2) or valid. The cache entry is replaced with a fresh
@@ -332,13 +329,13 @@ abstract class BaseActivity(
                             if (!isPremium && !isInterLoading && !isInterValid) {
                                 preloadManager.interstitials[CacheKeyMap.keyOf(interstitialId, rewardId)] =
                                     AdInterstitial()
-                                val adObject = D_2(0)
+                                val adObject = D_2<Any?>()
                                 val weakActivityInstance = WeakReference(actualActivity).get()
                                 if (weakActivityInstance != null) {
                                     // The reward load for the high id takes precedence. The
                                     // interstitial load runs only when every high flag is false.
                                     if (hasHighFeatureEnabled) {
-                                        adObject.a = AdManager.getInstance().loadReward(
+                                        adObject.element = AdManager.getInstance().loadRewardAd(
                                             weakActivityInstance, interstitialId, RewardLoadCallback(
                                                 preloadManager,
                                                 interstitialId,
@@ -349,7 +346,7 @@ abstract class BaseActivity(
                                             )
                                         )
                                     } else if (hasNormalFeatureEnabled) {
-                                        adObject.a = preloadManager.loadInterstitial(
+                                        adObject.element = preloadManager.loadInterstitial(
                                             weakActivityInstance,
                                             rewardId,
                                             interstitialId
@@ -394,7 +391,7 @@ abstract class BaseActivity(
                 if (Build.VERSION.SDK_INT >= 28) {
                     CutoutCompat.allowDisplayCutout(window.attributes)
                 }
-                u1_2.j(this, n, c)
+                LightSystemBars.apply(this, n, c)
 
                 val rootView = binding.root
                 val paddingFlags = t as BarType
@@ -417,14 +414,14 @@ abstract class BaseActivity(
         when (variant) {
             0 -> {
                 super.onWindowFocusChanged(hasFocus)
-                c_2.n(
+                LightSystemBars.apply(
                     this, lightNavBar, lightStatusBar
                 )
             }
 
             else -> {
                 super.onWindowFocusChanged(hasFocus)
-                u1_2.j(
+                LightSystemBars.apply(
                     this, lightNavBar, lightStatusBar
                 )
             }

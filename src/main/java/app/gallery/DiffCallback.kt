@@ -6,14 +6,14 @@ internal class DiffCallback : DiffUtil.ItemCallback<Any>() {
     /**
      * Items match here only when they are fully equal.
      */
-    override fun a(oldItem: Any, newItem: Any): Boolean {
+    override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
         return (oldItem as GalleryItem) == (newItem as GalleryItem)
     }
 
     /**
      * Camera and video entries match by kind alone; photos match only on the same id.
      */
-    override fun b(oldItem: Any, newItem: Any): Boolean {
+    override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
         val old = oldItem as GalleryItem
         val new = (newItem as GalleryItem)
 

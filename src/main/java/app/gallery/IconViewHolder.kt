@@ -2,7 +2,7 @@ package app.gallery
 
 import android.content.res.ColorStateList
 import androidx.recyclerview.widget.RecyclerView
-import fonts.FontLoader
+import app.fontscale.FontLoader
 import ui.binding.CardRowBinding
 
 internal class IconViewHolder(private val adapter: PhotoAdapter, val binding: CardRowBinding) :

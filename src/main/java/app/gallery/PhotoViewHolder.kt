@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.erase.LiveDataObserver
 import com.bumptech.glide.Glide
 import databinding.PhotoItemBinding
-import fonts.FontLoader
+import app.fontscale.FontLoader
 
 internal class PhotoViewHolder(
     private val adapter: PhotoAdapter,

@@ -1,7 +1,7 @@
 package app.gallery
 
 import androidx.recyclerview.widget.RecyclerView
-import fonts.FontLoader
+import app.fontscale.FontLoader
 import viewbinding.FilterItemBinding
 
 internal class TextViewHolder(private val adapter: PhotoAdapter, val binding: FilterItemBinding) :

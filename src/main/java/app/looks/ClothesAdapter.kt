@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.avatar.GenerateOrLayoutAction
-import app.beauty.model.BeautyRequest2
+import beauty.BeautyRequest2
 import app.config5.ClothesConfigModel
 import app.dispatch2.setDebouncedClickListener
 import app.dispatch2.setFontResource
@@ -22,7 +22,7 @@ class ClothesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      */
     var selectedPosition = -1
      var selectable: Boolean = true
-    var selectionState: GenerateOrLayoutAction? = null
+    internal var selectionState: GenerateOrLayoutAction? = null
     val viewModel: Lazy<ClothesConfigModel> = lazy { ClothesConfigModel.getInstance() }
 
     /**

@@ -4,7 +4,7 @@ import admob.banner.KoinConfigBlock
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.beauty.model.BeautyItem
+import beauty.BeautyItem
 import app.color.ColorStateHelper
 import app.config5.ClothesConfigModel
 import app.dispatch2.setDebouncedClickListener

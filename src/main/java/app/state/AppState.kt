@@ -15,5 +15,11 @@ object AppState {
 
     /** Called with (filter name, category) once a taken photo is saved to sPathPhoto. */
     @JvmStatic
+    /** The photo to hand on from the camera screen: the last one taken. */
+    @JvmStatic
+    val image: String?
+        get() = sPathPhoto
+
+    @JvmStatic
     var onOpenWhenTakePhoto: (Any, Any) -> Unit = { _, _ -> }
 }

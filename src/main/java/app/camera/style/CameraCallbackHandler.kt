@@ -6,7 +6,8 @@ import com.elrino.aisupercam.ui.camera.CameraActivity
 import model.ConsentState
 import cameraui.ActivityCameraBinding as CameraBinding
 import params.EventParams
-import timing.ActionTimer
+import analytics.ActionTimer
+import app.camera.style.CameraLazyProvider as CameraActionHandler
 
 /**
  * Two-argument callbacks of the camera screen, selected by [kind]:
@@ -38,8 +39,8 @@ class CameraCallbackHandler(private val activity: CameraActivity, private val ki
         // CameraActionHandler kind 3 is passed as the follow-up action.
         InterstitialAds.showInterstitialThen(
             activity,
-            InterstitialAds.settings.sharePref.getBoolean("show_campreview_o_inter", true),
-            CameraActionHandler(activity, 3)
+            InterstitialAds.settings.prefs.getBoolean("show_campreview_o_inter", true),
+            { CameraActionHandler(activity, 3)() }
         )
         AnalyticsTracker.trackContentEvent(hashMapOf("source" to "camera"), "preview_view")
         val timer = ActionTimer.getInstance()

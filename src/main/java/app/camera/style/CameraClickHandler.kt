@@ -83,7 +83,7 @@ class CameraClickHandler(private val activity: CameraActivity, private val kind:
         // Reports the capture to every analytics listener
         val bus = AnalyticsTracker.eventBus
         val listeners = bus.eventListeners
-        listeners.forEach { it.logEvent(AnalyticsEvent()) }
+        listeners.forEach { it.onEvent(AnalyticsEvent("take_photo", emptyMap())) }
 
         // The capture is reported before the permission check, so it is logged even when no
         // picture is taken.

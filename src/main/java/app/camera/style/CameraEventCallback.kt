@@ -6,7 +6,7 @@ import android.content.Intent
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import app.core.AppUtils
-import callback.AppCallback
+import callbacks.CallbackLambdas as AppCallback
 import com.elrino.aisupercam.ui.camera.CameraActivity
 import com.otaliastudios.cameraview.FileCallback
 import app.state.AppState
@@ -51,7 +51,7 @@ class CameraEventCallback(private val activity: CameraActivity, private val kind
         val data: Intent? = result.data
         if (data != null && data.getBooleanExtra("ChangeLanguage", false)) {
             val locale = activity.cameraPreferences().getLanguageCode()
-            val context = com.facebook.appevents.l_2.j(activity, locale)
+            val context = utils.LocaleContext.wrap(activity, locale)
             val adapter = activity.dialogHelper
             // Without a localized context the label keeps its text, but the category list is still
             // refreshed.

@@ -50,7 +50,7 @@ class OptionClickAction(
                     owner.notifyItemChanged(prevPos)
                 }
                 owner.notifyItemChanged(owner.selectedPosition!!)
-                owner.viewModel?.invoke(beautyItem)
+                owner.selectionModel?.invoke(beautyItem)
             }
         }
     }

@@ -2,7 +2,7 @@ package com.elrino.aisupercam.ui.camera
 
 import adstate.AdStateHolder
 import ads.AppResumeManager
-import analytics.UpdateAnalytics
+import updateanalytics.UpdateAnalytics
 import android.app.Activity
 import android.content.Intent
 import android.util.Log
@@ -18,7 +18,7 @@ import com.otaliastudios.cameraview.controls.Grid
 import androidx.core.app.ActivityCompat as PermissionCompat
 import contract.ResultContracts
 import cameraui.ActivityCameraBinding as CameraBinding
-import app.android.DependencyLazies
+import analytics.SwitchAction as DependencyLazies
 import events.EventLogger
 import inappupdate.InAppUpdateManager
 import permission.PermissionHelper
@@ -41,9 +41,9 @@ class CameraActivity : BaseActivity(0) {
 
     override fun initViews() {}
 
-    val settingsViewModel by lazy { DependencyLazies(23)() as CameraSettings }
+    val settingsViewModel by lazy { DependencyLazies(24)() as CameraSettings }
 
-    val configProvider by lazy { DependencyLazies(24)() as FilterAdapter }
+    val configProvider by lazy { DependencyLazies(23)() as FilterAdapter }
 
     val dialogHelper by lazy { CameraLambdas(this, 1)() as TextOptionAdapter }
 
