@@ -18,12 +18,28 @@ class AppResumeManager private constructor() {
         disabledActivities.add(activityClass)
     }
 
-    fun isResumeEnabled(activityClass: Class<*>): Boolean = activityClass !in disabledActivities
+    /** Other names of disableResume. */
+    fun excludeActivity(activityClass: Class<*>) = disableResume(activityClass)
+
+    fun register(activityClass: Class<*>) = disableResume(activityClass)
+
+    /** Turns the app-open ad on return to the app off (false) or on again (true) for every screen. */
+    fun setAdsEnabled(enabled: Boolean) {
+        adsEnabled = enabled
+    }
+
+    var adsEnabled: Boolean = true
+        private set
+
+    fun isResumeEnabled(activityClass: Class<*>): Boolean = adsEnabled && activityClass !in disabledActivities
 
     companion object {
         private val instance = AppResumeManager()
 
         @JvmStatic
         fun getInstance(): AppResumeManager = instance
+
+        @JvmStatic
+        fun get(): AppResumeManager = instance
     }
 }

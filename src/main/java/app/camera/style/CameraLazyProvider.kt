@@ -3,14 +3,14 @@ package app.camera.style
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.get
 import ads3.FittingPrefs
-import app.analytics.ActionTimer
-import app.analytics.EventLogger
+import analytics.ActionTimer
+import analytics.Analytics as EventLogger
 import app.analytics.FeatureTracker
 import app.beautify.wiring.SelectPhotoHandler
 import app.state.AppState
-import app.camera.state.ImageSelection
+import analytics.ImageStore as ImageSelection
 import app.core.AppUtils
-import app.core.SdkConfig
+import moduleconfig.ModuleConfig as SdkConfig
 import app.di4.LanguageRepository
 import app.permission.StoragePermissionHelper
 import app.ui.adapter.TextOptionAdapter
@@ -52,13 +52,13 @@ class CameraLazyProvider(
                     FeatureTracker.preferences.value.sharedPreferences.edit()
                         .putString("feature_name", featureName).apply()
                     val sdkVersion = FeatureTracker.sdkVersion
-                    EventLogger.log(
+                    EventLogger.logEvent(
                         "all_feature_view",
                         "feature_name" to FeatureTracker.featureName(),
                         "sdk_version" to sdkVersion,
                         "source" to "home"
                     )
-                    EventLogger.log(
+                    EventLogger.logEvent(
                         "next_click",
                         "feature_name" to FeatureTracker.featureName(),
                         "sdk_version" to sdkVersion,
@@ -70,14 +70,14 @@ class CameraLazyProvider(
                     // logged.
                     check(AppUtils.initialized) { "Module must be initialized first" }
                     GlobalContext.get().get<SdkConfig>()
-                    EventLogger.log(
+                    EventLogger.logEvent(
                         "choose_feature",
                         featurePair,
                         "sdk_version" to "1.3.2-alpha07",
-                        "time_to_action" to ActionTimer.instance.tracker().elapsed("choose_feature")
+                        "time_to_action" to ActionTimer.getInstance().elapsed("choose_feature")
                     )
-                    ImageSelection.setImage(image to l_2.m(image))
-                    ImageSelection.setExtraImage("" to null)
+                    ImageSelection.setCurrentImage(image to l_2.m(image))
+                    ImageSelection.setOriginalImage("" to null)
                     w1_2.o(handler, activity, 0, "", true, null, 16)
                     // Closes the camera screen once the image has been handed on.
                     activity.finish()

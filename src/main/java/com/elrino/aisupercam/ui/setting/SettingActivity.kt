@@ -1,0 +1,44 @@
+package com.elrino.aisupercam.ui.setting
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.Gravity
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.SwitchCompat
+import com.elrino.aisupercam.App
+import settings.CameraPreferences
+
+/**
+ * The camera's settings: the 3x3 grid ("is_grid") and the shutter sound ("is_shutter_mode") of the
+ * camera preferences. The camera screen opens it for a result and, on RESULT_OK, applies the stored
+ * settings again.
+ */
+class SettingActivity : AppCompatActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val prefs = CameraPreferences(application as App).prefs
+        val root = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
+        root.addView(TextView(this).apply {
+            text = "Settings"
+            textSize = 20f
+            setOnClickListener { finish() }
+        })
+        for ((label, key, default) in listOf(
+            Triple("Grid", "is_grid", false),
+            Triple("Shutter sound", "is_shutter_mode", true),
+        )) {
+            root.addView(SwitchCompat(this).apply {
+                text = label
+                gravity = Gravity.CENTER_VERTICAL
+                isChecked = prefs.getBoolean(key, default)
+                setOnCheckedChangeListener { _, checked -> prefs.edit().putBoolean(key, checked).apply() }
+            })
+        }
+        setContentView(root)
+        // The camera screen re-reads the settings for any OK result.
+        setResult(Activity.RESULT_OK)
+    }
+}
