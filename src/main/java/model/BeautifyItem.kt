@@ -15,6 +15,14 @@ data class BeautifyItem(
     val isLipstick: Boolean,
     val imagePath: String? = null
 ) : Parcelable {
+    /** The option's picture in the list. */
+    val imageUrl: String get() = thumbnail
+
+    val title: String get() = name
+
+    /** Shown as picked once its result was generated. */
+    val isSelected: Boolean get() = imagePath != null
+
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.avatar.GenerateOrLayoutAction
 import beauty.BeautyRequest2
+import analytics.SwitchAction
 import app.config5.ClothesConfigModel
 import app.dispatch2.setDebouncedClickListener
 import app.dispatch2.setFontResource
@@ -23,7 +24,7 @@ class ClothesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var selectedPosition = -1
      var selectable: Boolean = true
     internal var selectionState: GenerateOrLayoutAction? = null
-    val viewModel: Lazy<ClothesConfigModel> = lazy { ClothesConfigModel.getInstance() }
+    val viewModel: Lazy<ClothesConfigModel> = lazy { SwitchAction(16)() as ClothesConfigModel }
 
     /**
      * Redraws only the previously selected row, and does nothing when no row is selected.
@@ -54,14 +55,14 @@ class ClothesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val viewHolder = holder as ClothesViewHolder
         val item = this.items[position]
         val currentViewModel = viewHolder.adapter.viewModel.value
-        val fontFamily = currentViewModel.font.title
+        val fontFamily = currentViewModel.fonts.fontMedium
         val binding = viewHolder.binding
         // The font comes from the shared config model. With no title, the layout's default font is
         // kept.
         fontFamily?.let {
-            binding.txtTitleTools.setFontResource(it.toInt())
+            binding.title.setFontResource(it.toInt())
         }
-        binding.txtTitleTools.text = item.title
+        binding.title.text = item.title
         // Typed Any? so Glide can load either the item's URL or a resource id.
         var thumbnailUrl: Any? = item.thumbnail
         // Without a thumbnail a bundled drawable is loaded instead
@@ -72,21 +73,21 @@ class ClothesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             .with(EditClothesLauncher.application)
             .`as`(Drawable::class.java)
             .load(thumbnailUrl)
-            .e(2131231757)
-            .j(2131231757)
+            .error(2131231757)
+            .placeholder(2131231757)
             .override(221, 300)
             .into(binding.photo)
         // Selection is matched by position, so the highlight follows the row index rather than the
         // item.
         val isSelected = viewHolder.adapter.selectedPosition == position
-        binding.dividerMirror.backgroundTintList = ColorStateList.valueOf(
+        binding.divider.backgroundTintList = ColorStateList.valueOf(
             EditClothesLauncher.application.getColor(if (isSelected) 2131100676 else 2131100677)
         )
-        binding.txtTitleTools.setTextColor(
+        binding.title.setTextColor(
             EditClothesLauncher.application.getColor(if (isSelected) 2131100688 else 2131100689)
         )
         // The click action gets the adapter, the item and its position to update the selection.
-        binding.root.setDebouncedClickListener(OptionClickAction(viewHolder.adapter, item, position))
+        binding.root.setDebouncedClickListener(OptionClickAction(viewHolder.adapter, item, position, 1))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

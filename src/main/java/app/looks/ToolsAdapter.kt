@@ -5,7 +5,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import beauty.BeautyItem
-import app.color.ColorStateHelper
+import util.ColorStateHelper
+import analytics.SwitchAction
 import app.config5.ClothesConfigModel
 import app.dispatch2.setDebouncedClickListener
 import app.dispatch2.setFontResource
@@ -18,7 +19,7 @@ class ToolsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var selectedPosition: Int?
     var selectable: Boolean = true
     var selectionModel: KoinConfigBlock? = null
-    val viewModel = lazy<ClothesConfigModel> { ClothesConfigModel.getInstance() }
+    val viewModel = lazy<ClothesConfigModel> { SwitchAction(16)() as ClothesConfigModel }
 
     init {
         // The first row starts out selected.
@@ -33,10 +34,10 @@ class ToolsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val adapter = holder as ToolsViewHolder
         val item = items.get(position)
         val viewModel = adapter.adapter.viewModel.value
-        val fonts = viewModel.font.title
+        val fonts = viewModel.fonts.fontMedium
         val binding = adapter.binding
         if (fonts != null) {
-            binding.txtStyleTitle.setFontResource(fonts.toInt())
+            binding.label.setFontResource(fonts.toInt())
         }
         // The icon is picked by item type. Any unlisted type gets the fallback icon.
         binding.icon.setImageResource(
@@ -54,16 +55,16 @@ class ToolsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // The text and icon use the same color resource so they stay matched for each state.
         val iconTintColor =
             context.getColor(if (isSelected) 2131100690 else 2131100691)
-        binding.txtStyleTitle.setTextColor(iconTintColor)
+        binding.label.setTextColor(iconTintColor)
         val colorStateList =
             ColorStateHelper.getColorStateList(EditClothesLauncher.application, if (isSelected) 2131100690 else 2131100691)
         binding.icon.imageTintList = colorStateList
         val itemType = item.type
         // Only "Hair" gets a suffix, which gives "Hair Style". Other types show as they are.
         if (itemType == "Hair") {
-            binding.txtStyleTitle.text = "$itemType Style"
+            binding.label.text = "$itemType Style"
         } else {
-            binding.txtStyleTitle.text = itemType
+            binding.label.text = itemType
         }
         binding.root.setDebouncedClickListener(OptionClickAction(adapter.adapter, position, item))
     }

@@ -55,8 +55,8 @@ class StyleAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(){
 
 
         (Glide.with(binding.root).load(item.thumbnailUrl)
-            .e(2131231885)
-            .j(2131231885)
+            .error(2131231885)
+            .placeholder(2131231885)
             .override(221, 300)).into(binding.photo)
 
 

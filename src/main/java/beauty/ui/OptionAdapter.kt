@@ -6,16 +6,17 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.AsyncListDiffer
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.dispatch2.ViewUtils
 import app.gallery.DiffCallback
 import beautify.ActionDispatcher
 import beauty.config.BeautifyUiConfig
-import beauty.model.BeautifyItem
+import model.BeautifyItem
 import com.bumptech.glide.Glide
-import com.zallalio.beauty_full.common.beautify.core.ui.common.view.BeautifyRoundedCornerImageView
+import com.zallalio.beauty_full.common.clothes.widget.GlowifyRoundedCornerImageView as BeautifyRoundedCornerImageView
 import ui.binding.CardRowBinding
-import ui.views.ViewFinder
+import views.ViewBinder as ViewFinder
 
 /**
  * Items come from differ.currentList; selectedIndex and uiConfig decide title styling.
@@ -23,7 +24,7 @@ import ui.views.ViewFinder
 class OptionAdapter(val uiConfig: BeautifyUiConfig) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    val differ = AsyncListDiffer<BeautifyItem>(this, DiffCallback(1))
+    val differ = AsyncListDiffer<BeautifyItem>(this, DiffCallback(1) as DiffUtil.ItemCallback<BeautifyItem>)
     var listener: ActionDispatcher? = null
     /**
      * -1 matches no position, so every title uses the normal color until this is set.
@@ -59,7 +60,7 @@ class OptionAdapter(val uiConfig: BeautifyUiConfig) :
         val itemBinding = (holder as OptionViewHolder).binding
 
         with(itemBinding) {
-            Glide.with(icon).load(item.imageUrl).e(2131231786)
+            Glide.with(icon).load(item.imageUrl).error(2131231786)
                 .override(400, 500).into(icon)
 
             // Only the first character is uppercased: "lip tint" becomes "Lip tint"; an empty
@@ -73,7 +74,7 @@ class OptionAdapter(val uiConfig: BeautifyUiConfig) :
                 holder.adapter.uiConfig.colors.normalColor
             }
 
-            ViewUtils.applyFont(this@with.title, holder.adapter.uiConfig.textStyle.font)
+            ViewUtils.setFont(this@with.title, holder.adapter.uiConfig.textStyle.font)
             this@with.title.setTextColor(textColor)
             this@with.title.text = title
 
@@ -83,7 +84,7 @@ class OptionAdapter(val uiConfig: BeautifyUiConfig) :
             // Position is captured at bind time and passed to the listener unchanged; a null
             // listener ignores the click.
             root.setOnClickListener {
-                holder.adapter.listener?.dispatch(item, position)
+                holder.adapter.listener?.invoke(item, position)
             }
         }
     }

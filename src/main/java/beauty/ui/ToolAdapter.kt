@@ -10,7 +10,7 @@ import app.dispatch2.ViewUtils
 import beauty.config.BeautifyUiConfig
 import beauty.model.ToolBeautyModel
 import ui.binding.CardRowBinding
-import ui.views.ViewFinder
+import views.ViewBinder as ViewFinder
 
 class ToolAdapter(val uiConfig: BeautifyUiConfig) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -56,9 +56,9 @@ class ToolAdapter(val uiConfig: BeautifyUiConfig) :
         val itemBinding = (holder as ToolViewHolder).binding
 
         with(itemBinding) {
-            extra.setImageResource(item.iconRes)
+            (extra as AppCompatImageView).setImageResource(item.iconRes)
 
-            ViewUtils.applyTextStyleAndColor(
+            ViewUtils.applyTextStyle(
                 title,
                 holder.adapter.uiConfig.textStyle.fontRes,
                 holder.adapter.uiConfig.colors.normalColor,
@@ -72,7 +72,7 @@ class ToolAdapter(val uiConfig: BeautifyUiConfig) :
             }
 
             // The click passes the whole item, typed as Any, to onItemClick.
-            ViewUtils.setOnClick(root) {
+            ViewUtils.setDebouncedClickListener(root) {
                 holder.adapter.onItemClick.invoke(item)
             }
         }

@@ -1,6 +1,6 @@
 package app.geometry.shape
 
-import S1.r_2
+import androidx.compose.ui.text.font.FontFamily as r_2
 
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.darkColorScheme

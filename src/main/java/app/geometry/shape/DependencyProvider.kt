@@ -35,8 +35,8 @@ import store.StoreCache
 import store.StoreHolder
 import store.StoreModule
 
-import style.StyleShapeFactory
-import style.StyleTheme
+import app.geometry.shape.ShapeFactory as StyleShapeFactory
+import app.geometry.shape.AppTheme as StyleTheme
 
 // One factory type shared by many call sites; the index chooses what it produces.
 class DependencyProvider(val caseIndex: Int) : () -> Any? {
@@ -66,8 +66,8 @@ class DependencyProvider(val caseIndex: Int) : () -> Any? {
         10 -> com.facebook.appevents.l_2.a
             ?: throw IllegalStateException("Please call VslClothesConfig.init() before getConfig()!")
         11 -> ServiceProvider.provideFittingRepository()
-        12 -> com.google.gson.j_2()
-        13 -> ri.z.a(kotlin.coroutines.f.c(ri.z.c(), yi.d_2.b))
+        12 -> com.google.gson.Gson()
+        13 -> kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.SupervisorJob() + kotlinx.coroutines.Dispatchers.IO)
         // Always throws; suits a composition local default that must be provided.
         14 -> throw IllegalStateException("CompositionLocal LocalLifecycleOwner not present")
         15 -> Unit
@@ -85,15 +85,15 @@ class DependencyProvider(val caseIndex: Int) : () -> Any? {
         21 -> StoreCache()
         22 -> DataRepository(
             StoreModule.storeHolder.store,
-            GsonSerializer(com.google.gson.j_2()),
+            GsonSerializer(com.google.gson.Gson()),
             CallbackFactory(23),
         )
         23 -> null
         24 -> 1f
         25 -> StyleTheme.colors
         26 -> StyleShapeFactory.Default
-        27 -> com.google.gson.j_2()
+        27 -> com.google.gson.Gson()
         28 -> DefaultModel()
-        else -> ri.z.a(kotlin.coroutines.f.c(ri.z.c(), yi.d_2.b))
+        else -> kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.SupervisorJob() + kotlinx.coroutines.Dispatchers.IO)
     }
 }

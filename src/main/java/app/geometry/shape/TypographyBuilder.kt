@@ -1,10 +1,10 @@
 package app.geometry.shape
 
-import N1.G_2
+import androidx.compose.ui.text.TextStyle as G_2
 
-import S1.r_2
+import androidx.compose.ui.text.font.FontFamily as r_2
 
-import S1.z
+import androidx.compose.ui.text.font.FontWeight as z
 
 class TypographyBuilder(val scale: Float, val fontFamily: r_2) : (Float, Float) -> TitleTypography {
     override fun invoke(fontSize: Float, letterSpacing: Float): TitleTypography {
@@ -14,11 +14,11 @@ class TypographyBuilder(val scale: Float, val fontFamily: r_2) : (Float, Float) 
         // special reuses regular's weight, so the two styles are equal; all five share size,
         // spacing and scale.
         return TitleTypography(
-            bold = TextStyle(z.h),
-            semiBold = TextStyle(z.g),
-            medium = TextStyle(z.f),
-            regular = TextStyle(z.e),
-            special = TextStyle(z.e)
+            bold = TextStyle(z.W700),
+            semiBold = TextStyle(z.W600),
+            medium = TextStyle(z.W500),
+            regular = TextStyle(z.W400),
+            special = TextStyle(z.W400)
         )
     }
 }
