@@ -60,7 +60,7 @@ internal class PhotoAdapter(
         if (loadCover) {
             mutable.clear()
             galleries.firstOrNull { it is Photo && it.photo.isCover }
-                ?.let { coverPhoto.j((it as Photo).photo) }
+                ?.let { coverPhoto.setValue((it as Photo).photo) }
         }
         mutable.addAll(galleries)
         differ.submitList(mutable, null)

@@ -4,7 +4,7 @@ import android.content.res.ColorStateList
 import android.graphics.drawable.Drawable
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import app.erase.LiveDataObserver
+import androidx.lifecycle.Observer as LiveDataObserver
 import com.bumptech.glide.Glide
 import databinding.PhotoItemBinding
 import app.fontscale.FontLoader

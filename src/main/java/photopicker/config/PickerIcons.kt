@@ -17,4 +17,8 @@ data class PickerIcons(
     val captureButton: Int,
     val buttonMain: Int,
     val buttonNegative: Int
-) : Parcelable
+) {
+    /** Other names of the selected / unselected photo marks. */
+    val checked: Int get() = selectedPhoto
+    val unchecked: Int get() = unselectedPhoto
+}

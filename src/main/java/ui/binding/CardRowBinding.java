@@ -44,6 +44,21 @@ public final class CardRowBinding implements androidx.viewbinding.ViewBinding {
         this.extra = view;
     }
 
+    /** A row built in code: an icon and a title side by side (the gallery's add-video cell). */
+    public static CardRowBinding inflate(android.view.LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        android.content.Context context = inflater.getContext();
+        ConstraintLayout root = new ConstraintLayout(context);
+        root.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        AppCompatImageView icon = new AppCompatImageView(context);
+        icon.setId(View.generateViewId());
+        AppCompatTextView title = new AppCompatTextView(context);
+        title.setId(View.generateViewId());
+        root.addView(icon);
+        root.addView(title);
+        if (attachToParent) parent.addView(root);
+        return new CardRowBinding(root, icon, title, title, 0);
+    }
+
     // The root's concrete type depends on which layout this binding was made for.
     @Override
     public final View getRoot(){

@@ -27,4 +27,23 @@ public abstract class FittingItemBinding extends androidx.databinding.ViewDataBi
         this.title = towerTextView;
         this.divider = lineView;
     }
+
+    /** The item built in code: the garment picture, its title and a divider. */
+    public static FittingItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        android.content.Context context = inflater.getContext();
+        android.widget.LinearLayout root = new android.widget.LinearLayout(context);
+        root.setOrientation(android.widget.LinearLayout.VERTICAL);
+        GlowifyRoundedCornerImageView photo = new GlowifyRoundedCornerImageView(context, null);
+        AppCompatTextView title = new AppCompatTextView(context);
+        View divider = new View(context);
+        root.addView(photo);
+        root.addView(title);
+        root.addView(divider);
+        if (attachToParent) parent.addView(root);
+        return new FittingItemBinding(null, root, photo, title, divider) {
+            @Override public void invalidateAll() {}
+            @Override public boolean hasPendingBindings() { return false; }
+            @Override protected void executeBindings() {}
+        };
+    }
 }

@@ -24,4 +24,21 @@ public abstract class IconLabelBinding extends androidx.databinding.ViewDataBind
         this.icon = imageView;
         this.label = title;
     }
+
+    /** The item built in code: an icon over its label. */
+    public static IconLabelBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        android.content.Context context = inflater.getContext();
+        android.widget.LinearLayout root = new android.widget.LinearLayout(context);
+        root.setOrientation(android.widget.LinearLayout.VERTICAL);
+        AppCompatImageView icon = new AppCompatImageView(context);
+        AppCompatTextView label = new AppCompatTextView(context);
+        root.addView(icon);
+        root.addView(label);
+        if (attachToParent) parent.addView(root);
+        return new IconLabelBinding(null, root, icon, label) {
+            @Override public void invalidateAll() {}
+            @Override public boolean hasPendingBindings() { return false; }
+            @Override protected void executeBindings() {}
+        };
+    }
 }

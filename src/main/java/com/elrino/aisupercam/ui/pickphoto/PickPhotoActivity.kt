@@ -9,9 +9,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import callbacks.CallbackLambdas
 import com.elrino.aisupercam.ui.camera.CameraActivity
-import com.facebook.appevents.l_2
-import com.google.android.gms.internal.measurement.u1_2
-import app.config2.RemoteConfigPrefs
+import utils.LocaleContext
+import app.ui.bars.LightSystemBars
+import ads4.InterstitialAds
 import contract.ResultContracts
 import inject.InjectLazies
 import nativeads.NativeAdsLambdas
@@ -22,7 +22,7 @@ import photopicker.PickPhotoInit
 import photopicker.PickPhotoLazies
 import photopicker.ViewModelProducers
 import pickerbase.BasePhotoPickerActivity
-import prefs.AppPreferences
+import app.prefs2.AppPrefs as AppPreferences
 import app.activity.result.ResultLauncher
 import resultcallbacks.ActivityResultCallbacks
 import screen.ScreenConfig
@@ -35,7 +35,7 @@ class PickPhotoActivity : BasePhotoPickerActivity() {
     private val viewModel =
         ViewModelLazy(PhotoPickerViewModel::class, ViewModelProducers(this, 0), InjectLazies(1), ViewModelProducers(this, 1))
 
-    private val localeProvider = lazy(InjectLazies(2))
+    private val localeProvider = lazy(InjectLazies<Any>(2))
 
     private val adsLoader = lazy(PickPhotoLazies(this, 0))
 
@@ -60,14 +60,14 @@ class PickPhotoActivity : BasePhotoPickerActivity() {
     override fun attachBaseContext(newBase: Context?) {
         // This runs before onCreate, so localeProvider is first resolved here and must be usable
         // this early.
-        super.attachBaseContext(l_2.j(newBase, (localeProvider.value as AppPreferences).languageCode()))
+        super.attachBaseContext(newBase?.let { LocaleContext.wrap(it, (localeProvider.value as AppPreferences).languageCode) })
     }
 
     override fun setupSystemBars() {
-        u1_2.j(this, true, true)
+        LightSystemBars.apply(this, true, true)
     }
 
-    override fun requestPermission(launcher: ResultLauncher) {
+    override fun requestPermission(launcher: ResultLauncher<Array<String>>) {
         super.requestPermission(launcher)
         // App-resume is off while the system permission UI covers the screen. onResume turns it
         // back on.
@@ -84,11 +84,11 @@ class PickPhotoActivity : BasePhotoPickerActivity() {
         val nativeAdsConfig = NativeAdsLambdas(28)
         // Loading runs in the view model scope, so it outlives a configuration change.
         CoroutineLauncher.launch(pickViewModel.viewModelScope, null, null, PhotoLoadTask(pickViewModel, null), 3)
-        if (!RemoteConfigPrefs.getInstance().preferences.getBoolean("show_beauty_slp_a_native", true)) {
-            RemoteConfigPrefs.getInstance().preferences.getBoolean("show_beauty_slp_a_native_high", true)
+        if (!InterstitialAds.settings.prefs.getBoolean("show_beauty_slp_a_native", true)) {
+            InterstitialAds.settings.prefs.getBoolean("show_beauty_slp_a_native_high", true)
         }
-        if (RemoteConfigPrefs.getInstance().preferences.getBoolean("show_beauty_slp_a_native_high", true) &&
-            RemoteConfigPrefs.getInstance().preferences.getBoolean("show_beauty_slp_a_native", true)
+        if (InterstitialAds.settings.prefs.getBoolean("show_beauty_slp_a_native_high", true) &&
+            InterstitialAds.settings.prefs.getBoolean("show_beauty_slp_a_native", true)
         ) {
             "ca-app-pub-0000000000000000/0000000000" to true
         }
