@@ -35,8 +35,6 @@ import store.StoreCache
 import store.StoreHolder
 import store.StoreModule
 
-import app.geometry.shape.ShapeFactory as StyleShapeFactory
-import app.geometry.shape.AppTheme as StyleTheme
 
 // One factory type shared by many call sites; the index chooses what it produces.
 class DependencyProvider(val caseIndex: Int) : () -> Any? {
@@ -90,8 +88,8 @@ class DependencyProvider(val caseIndex: Int) : () -> Any? {
         )
         23 -> null
         24 -> 1f
-        25 -> StyleTheme.colors
-        26 -> StyleShapeFactory.Default
+        25 -> AppTheme.colors
+        26 -> ShapeFactory.Default
         27 -> com.google.gson.Gson()
         28 -> DefaultModel()
         else -> kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.SupervisorJob() + kotlinx.coroutines.Dispatchers.IO)

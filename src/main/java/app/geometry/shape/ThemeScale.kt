@@ -11,4 +11,7 @@ object ThemeScale {
      */
     val Number.dp: Float
         get() = this.toFloat() * AppTheme.scaleFactor
+
+    /** The same scaling as a plain call: scaleDp(5) is 5.dp. */
+    fun scaleDp(value: Number): Float = value.dp
 }

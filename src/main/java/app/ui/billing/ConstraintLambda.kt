@@ -1,9 +1,9 @@
 package app.ui.billing
 
-import app.constraint.Anchorable
-import app.constraint.ConstraintScope
-import app.constraint.DimensionDescription
-import app.constraint.LayoutReference
+import androidx.compose.ui.unit.Dp
+import androidx.constraintlayout.compose.ConstrainScope as ConstraintScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference as LayoutReference
+import androidx.constraintlayout.compose.Dimension
 import app.geometry.shape.ThemeScale
 
 /**
@@ -14,9 +14,9 @@ public class ConstraintLambda(val `$spreadImg`: LayoutReference, val switchId: I
         when (switchId) {
             0 -> {
 
-                Anchorable.linkVertical(p0.end, `$spreadImg`.end, 0.0f, 6)
-                Anchorable.linkHorizontal(p0.top, `$spreadImg`.top, 0.0f, 6)
-                Anchorable.linkHorizontal(p0.bottom, `$spreadImg`.bottom, 0.0f, 6)
+                p0.end.linkTo(`$spreadImg`.end)
+                p0.top.linkTo(`$spreadImg`.top)
+                p0.bottom.linkTo(`$spreadImg`.bottom)
 
             }
             1 -> {
@@ -25,17 +25,17 @@ public class ConstraintLambda(val `$spreadImg`: LayoutReference, val switchId: I
                 val scaleDp: Float = ThemeScale.scaleDp(5)
 
 
-                Anchorable.linkVertical(p0.start, `$spreadImg`.end, scaleDp, 4)
-                Anchorable.linkHorizontal(p0.top, `$spreadImg`.top, 0.0f, 6)
-                Anchorable.linkHorizontal(p0.bottom, `$spreadImg`.bottom, 0.0f, 6)
-                p0.applyDimension(DimensionDescription("spread"))
+                p0.start.linkTo(`$spreadImg`.end, Dp(scaleDp))
+                p0.top.linkTo(`$spreadImg`.top)
+                p0.bottom.linkTo(`$spreadImg`.bottom)
+                p0.width = Dimension.fillToConstraints
 
             }
             else -> {
-                Anchorable.linkVertical(p0.start, `$spreadImg`.start, 0.0f, 6)
-                Anchorable.linkVertical(p0.end, `$spreadImg`.end, 0.0f, 6)
+                p0.start.linkTo(`$spreadImg`.start)
+                p0.end.linkTo(`$spreadImg`.end)
                 // The bottom keeps an 18 scaled dp margin from the bottom of `$spreadImg`.
-                Anchorable.linkHorizontal(p0.bottom, `$spreadImg`.bottom, ThemeScale.scaleDp(18), 4)
+                p0.bottom.linkTo(`$spreadImg`.bottom, Dp(ThemeScale.scaleDp(18)))
 
             }
         }

@@ -1,0 +1,6 @@
+package store
+
+import java.io.File
+
+/** Holds the data store's file. */
+class StoreHolder(val store: File)
