@@ -10,6 +10,9 @@ class AppResumeManager private constructor() {
 
     var updateFlowDismissed: Boolean = false
 
+    /** Set when an ad was clicked during an app-open turn, so coming back from it shows no app-open ad. */
+    var clickedOpenAd: Boolean = false
+
     fun enableResume(activityClass: Class<*>) {
         disabledActivities.remove(activityClass)
     }
