@@ -3,19 +3,19 @@
 package beautify
 
 import ads.banner.NativeAdController
-import analytics.Logger2
+import tracking.Analytics as Logger2
+import analytics2.AnalyticsHolder
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ads.banner.ReadyState.INSTANCE as ReadyState
 import app.beauty.edit.EditorActivity
-import app.beauty.edit.showContentDialogDefaults
 import app.bundle.keys.SerializedObserver
 import app.config.FeatureConfigDelegate
 import app.config3.ScreenConfigs
 import app.config4.FittingSdkFacade
-import app.dispatch.AdAction
+import dialog.ContentDialogType
 import app.navigation.ActionLambda
 import app.prefs2.AppPrefs
 import app.style.model.ClothItem
@@ -23,10 +23,10 @@ import com.elrino.aisupercam.ui.splash.SplashActivity
 import com.elrino.shortcut.internal.ui.UninstallActivity
 import com.zallalio.beauty_full.common.fitting.ui.edit.VslEditFittingsActivity
 import kotlinx.coroutines.Job
-import data.Repository
-import fittingads.ContentType
+import repository.BeautifyPlusRepository as Repository
+import contentdialog.FittingContentDialog as ContentType
 import fittingevents.FittingEvents
-import fittingtracking.FittingTracker
+import tracking.AnalyticsSolutionTimer as FittingTracker
 import kotlinx.coroutines.flow.internal.SafeCollector as ProcessingException
 import kotlinx.coroutines.internal.ScopeCoroutine
 import java.lang.ref.WeakReference
@@ -36,10 +36,9 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import util.HashUtils as SharedPrefsHelper
 import util.HashUtils
-import styles.BeautifyItem
-import tracking.AnalyticsHub
-import ui.binding.FittingBinding
-import ui.binding.OverlayRootBinding
+import model.BeautifyItem
+import tracking.AnalyticsSolutionTimer as AnalyticsHub
+import beautify.BaseBeautifyActivity as SeldaRoState
 import uninstall.UninstallNavigation
 import uninstallhooks.UninstallCallbacks
 import vslprefs.VslPrefs
@@ -62,20 +61,19 @@ class ActionDispatcher(
                 val itemPosition = pageIndex as BeautifyItem
                 val itemId = model as Int
                 val fragment = receiver as SeldaRoState
-                val adManager: NativeAdController? = fragment.bannerAds.value
+                val adManager: NativeAdController? = fragment.bannerAds
                 adManager?.requestAd(ReadyState)
                 val nowInstant = System.currentTimeMillis()
                 // Resets the start mark read by "time_to_action", both below and in a deferred
                 // GenerateEventAction.
-                Logger2.actionStartTime = nowInstant
-                val analytics = AnalyticsHub.shared
-                val stateMachine = analytics.traceManager()
+                Logger2.startTime = nowInstant
+                val analytics = AnalyticsHub.instance
+                val stateMachine = analytics.tracker()
                 stateMachine.start("generate")
-                val settingsProvider = fragment.config()
-                val settings = settingsProvider as ScreenConfigs
+                val settings = fragment.getConfigs()
                 val socialPublisher = settings.callbacks
-                val optionLabel = fragment.viewModel2.selectedStyle?.let { com.bumptech.glide.c_2.u(it) } ?: ""
-                socialPublisher.onGenerateClick("beautify", optionLabel, itemPosition.name)
+                val optionLabel = fragment.viewModel2.selectedStyle?.replaceFirstChar { it.uppercase() } ?: ""
+                socialPublisher.onGenBeautyClick("beautify", optionLabel, itemPosition.name)
                 if (fragment.viewModel2.canGenerateFree()) {
                     val currentSelection = fragment.viewModel2.positionState.value.toInt()
                     // Selecting the style already at positionState starts nothing and logs
@@ -84,25 +82,24 @@ class ActionDispatcher(
                         val metaPairs = arrayOf(
                             Pair("feature_name", "beautify"),
                             Pair("sdk_version", "1.3.2-alpha07"),
-                            Pair("time_to_action", (System.currentTimeMillis() - Logger2.actionStartTime).toString()),
-                            Pair("option", fragment.viewModel2.selectedStyle?.let { com.bumptech.glide.c_2.u(it) } ?: ""),
+                            Pair("time_to_action", (System.currentTimeMillis() - Logger2.startTime).toString()),
+                            Pair("option", fragment.viewModel2.selectedStyle?.replaceFirstChar { it.uppercase() } ?: ""),
                             Pair("style", itemPosition.name)
                         )
                         val parameters = mapOf(*metaPairs)
                         val payload = Bundle()
                         parameters.forEach { (key, value) -> payload.putString(key, value) }
-                        Logger2.firebaseAnalytics.a(payload, "generate")
+                        AnalyticsHolder.firebaseAnalytics?.logEvent("generate", payload)
                         fragment.viewModel2.generate(itemPosition, itemId, WeakReference(fragment))
                     }
                 } else {
                     // When a free generation is not allowed, generation waits behind the watch-ads
                     // dialog. retryAction then logs and generates with the same style and index.
                     val retryAction = GenerateEventAction(fragment, itemPosition, itemId)
-                    fragment.showContentDialogDefaults(
-                        AdAction.WatchAdsToGen,
+                    fragment.showContentDialog(
+                        ContentDialogType.WatchAdsToGen,
                         ActionLambda(fragment, 2, retryAction),
-                        true,
-                        4
+                        isShowContent = true
                     )
                 }
                 return Unit
@@ -170,15 +167,15 @@ class ActionDispatcher(
                 val component = pageIndex as ClothItem
                 val stepIndex = model as Int
                 val slider = receiver as VslEditFittingsActivity
-                val adManager: NativeAdController? = slider.bannerAd.value
+                val adManager: NativeAdController? = slider.bannerAd
                 adManager?.requestAd(ReadyState)
                 val currentVal = slider.viewModel.uiState.value.generatedStyle
                 // Nothing happens, ad request aside, when the tapped item is already the generated
                 // style.
                 if (currentVal != component) {
-                    val trackerEntry = FittingTracker.shared.traceManager()
+                    val trackerEntry = FittingTracker.instance.tracker()
                     trackerEntry.start("generate")
-                    val indicatorLabel = (slider.binding() as FittingBinding).txtTitleFailed
+                    val indicatorLabel = slider.binding.txtTitleFailed
                     val indicatorVisible = indicatorLabel.visibility
                     // Visibility 0 is View.VISIBLE and 8 is View.GONE. A shown failure title has
                     // its animation cleared and is then hidden.
@@ -194,13 +191,11 @@ class ActionDispatcher(
                     when (watchAds) {
                         true -> {
                             val gmsSettings = ActionLambda(slider, 18, closeMenu)
-                            VslEditFittingsActivity.showRewardDialog(
-                                slider,
+                            slider.showContentDialog(
                                 ContentType.GeneratePhoto,
                                 gmsSettings,
-                                true,
-                                true,
-                                4
+                                showAd = true,
+                                showContent = true
                             )
                         }
                         false -> {
@@ -285,11 +280,11 @@ class ActionDispatcher(
                 val frameHeight = pageIndex as Int
                 val frameWidth = model as Int
                 val editorRef = receiver as EditorActivity
-                val previewImage = (editorRef.binding() as OverlayRootBinding).imgPreview
+                val previewImage = editorRef.binding.imgPreview
                 val previewDimens = previewImage.width to previewImage.height
                 val targetWidth = previewDimens.first
                 val targetHeight = previewDimens.second
-                val overlayImage = (editorRef.binding() as OverlayRootBinding).imgPreview
+                val overlayImage = editorRef.binding.imgPreview
                 val cropBox = SerializedObserver.calculateFitRect(overlayImage, frameHeight, frameWidth)
                 if (cropBox != null) {
                     // These are the gaps from the fitted rect to the preview's bottom and end
@@ -304,9 +299,9 @@ class ActionDispatcher(
                     // compare button stays hidden on the first call and appears from the second
                     // on.
                     if (!isColdStart) {
-                        val buttonRef = (editorRef.binding() as OverlayRootBinding).imgCompareOrigin
+                        val buttonRef = editorRef.binding.imgCompareOrigin
                         buttonRef.visibility = 0
-                        val buttonContainer = (editorRef.binding() as OverlayRootBinding).imgCompareOrigin
+                        val buttonContainer = editorRef.binding.imgCompareOrigin
                         val buttonLayout = buttonContainer.layoutParams
                         val constraintParams = buttonLayout as ConstraintLayout.LayoutParams
                         // Margins come from sizeTarget as cached on the first load, not from the

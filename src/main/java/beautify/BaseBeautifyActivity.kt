@@ -8,11 +8,11 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import adconfig.AdPlacement
+import app.ads.banner.ReadyState.INSTANCE as ReadyState
+import app.config3.ScreenConfigs
 import app.beauty.edit.BaseBindingActivity
 import beauty.ui.OptionAdapter
 import com.bumptech.glide.Glide
-import com.bumptech.glide.c_2
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import ui.binding.BeautifyBinding
 import java.lang.ref.WeakReference
@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import ads.banner.NativeAdController
-import pickphoto.HostActivity
+import host.HostActivity
 import viewext.showFadingText
 
 /**
@@ -34,12 +34,16 @@ import viewext.showFadingText
 abstract class BaseBeautifyActivity : BaseBindingActivity<BeautifyBinding>(BeautifyBinding::inflate) {
 
     abstract val viewModel: BeautifyViewModel
+    val viewModel2 get() = viewModel
+
+    abstract fun getConfigs(): ScreenConfigs
+    val uiConfig get() = getConfigs().uiConfig
 
     private val adapter by lazy {
-        OptionAdapter(this)
+        OptionAdapter(uiConfig)
     }
 
-    private val bannerAds: NativeAdController? by lazy {
+    val bannerAds: NativeAdController? by lazy {
         NativeAdController(this)
     }
 
@@ -69,8 +73,8 @@ abstract class BaseBeautifyActivity : BaseBindingActivity<BeautifyBinding>(Beaut
             txtTitleFeature.text = modifiedName
             if (bannerAds != null) {
                 flBannerAds.visibility = View.VISIBLE
-                bannerAds?.renderAd(flBannerAds)
-                bannerAds?.requestAd(AdPlacement.BANNER)
+                bannerAds?.showNativeAd(flBannerAds)
+                bannerAds?.requestAd(ReadyState)
             } else {
                 flBannerAds.visibility = View.GONE
             }
@@ -143,9 +147,7 @@ abstract class BaseBeautifyActivity : BaseBindingActivity<BeautifyBinding>(Beaut
             imgClose.setOnClickListener {
                 cancelAndFinish()
             }
-            adapter.listener = { pos, clicked ->
-                viewModel.handleClick(pos, clicked)
-            }
+            adapter.listener = ActionDispatcher(0, this@BaseBeautifyActivity)
             onBackPressedDispatcher.addCallback {
                 cancelAndFinish()
             }
@@ -192,7 +194,7 @@ abstract class BaseBeautifyActivity : BaseBindingActivity<BeautifyBinding>(Beaut
             .distinctUntilChanged()
             .flowWithLifecycle(lifecycle, Lifecycle.State.CREATED)
             .onEach { state ->
-                adapter.submitList(state.styles)
+                adapter.differ.submitList(state.styles)
             }
             .launchIn(lifecycleScope)
 
@@ -239,30 +241,10 @@ abstract class BaseBeautifyActivity : BaseBindingActivity<BeautifyBinding>(Beaut
      */
     open fun saveCurrentImage() {
         with(viewModel) {
-            selectedStyle
-                ?.takeIf {
-                    c_2.u(it) != null
-                }
-                ?.let { style ->
-                    styleState.value.styles.getOrNull(lastGeneratedPosition)
-                        ?.let { c_2.f(it, style) }
-                }
-
             val result = Intent().apply {
                 putExtra(
                     "image_path_was_gen",
-                    SuccessResult(
-                        srcePath = imagePath.value,
-                        selectedStyle = selectedStyle.orEmpty(),
-                        editedStyle = styleState.value.styles
-                            .getOrNull(lastGeneratedPosition)
-                            ?.let { c_2.f(it, selectedStyle) }
-                            .orEmpty(),
-                        iconUrl = styleState.value.styles
-                            .getOrNull(lastGeneratedPosition)?.config,
-                        currentParam = currentParam,
-                        lastGenerationResult = lastGenerationResult,
-                    )
+                    SuccessResult(currentImageState.value)
                 )
             }
             // The result is set before finish so the caller receives it.

@@ -6,15 +6,14 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import ads.AdManager
-import analytics.AnalyticsHub
+import analytics.Analytics
+import admodel.AdInterstitial
 import app.beauty2.FaceBeautyServiceImpl
 import app.billing.BillingManager
 import com.elrino.aigenerate.network.model.FaceBeautyParams
-import com.bumptech.glide.c_2
 import com.facebook.applinks.b_2
 import com.google.android.gms.internal.measurement.Y1_2
 import app.config3.ScreenConfigs
-import config.impl.ScreenConfigsImpl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -30,12 +29,11 @@ import model.Param
 import model.ParamState
 import model.StringParam
 import org.koin.java.KoinJavaComponent
-import performance.PerformanceTracker
+import tracking.AnalyticsSolutionTimer as PerformanceTracker
 import repository.ApiRepository
 import repository.BeautifyPlusRepository
 import repository.EventTracker
 import repository.SharedPrefRepository
-import storage.SharedPrefRepositoryImpl
 import java.io.IOException
 import java.lang.ref.WeakReference
 import java.net.SocketException
@@ -67,6 +65,7 @@ abstract class BeautifyViewModel(
      * construction.
      */
     private val imageEditState = savedStateHandle.getStateFlow("image_edit", "")
+    val originalImagePath = imageEditState
     private val imagePath = savedStateHandle.get<String>("image_edit") ?: ""
 
     /**
@@ -87,7 +86,8 @@ abstract class BeautifyViewModel(
      * Backed by the same key as styleListKey, so every updateStyleState call makes this flow emit.
      */
     val styleListState = savedStateHandle.getStateFlow("keyListStyle", StyleState(emptyList(), -1))
-    private val processState = savedStateHandle.getStateFlow<ProcessingState?>("process_state", null)
+    val styleState get() = styleListState
+    val processState = savedStateHandle.getStateFlow<ProcessingState?>("process_state", null)
     /**
      * Starts at the id from currentParams until saveCurrentImage writes a path.
      */
@@ -166,7 +166,7 @@ abstract class BeautifyViewModel(
      * Errors from applyParam and the cast to FaceBeautyServiceImpl are thrown, not returned as a
      * failed Result.
      */
-    suspend fun requestBeautify(param: Param): Result<FittingState> {
+    suspend fun requestBeautify(param: Param): Result<String> {
         val newState = applyParam(param)
         return (apiRepo as FaceBeautyServiceImpl).beautifyImage(
             FaceBeautyParams(
@@ -198,13 +198,7 @@ abstract class BeautifyViewModel(
             return
         } else {
             selectedPosition = position
-            c_2.f(item, style)
-            c_2.u(style)
-            AnalyticsHub.instance.events().log("generate_result")
-            // An out-of-range position skips this log without failing.
-            styleListState.value.styles.getOrNull(selectedPosition)?.let {
-                c_2.f(it, style)
-            }
+            Analytics.logEvent("generate_result")
             reportState.update {
                 it.copy(isReported = false)
             }
@@ -217,11 +211,11 @@ abstract class BeautifyViewModel(
                 handleError(SocketException("No network connection"), item.name, generateStartTime)
                 return
             }
-            PerformanceTracker.instance.traces().start("generate_result_time_to_solution")
+            PerformanceTracker.instance.timers().start("generate_result_time_to_solution")
             viewModelScope.launch {
                 requestBeautify(item.param)
                     .onSuccess { response ->
-                        val resultPath = response.paths.firstOrNull()
+                        val resultPath = response.takeIf { it.isNotEmpty() }
                         // An empty paths list counts as a failure. The IOException has no message,
                         // so the error state reads "Unknown error".
                         if (resultPath == null) {
@@ -245,7 +239,7 @@ abstract class BeautifyViewModel(
      * gives 1 < 1, not free), when both reward flags are off, or when billing is restored.
      */
     fun canGenerateFree(): Boolean {
-        val prefs = (sharedPrefRepo as SharedPrefRepositoryImpl).prefs
+        val prefs = sharedPrefRepo.prefs
         var isFreeCase: Boolean = prefs.getInt(
             "count_beautify_gen_free_times", 1
         ) < prefs.getInt("beauty_gen_free_times", 1)
@@ -262,7 +256,7 @@ abstract class BeautifyViewModel(
      * Does nothing if the activity was already collected.
      */
     fun showRewardAd(weakActivity: WeakReference<Activity>) {
-        val isGenSuccessfullyWithAdsHigh = rewardAdUtils.getConfig()?.rewardAdBeautifyPlusReLoaded?.invoke()
+        val isGenSuccessfullyWithAdsHigh = rewardAdUtils.getConfig()?.rewardAdBeautifyPlusReLoaded?.invoke() as AdInterstitial?
         val isAdsIsPreloaded = b_2.a
         // Shows the ad when the stored ad is ready or the new one is not. Otherwise the ready new
         // one is stored in b_2.a and nothing is shown.
@@ -270,11 +264,11 @@ abstract class BeautifyViewModel(
             val act = weakActivity.get() ?: return
             // getConfig() is not null-checked here as it is above; a null config throws.
             rewardAdUtils.showInterstitialIfAllowed(
-                activity = act,
-                adIdHigh =  rewardAdUtils.getConfig()!!.idRewardOptionGenHigh,
-                adIdNormal = rewardAdUtils.getConfig()!!.idRewardOptionGenNormal,
-                isEnableHigh = rewardAdUtils.prefRepository.prefs.getBoolean("show_beautify_gen_o_reward_high", true),
-                isEnableAll = rewardAdUtils.prefRepository.prefs.getBoolean("show_beautify_gen_o_reward", true)
+                act,
+                rewardAdUtils.getConfig()!!.idRewardOptionGenHigh,
+                rewardAdUtils.getConfig()!!.idRewardOptionGenNormal,
+                rewardAdUtils.pref.prefs.getBoolean("show_beautify_gen_o_reward_high", true),
+                rewardAdUtils.pref.prefs.getBoolean("show_beautify_gen_o_reward", true)
             )
         } else {
             b_2.a = isGenSuccessfullyWithAdsHigh
@@ -308,7 +302,7 @@ abstract class BeautifyViewModel(
                     "server_not_responding"
                 }
             }
-        (analyticsHolder.value as ScreenConfigsImpl).callbacks.generateResultLogger?.logGenerateResult(
+        analyticsHolder.value.callbacks.resultLogger.invoke(
             "beautify",
             "1.3.2-alpha07",
             style,

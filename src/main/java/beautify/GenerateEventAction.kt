@@ -1,12 +1,14 @@
 package beautify
 
-import analytics.Logger2
+import tracking.Analytics as Logger2
+import analytics2.AnalyticsHolder
+import beautify.BaseBeautifyActivity as SeldaRoState
+import androidx.appcompat.app.AppCompatActivity
 import android.os.Bundle
 import android.os.Parcelable
-import app.beauty.edit.BaseBindingActivity
 import com.zallalio.beauty_full.common.clothes.ui.editclothes.GlowifyVslEditClothesActivity
 import app.avatar.OnStyleNegativeClick
-import styles.BeautifyItem
+import model.BeautifyItem
 import styletools.BeautyRequest2
 import ui.binding.EditorPanelBinding
 import java.lang.ref.WeakReference
@@ -18,7 +20,7 @@ import java.lang.ref.WeakReference
  */
 class GenerateEventAction : () -> Any? {
     val kind: Int
-    val owner: BaseBindingActivity
+    val owner: AppCompatActivity
     val index: Int
     val styleModel: Parcelable
 
@@ -42,10 +44,8 @@ class GenerateEventAction : () -> Any? {
                 val metaPairs = arrayOf(
                     Pair("feature_name", "beautify"),
                     Pair("sdk_version", "1.3.2-alpha07"),
-                    Pair("time_to_action", (System.currentTimeMillis() - Logger2.actionStartTime).toString()),
-                    Pair("option", (owner as SeldaRoState).viewModel2.selectedStyle?.let {
-                        com.bumptech.glide.c_2.u(it)
-                    } ?: ""),
+                    Pair("time_to_action", (System.currentTimeMillis() - Logger2.startTime).toString()),
+                    Pair("option", (owner as SeldaRoState).viewModel2.selectedStyle?.replaceFirstChar { it.uppercase() } ?: ""),
                     Pair("style", (styleModel as BeautifyItem).name)
                 )
                 val parameters = mapOf(*metaPairs)
@@ -55,7 +55,7 @@ class GenerateEventAction : () -> Any? {
                 }
                 // The event is logged even when the index is already selected and no generation
                 // starts.
-                Logger2.firebaseAnalytics.a(bundle, "generate")
+                AnalyticsHolder.firebaseAnalytics?.logEvent("generate", bundle)
                 val fragment = owner as SeldaRoState
                 val selection = fragment.viewModel2.positionState.value.toInt()
                 // Tapping the style already at positionState does not start a second generation.

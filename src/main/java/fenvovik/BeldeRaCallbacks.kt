@@ -10,8 +10,7 @@ import app.di2.LazyFactory
 import app.analytics3.ActionHandler
 
 /**
- * Parameters with defaults may be left out by callers. onChangePhoto is a plain constructor
- * parameter, not a property.
+ * Parameters with defaults may be left out by callers.
  */
 class BeldeRaCallbacks(
     val onEditBeauty: ModuleLambda,
@@ -22,7 +21,7 @@ class BeldeRaCallbacks(
     val onOptionAction: ActionHandler,
     val onBackExitFromOptionBeauty: ModuleLambda = ModuleLambda(24),
     val resultLogger: GenerateResultEventLogger,
-    onChangePhoto: ModuleLambda,
+    val onChangePhoto: ModuleLambda,
 
     val onBackToHome: SwitchAction,
     val onEditMore: SwitchAction,

@@ -5,6 +5,7 @@ import com.elrino.aigenerate.network.model.FaceBeautyParams
 import com.elrino.aigenerate.network.repository.facebeauty.FaceBeautyRepository
 import com.elrino.aigenerate.network.response.ResponseState
 import app.di.ServiceLocator
+import java.io.File
 import repository.RemoteConfigRepository
 import repository.SharedPrefRepository
 
@@ -13,7 +14,7 @@ class FaceBeautyApiRepository(
     private val remoteConfig: RemoteConfigRepository,
     private val faceBeautyRepository: FaceBeautyRepository
 ) : FaceBeautyDataSource {
-    override suspend fun fetchFaceBeauty(params: FaceBeautyParams): ResponseState<Beauty?> {
+    override suspend fun fetchFaceBeauty(params: FaceBeautyParams): ResponseState<File, Throwable> {
         val apiKey = sharedPrefRepo.getApiKey()
         // A remote fetch is attempted only when no key is stored yet.
         if (apiKey.isEmpty()) {
@@ -26,8 +27,8 @@ class FaceBeautyApiRepository(
         // Re-read after a possible fetch. AiServiceConfig is global and is set before every
         // request.
         AiServiceConfig.apiKey = sharedPrefRepo.getApiKey()
-        AiServiceConfig.appVersion = ServiceLocator.getGlobalDependency().getAppVersion()
-        AiServiceConfig.countryCode = ServiceLocator.getGlobalDependency().getCountryCode()
+        AiServiceConfig.appVersion = ServiceLocator.getGlobalDependency().appVersion
+        AiServiceConfig.countryCode = ServiceLocator.getGlobalDependency().countryCode
         return faceBeautyRepository.getFaceBeautyAi(params)
     }
 }

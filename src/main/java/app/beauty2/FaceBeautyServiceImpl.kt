@@ -1,13 +1,13 @@
 package app.beauty2
 
-import androidx.lifecycle.c_2
 import com.elrino.aigenerate.AiServiceConfig
 import com.elrino.aigenerate.network.model.FaceBeautyParams
 import com.elrino.aigenerate.network.repository.facebeauty.FaceBeautyRepository
 import com.elrino.aigenerate.network.response.ResponseState
 import app.di.ServiceLocator
 import repository.ApiRepository
-import repository.RemoteConfig
+import repository.RemoteConfigRepository as RemoteConfig
+import app.beauty2.FaceBeautyDataSource as FaceBeautyRepositoryV2
 import repository.SharedPrefRepository
 
 class FaceBeautyServiceImpl(
@@ -37,7 +37,6 @@ class FaceBeautyServiceImpl(
             } ?: Result.failure(IllegalStateException("No image path returned"))
 
             is ResponseState.Error -> {
-                c_2.l()
                 // The error must be a Throwable or the cast throws; a null message becomes "No
                 // message".
                 val message = response.error as Throwable

@@ -11,15 +11,16 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updateLayoutParams
 import androidx.viewbinding.ViewBinding
-import app.compat.CutoutCompat
+import compat.CutoutCompat
+import com.elrino.aisupercam.R
 import app.config7.ConfigSource
 import app.config7.SystemConfig
-import app.dispatch.ContentDialogType
-import app.dispatch.PromptDialogFragment
-import app.erase.DialogActionListener
+import dialog.ContentDialogType
+import dialog.ContentDialogFragment as PromptDialogFragment
+import dialog.DialogActionListener
 import app.style.toSeldaRoConfig
 import app.systembar.setNavigationBarColor
-import app.systembar.setSystemBarsAppearance
+import app.ui.bars.LightSystemBars.apply as setSystemBarsAppearance
 import com.google.android.gms.internal.measurement.Y1_2
 import org.koin.java.KoinJavaComponent
 
@@ -55,7 +56,7 @@ abstract class BaseBindingActivity<VB : ViewBinding>(
         binding = bindingFactory(layoutInflater)
         // The short-edges cutout mode exists only from API 28.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            CutoutCompat.applyShortEdges(window.attributes)
+            CutoutCompat.allowDisplayCutout(window.attributes)
         }
         setSystemBarsAppearance(this, isNavBarLight, isStatusBarLight)
         setNavigationBarColor(this, backgroundColor)
@@ -98,8 +99,8 @@ abstract class BaseBindingActivity<VB : ViewBinding>(
 
     fun showContentDialog(
         type: ContentDialogType,
-        onPositiveClick: () -> Unit,
-        onNegativeClick: () -> Unit = {},
+        onPositiveClick: () -> Any?,
+        onNegativeClick: () -> Any? = {},
         isShowContent: Boolean = false,
     ) {
         val listener = DialogActionListener(onPositiveClick, onNegativeClick)

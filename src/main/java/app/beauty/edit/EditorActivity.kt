@@ -19,11 +19,12 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import ads.banner.NativeAdController
 import app.ads.banner.ReadyState
+import app.bundle.keys.SerializedObserver.Companion.loadImageSized
 import app.databinding.ActivityBeautyResultBinding
-import app.dispatch.ContentDialogType
+import dialog.ContentDialogType
+import com.elrino.aisupercam.R
 import app.dispatch2.setDebouncedClickListener
 import app.dispatch2.setFontResource
-import app.image.loadImageSized
 import fenvovik.BeldeRaCallbacks
 import beauty.ui.ToolAdapter
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -53,7 +54,7 @@ abstract class EditorActivity :
     var saveFromExit = false
 
     private val adapter by lazy {
-        ToolAdapter()
+        ToolAdapter(styleConfig)
     }
     private val bannerAds: NativeAdController? by lazy { adsConfig.bannerAdController }
     /**
@@ -111,7 +112,7 @@ abstract class EditorActivity :
             if (bannerAds != null) {
                 flBannerAds.visibility = View.VISIBLE
                 bannerAds?.showNativeAd(flBannerAds)
-                bannerAds?.requestAd(ReadyState.READY)
+                bannerAds?.requestAd(ReadyState.INSTANCE)
             } else {
                 flBannerAds.visibility = View.GONE
             }
@@ -184,7 +185,9 @@ abstract class EditorActivity :
 
     override fun observeState() {
         viewModel.toolsList.onEach { data ->
-            adapter.submitList(data)
+            adapter.items.clear()
+            adapter.items.addAll(data)
+            adapter.notifyDataSetChanged()
         }.distinctUntilChanged().launchIn(lifecycleScope)
         viewModel.toolsList.map { tools -> tools.any { it.isApplied } }
             .distinctUntilChanged()

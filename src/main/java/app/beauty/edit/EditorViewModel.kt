@@ -8,14 +8,15 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import ads.AdManager
-import app.analytics.AnalyticsHub
-import app.beauty2.ParamState
-import app.beauty2.ToolBeautyModel
+import analytics.Analytics
+import model.ParamState
+import beauty.model.ToolBeautyModel
 import app.billing.BillingManager
 import app.config7.ConfigSource
-import app.repository.BeautifyPlusRepository
-import app.repository.EventTracker
-import app.repository.SharedPrefRepository
+import repository.BeautifyPlusRepository
+import repository.EventTracker
+import repository.SharedPrefRepository
+import admodel.AdInterstitial
 import settings2.BeautifyPrefs
 import beautify.StyleReportState
 import app.ui.listeners.SwitchSupplier
@@ -73,10 +74,10 @@ abstract class EditorViewModel(
         KEY_BUNDLE_PATH_IMAGE_WAS_GEN, imagePath
     )
 
-    private var sizePreview: Pair<Int, Int> = Pair(0, 0)
-    private var sizeOriginal: Pair<Int, Int> = Pair(0, 0)
-    private var sizeTarget: Pair<Int, Int> = Pair(0, 0)
-    private var isFirstLoad = true
+    var sizePreview: Pair<Int, Int> = Pair(0, 0)
+    var sizeOriginal: Pair<Int, Int> = Pair(0, 0)
+    var sizeTarget: Pair<Int, Int> = Pair(0, 0)
+    var isFirstLoad = true
 
     private val bitmapCache = HashMap<Any, Any?>()
     private val originalBitmap = savedStateHandle.getStateFlow<Any?>(
@@ -97,7 +98,7 @@ abstract class EditorViewModel(
     }
 
     fun hasFreeDownloads(): Boolean {
-        val sharedPref = pref.sharedPref
+        val sharedPref = pref.prefs
         // && binds tighter than ||, so this is true for: count below allowance, or both reward
         // flags off, or a restored purchase. With both ints unset, the check is 1 < 1, which is
         // false.
@@ -114,7 +115,7 @@ abstract class EditorViewModel(
     }
 
     fun countDownloadSuccess(weakActivity: WeakReference<Activity>) {
-        pref.sharedPref.apply {
+        pref.prefs.apply {
             // The count increases only while it is below the allowance and at least one reward
             // flag is on. Example: allowance 3, count 2 becomes 3, which equals the allowance, so
             // the ad is shown.
@@ -176,19 +177,19 @@ abstract class EditorViewModel(
     }
 
     fun showRewardAd(weakActivity: WeakReference<Activity>) {
-        val ad = rewardAdUtils.getConfig()?.adLoader?.invoke()
+        val ad = rewardAdUtils.getConfig().rewardAdBeautifyPlus.invoke() as AdInterstitial?
         val currentAd = com.facebook.applinks.b_2.a
-        if (currentAd != null && currentAd.isLoaded() || ad == null || !ad.isLoaded()) {
+        if (currentAd != null && currentAd.isReady() || ad == null || !ad.isReady()) {
             weakActivity.get()?.let {
                 // getConfig() is read with !! here, so this branch needs a non-null config.
                 rewardAdUtils.showInterstitialIfAllowed(
                     it,
-                    rewardAdUtils.getConfig()!!.idRewardHigh,
-                    rewardAdUtils.getConfig()!!.idReward,
-                    rewardAdUtils.prefs.sharedPref.getBoolean(
+                    rewardAdUtils.getConfig().idRewardOptionHigh,
+                    rewardAdUtils.getConfig().idRewardOptionNormal,
+                    rewardAdUtils.pref.prefs.getBoolean(
                         SHOW_OPTION_DOWN_O_REWARD_HIGH, true
                     ),
-                    rewardAdUtils.prefs.sharedPref.getBoolean(
+                    rewardAdUtils.pref.prefs.getBoolean(
                         SHOW_OPTION_DOWN_O_REWARD, true
                     )
                 )
@@ -213,7 +214,7 @@ abstract class EditorViewModel(
     }
 
     fun logShare(status: String) {
-        AnalyticsHub.getInstance().logEvent("share")
+        Analytics.logEvent("share")
     }
 
     fun logShareSuccess(success: Boolean) {

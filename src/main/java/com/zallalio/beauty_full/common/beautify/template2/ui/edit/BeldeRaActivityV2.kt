@@ -6,8 +6,9 @@ import beautify.BaseBeautifyActivity
 import beautify.BeautifyViewModel
 import fenvovik.BeldeRaCallbacks
 import host.HostActivity
-import screen.BeautifyScreen
-import tracking.AnalyticsHub
+import beautify.BeautifyScreen
+import org.koin.java.KoinJavaComponent
+import tracking.AnalyticsSolutionTimer as AnalyticsHub
 
 class BeldeRaActivityV2 : BaseBeautifyActivity() {
     /**
@@ -17,32 +18,32 @@ class BeldeRaActivityV2 : BaseBeautifyActivity() {
     private val beautifyScreen = lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(this)[BeautifyScreen::class.java]
     }
-    private val screenConfigs = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ScreenConfigs() }
-    private val editCallbacks by lazy { BeldeRaCallbacks() }
+    private val screenConfigs = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { KoinJavaComponent.get<ScreenConfigs>(ScreenConfigs::class.java) }
+    private val editCallbacks by lazy { screenConfigs.value.callbacks }
 
     override fun getConfigs(): ScreenConfigs = screenConfigs.value
 
     override fun onStart() {
         super.onStart()
-        AnalyticsHub.instance.tracker().track("choose_style")
+        AnalyticsHub.instance.tracker().start("choose_style")
     }
 
-    override fun getViewModel2(): BeautifyViewModel = beautifyScreen.value
+    override val viewModel: BeautifyViewModel get() = beautifyScreen.value
 
-    override fun getTargetClass() {
+    override fun saveCurrentImage() {
         // The base behaviour is handed over as a block, so whether and when it runs is decided by
         // onSaveDialog.
-        editCallbacks.onSaveDialog.invoke(this, false) { super.getTargetClass() }
+        editCallbacks.onSaveEditStyle.invoke(this, false) { super.saveCurrentImage() }
     }
 
     override fun onImageSelected(activity: HostActivity, imagePathOrigin: String) {
         // The base selection handling runs only through the block passed to onChangeImage.
-        editCallbacks.onChangeImage.invoke(activity, imagePathOrigin) {
+        editCallbacks.onChangePhoto.invoke(activity) {
             super.onImageSelected(activity, imagePathOrigin)
         }
     }
 
-    override fun getViewModel() {
-        editCallbacks.onExitDialog.invoke(this, false) { super.getViewModel() }
+    override fun cancelAndFinish() {
+        editCallbacks.onExitEditStyle.invoke(this, false) { super.cancelAndFinish() }
     }
 }
