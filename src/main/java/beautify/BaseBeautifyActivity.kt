@@ -10,6 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.ads.banner.ReadyState.INSTANCE as ReadyState
 import app.config3.ScreenConfigs
+import app.config7.ConfigSource
 import app.beauty.edit.BaseBindingActivity
 import beauty.ui.OptionAdapter
 import com.bumptech.glide.Glide
@@ -37,7 +38,10 @@ abstract class BaseBeautifyActivity : BaseBindingActivity<BeautifyBinding>(Beaut
     val viewModel2 get() = viewModel
 
     abstract fun getConfigs(): ScreenConfigs
-    val uiConfig get() = getConfigs().uiConfig
+    val uiConfig get() = styleConfig
+    override val adsConfig: ConfigSource = object : ConfigSource {
+        override val bannerAdController get() = bannerAds
+    }
 
     private val adapter by lazy {
         OptionAdapter(uiConfig)

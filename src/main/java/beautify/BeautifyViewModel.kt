@@ -48,6 +48,7 @@ abstract class BeautifyViewModel(
     context: Context
 ) : ViewModel() {
     val selectedStyle = savedStateHandle.get<String>("tools_beauty_selected")
+    val repository get() = beautifyPlusRepo
     private val analyticsHolder: Lazy<ScreenConfigs> = KoinJavaComponent.inject(ScreenConfigs::class.java)
 
     init {
@@ -59,7 +60,7 @@ abstract class BeautifyViewModel(
      * Throws if the saved state has no "currentBeautyParams"; callers must put it there before
      * creating this ViewModel.
      */
-    private val currentParams = savedStateHandle.get<ParamState>("currentBeautyParams")!!
+    val currentParams = savedStateHandle.get<ParamState>("currentBeautyParams")!!
     /**
      * The flow follows later writes to "image_edit", while imagePath below is read once at
      * construction.
@@ -248,6 +249,11 @@ abstract class BeautifyViewModel(
                 (!prefs.getBoolean("show_beautify_gen_o_reward_high", true) && !prefs.getBoolean("show_beautify_gen_o_reward", true))
         }
         return isFreeCase || BillingManager.getInstance().isRestored
+    }
+
+    /** Drops the reward ad held for the next generation. */
+    fun cancelAd() {
+        b_2.a = null
     }
 
     fun getLastPosition() = savedStateHandle.get<Int>("LAST_POSITION") ?: -1

@@ -3,13 +3,12 @@ package beautify
 import tracking.Analytics as Logger2
 import analytics2.AnalyticsHolder
 import beautify.BaseBeautifyActivity as SeldaRoState
-import androidx.appcompat.app.AppCompatActivity
 import android.os.Bundle
 import android.os.Parcelable
 import com.zallalio.beauty_full.common.clothes.ui.editclothes.GlowifyVslEditClothesActivity
 import app.avatar.OnStyleNegativeClick
 import model.BeautifyItem
-import styletools.BeautyRequest2
+import model.BeautyRequest2
 import ui.binding.EditorPanelBinding
 import java.lang.ref.WeakReference
 
@@ -20,7 +19,7 @@ import java.lang.ref.WeakReference
  */
 class GenerateEventAction : () -> Any? {
     val kind: Int
-    val owner: AppCompatActivity
+    val owner: Any
     val index: Int
     val styleModel: Parcelable
 

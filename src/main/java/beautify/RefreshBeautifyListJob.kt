@@ -11,6 +11,6 @@ suspend fun RefreshBeautifyListJob(
     withContext(Dispatchers.Default) { FetchBeautifyListJob(viewModel) }
         ?.let {
             // -1 is passed as the position for a full list load.
-            viewModel.updateStyles(-1, it)
+            viewModel.updateStyleState(-1, it)
         }
 }

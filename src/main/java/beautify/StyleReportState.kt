@@ -6,5 +6,6 @@ package beautify
  */
 data class StyleReportState(
     val isReported: Boolean = false,
-    val isOpenReportScreen: Boolean? = null
+    val isOpenReportScreen: Boolean? = null,
+    val messageBed: String? = null
 )

@@ -23,8 +23,8 @@ import app.bundle.keys.SerializedObserver.Companion.loadImageSized
 import app.databinding.ActivityBeautyResultBinding
 import dialog.ContentDialogType
 import com.elrino.aisupercam.R
-import app.dispatch2.setDebouncedClickListener
-import app.dispatch2.setFontResource
+import app.dispatch2.ViewUtils
+import viewext.setFontResource
 import fenvovik.BeldeRaCallbacks
 import beauty.ui.ToolAdapter
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -157,13 +157,13 @@ abstract class EditorActivity :
             saveImageToGallery(true)
         }
         binding.apply {
-            btnSave.setDebouncedClickListener {
+            ViewUtils.setDebouncedClickListener(btnSave) {
                 saveImageToGallery(false)
             }
-            txtShare.setDebouncedClickListener {
+            ViewUtils.setDebouncedClickListener(txtShare) {
                 trackScreen("share")
             }
-            imgHome.setDebouncedClickListener {
+            ViewUtils.setDebouncedClickListener(imgHome) {
                 finish()
             }
             // Holding the button previews the original image
@@ -216,7 +216,7 @@ abstract class EditorActivity :
     }
 
     open fun trackScreen(source: String) {
-        navigator.createNavigationProxy(this, source)
+        navigator.onChangeFeature.invoke(this, source)
     }
 
     private fun gotoSetting() {

@@ -15,11 +15,10 @@ import app.billing.BillingManager
 import app.config7.ConfigSource
 import repository.BeautifyPlusRepository
 import repository.EventTracker
-import repository.SharedPrefRepository
+import repository.ImageSaveRepository
 import admodel.AdInterstitial
 import settings2.BeautifyPrefs
 import beautify.StyleReportState
-import app.ui.listeners.SwitchSupplier
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -34,17 +33,13 @@ import kotlin.coroutines.resume
  */
 abstract class EditorViewModel(
     val savedStateHandle: SavedStateHandle,
-    private val imageRepo: SharedPrefRepository,
+    private val imageRepo: ImageSaveRepository,
     private val eventTracker: EventTracker,
     private val beautyRepository: BeautifyPlusRepository,
     private val rewardAdUtils: AdManager,
     private val pref: BeautifyPrefs,
 ) :
     ViewModel() {
-
-    private val lazyHelper by lazy {
-        SwitchSupplier()
-    }
 
     val uiStateFlow = MutableStateFlow(StyleReportState())
     val uiState = uiStateFlow.asStateFlow()
@@ -154,7 +149,7 @@ abstract class EditorViewModel(
         if (value.isEmpty() || !File(value).exists()) {
             return null
         }
-        val saveImageUri = imageRepo.saveToDownloads(value)
+        val saveImageUri = imageRepo.saveToDownloads(value)?.path
         if (saveImageUri != null) {
             suspendCancellableCoroutine<Unit> { cont ->
                 MediaScannerConnection.scanFile(

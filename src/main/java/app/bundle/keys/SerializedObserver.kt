@@ -237,5 +237,5 @@ class SerializedObserver {
         fun logAiError(message: String) {
             Log.e("AIService_", message)
         }
-
+    }
 }
