@@ -10,7 +10,7 @@ import composeruntime.ComposerKeys;
 import composeruntime.EmptyState;
 import composeruntime.State;
 
-import lazyutils.LazyValue;
+import kotlin.Lazy;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -80,7 +80,7 @@ public final class BeautifyTemplateLambda implements Function2 {
                     // This Q pairs with the p(false) at the end of this branch. Each Q below is
                     // likewise followed by its own p(false), and the pairs must stay balanced.
                     currentComposer.Q(-1087289170);
-                    LazyValue lazy = beautifyTemplateActivity.viewModel;
+                    Lazy lazy = beautifyTemplateActivity.viewModelLazy;
                     State collectAsStateWithLifecycle = AppUtils.collectFlowWithLifecycle(((BeautifyTemplateViewModel) lazy.getValue()).uiStateHolder, currentComposer);
                     State imageState = ComposeSupport.collectAsState(((BeautifyTemplateViewModel) lazy.getValue()).imageState, currentComposer, 0);
                     State progressState = ComposeSupport.collectAsState(((BeautifyTemplateViewModel) lazy.getValue()).progressState, currentComposer, 0);
@@ -105,7 +105,7 @@ public final class BeautifyTemplateLambda implements Function2 {
                     Bitmap bitmap = (Bitmap) imageState.getValue();
                     Bitmap progressBitmap = (Bitmap) progressState.getValue();
                     BeautifyTemplateViewModel beautifyTemplateViewModel = (BeautifyTemplateViewModel) lazy.getValue();
-                    NativeAdController nativeAdController = (NativeAdController) beautifyTemplateActivity.messageController.getValue();
+                    NativeAdController nativeAdController = (NativeAdController) beautifyTemplateActivity.messageControllerLazy.getValue();
 
                     // Seven blocks follow, each caching a BeautifyTemplateAction for the activity
                     // with index 0 through 6. When editing, keep each index together with its own

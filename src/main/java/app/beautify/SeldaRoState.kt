@@ -15,4 +15,5 @@ data class SeldaRoState(
     val data: List<TemplateStyle>,
     val isFirstImage: Boolean,
     val isCanShowBanner: Boolean,
+    val isReportClicked: Boolean = false,
 ) : Parcelable

@@ -1,26 +1,28 @@
 package app.beautify.template
 
-import analytics.Analytics
+import android.app.Activity
+import androidx.lifecycle.ViewModelProvider as q_2
+import tracking.AnalyticsSolutionTimer as Analytics
+import com.google.android.gms.internal.measurement.Y1_2 as ConnectivityChecker
+import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
-import app.beautify.AppOpenManager
+import app.beautify.CancelIntent as AppOpenManager
 import app.beautify.BeautifyTemplateViewModel
-import app.beautify.DismissIntent
+import app.beautify.ShowAdsIntent as DismissIntent
 import app.beautify.FallbackCoroutine
 import app.beautify.GenerateIntent
 import app.beautify.GenerateTemplateCoroutine
-import app.beautify.ReportIntent
+import app.beautify.StyleIntent as ReportIntent
 import app.beautify.ResetIntent
-import app.beautify.RetryIntent
-import com.google.firebase.messaging.q_2
+import app.beautify.SaveIntent as RetryIntent
 import com.zallalio.beautify_template.internal.ui.activity.BeautifyTemplateActivity
-import connectivity.ConnectivityChecker
-import coroutinescope.CoroutineLauncher
-import reward.RewardHolder
+import org.koin.androidx.viewmodel.factory.KoinViewModelFactory
+import org.koin.java.KoinJavaComponent
 import java.lang.ref.WeakReference
 
 /**
  * Single callable whose action is picked by type. Types 0 to 7 each act on the activity's view
- * model; any other type only reads activity.viewModel.value and returns null.
+ * model; any other type only reads activity.viewModel and returns null.
  */
 class BeautifyTemplateAction(
     val activity: BeautifyTemplateActivity,
@@ -28,51 +30,50 @@ class BeautifyTemplateAction(
 ) : () -> Any? {
     override fun invoke(): Any? = when (type) {
         0 -> {
-            activity.viewModel.value.handleIntent(AppOpenManager)
+            activity.viewModel.handleIntent(AppOpenManager)
         }
         1 -> {
-            activity.viewModel.value.handleIntent(RetryIntent)
+            activity.viewModel.handleIntent(RetryIntent)
         }
         2 -> {
-            val viewModel = activity.viewModel.value
-            val style = activity.viewModel.value.stateHolder.state.value.style
+            val viewModel = activity.viewModel
+            val style = activity.viewModel.uiState.value.currentStyleModel ?: viewModel.fallbackStyle
             // The coroutine gets only a weak reference, so a running generation does not keep the
             // activity reachable.
-            val weakActivity = WeakReference(activity)
+            val weakActivity = WeakReference<Activity>(activity)
             // When invoked, this type 0 callback launches TemplateCoroutine on the same view
             // model.
             val onComplete = BeautifyTemplateCallback(activity, 0)
             // When offline, the fallback coroutine runs, and neither the selected style nor the
             // timer is touched.
-            if (!ConnectivityChecker.isConnected()) {
-                CoroutineLauncher.launch(viewModel.viewModelScope, block = FallbackCoroutine(viewModel, null, 2))
+            if (!ConnectivityChecker.o()) {
+                viewModel.viewModelScope.launch(block = FallbackCoroutine(viewModel, null, 2))
             } else {
                 // Remember the chosen style and time the generation.
                 viewModel.selectedStyle = style
-                Analytics.instance.timeTracker().start("generate_result_time_to_solution")
-                CoroutineLauncher.launch(
-                    viewModel.viewModelScope,
-                    block = GenerateTemplateCoroutine(style, viewModel, weakActivity, onComplete, null)
-                )
+                Analytics.instance.timers().start("generate_result_time_to_solution")
+                viewModel.viewModelScope.launch {
+                    GenerateTemplateCoroutine(style, viewModel, weakActivity) { onComplete(it) }
+                }
             }
             // Returns Unit whichever coroutine was launched.
             Unit
         }
         3 -> {
-            activity.viewModel.value.handleIntent(ResetIntent)
+            activity.viewModel.handleIntent(ResetIntent)
         }
         4 -> {
-            activity.viewModel.value.handleIntent(ReportIntent)
+            activity.viewModel.handleIntent(ReportIntent)
         }
         5 -> {
-            activity.viewModel.value.handleIntent(DismissIntent)
+            activity.viewModel.handleIntent(DismissIntent)
         }
         6 -> {
-            activity.viewModel.value.handleIntent(GenerateIntent)
+            activity.viewModel.handleIntent(GenerateIntent)
         }
         7 -> {
             // Looks up the view model in the activity's store with the shared factory under the default key.
-            val factory = RewardHolder.provider.value.factory
+            val factory = KoinViewModelFactory(BeautifyTemplateViewModel::class, KoinJavaComponent.getKoin().scopeRegistry.rootScope)
             val provider = q_2(activity.viewModelStore, factory, activity.defaultViewModelCreationExtras)
             val modelClass = BeautifyTemplateViewModel::class
             // qualifiedName is null for local and anonymous classes, so those are rejected before
@@ -81,10 +82,10 @@ class BeautifyTemplateAction(
                 ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
             // The key has the form "androidx.lifecycle.ViewModelProvider.DefaultKey:" plus the
             // qualified name, here ending in "app.beautify.BeautifyTemplateViewModel".
-            provider.m(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName")
+            provider["androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName", modelClass.java]
         }
         else -> {
-            activity.viewModel.value
+            activity.viewModel
             null
         }
     }

@@ -6,13 +6,13 @@ import app.style.model.ClothItem;
 
 import app.style.model.StyleCategory;
 
-import coroutineintrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import continuations.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functional.TriFunction;
+import kotlin.jvm.functions.Function3;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -28,12 +28,12 @@ import kotlin.collections.CollectionsKt;
  * Three suspend bodies selected by kind. Kind 0 pairs two pairs, kind 1 puts a list into a
  * template state, and kind 2 finds a cloth item by id. None of them suspend.
  */
-public final class PairFilterCoroutine extends SuspendLambda implements TriFunction {
+public final class PairFilterCoroutine extends SuspendLambda implements Function3 {
     public final int kind;
     public Object first;
     public Object second;
 
-    public PairFilterCoroutine(int ix, int kind, Continuation2 continuation) {
+    public PairFilterCoroutine(int ix, int kind, Continuation continuation) {
         super(ix, continuation);
         this.kind = kind;
     }
@@ -44,7 +44,7 @@ public final class PairFilterCoroutine extends SuspendLambda implements TriFunct
             case 0:
                 Pair pair = (Pair) p1;
                 Pair pair2 = (Pair) p2;
-                Continuation2 continuation = (Continuation2) p3;
+                Continuation continuation = (Continuation) p3;
                 // Each call builds a new instance that carries its arguments in first and second,
                 // so instances are never reused across calls.
                 PairFilterCoroutine pairFilterCoroutine = new PairFilterCoroutine(3, 0, continuation);
@@ -54,7 +54,7 @@ public final class PairFilterCoroutine extends SuspendLambda implements TriFunct
             case 1:
                 BeautifyTemplateUiState beautifyTemplateUiState = (BeautifyTemplateUiState) p1;
                 List list = (List) p2;
-                Continuation2 continuation2 = (Continuation2) p3;
+                Continuation continuation2 = (Continuation) p3;
                 PairFilterCoroutine pairFilterCoroutine2 = new PairFilterCoroutine(3, 1, continuation2);
                 pairFilterCoroutine2.first = beautifyTemplateUiState;
                 pairFilterCoroutine2.second = list;
@@ -62,7 +62,7 @@ public final class PairFilterCoroutine extends SuspendLambda implements TriFunct
             default:
                 Long l = (Long) p1;
                 List list2 = (List) p2;
-                Continuation2 continuation3 = (Continuation2) p3;
+                Continuation continuation3 = (Continuation) p3;
                 PairFilterCoroutine adapter = new PairFilterCoroutine(3, 2, continuation3);
                 adapter.first = l;
                 adapter.second = (List) list2;

@@ -8,23 +8,19 @@ import android.os.Build
 import android.os.Bundle
 import android.widget.Toast
 import app.erase.BackPressedAction
-import bars.Api26BarsController
-import bars.Api30BarsController
-import bars.Api35BarsController
-import bars.LegacyBarsController
+import androidx.activity.compose.setContent
+import androidx.activity.enableEdgeToEdge
+import androidx.compose.runtime.currentComposer
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import app.ads.banner.ReadyState
+import org.koin.java.KoinJavaComponent
 import app.beautify.BeautifyTemplateUiState
 import app.beautify.BeautifyTemplateViewModel
 import seldaro.BeautifyTemplateLambda
-import callbacks.ActivityCallback
-import com.zallalio.beautify_template.R
-import content.ContentBlock
+import com.elrino.aisupercam.R
 import app.config.FeatureConfigDelegate
-import flows.ObservableValue
-import host.ActivitySetup
-import host.ContentActivity
-import rewards.RewardProvider
-import screen.ActivityContent
-import states.AdState
+import androidx.activity.ComponentActivity as ContentActivity
 import java.lang.ref.WeakReference
 import java.util.Locale
 
@@ -33,16 +29,18 @@ class BeautifyTemplateActivity : ContentActivity() {
         const val DEFAULT_FLAGS = 0
     }
 
-    val viewModel: BeautifyTemplateViewModel by lazy(BeautifyTemplateAction(this, 7))
+    @JvmField
+    val viewModelLazy: Lazy<BeautifyTemplateViewModel> = lazy { BeautifyTemplateAction(this, 7)() as BeautifyTemplateViewModel }
+    val viewModel: BeautifyTemplateViewModel by viewModelLazy
 
-    val messageController: NativeAdController? by lazy(BeautifyTemplateAction(this, 8))
+    @JvmField
+    val messageControllerLazy: Lazy<NativeAdController?> = lazy { BeautifyTemplateAction(this, 8)() as NativeAdController? }
+    val messageController: NativeAdController? by messageControllerLazy
 
     override fun attachBaseContext(context: Context?) {
         context?.let {
-            val configProvider = RewardProvider.getInstance().config
-            val primaryLang = (configProvider as FeatureConfigDelegate)
-                .commonConfig
-                .secondaryPrefValue
+            val configProvider = KoinJavaComponent.get<FeatureConfigDelegate>(FeatureConfigDelegate::class.java)
+            val primaryLang = configProvider.preferences.getSecondaryPrefValue()
             // A tag such as "pt-BR" gives language "pt" and country "BR"; a tag without a dash
             // becomes a language-only locale.
             val locale = if (primaryLang.contains("-")) {
@@ -67,15 +65,10 @@ class BeautifyTemplateActivity : ContentActivity() {
         // super.onCreate runs here, so onCreate must call initContent before it touches viewModel
         // or messageController.
         super.onCreate(savedInstanceState)
-        ActivitySetup.setUp(this, null, 3)
-        ActivityContent.setContent(
-            this,
-            ContentBlock(
-                -183881016,
-                BeautifyTemplateLambda(this, 0),
-                true
-            )
-        )
+        enableEdgeToEdge()
+        setContent {
+            BeautifyTemplateLambda(this, 0).invoke(currentComposer, 0)
+        }
 
         onBackPressedDispatcher.addCallback(BackPressedAction(this, 4))
     }
@@ -88,10 +81,10 @@ class BeautifyTemplateActivity : ContentActivity() {
         // reference stops the manager from keeping the activity alive.
         viewModel.apply {
             if (!canGenerateTemplate()) {
-                rewardAdManager.request(WeakReference(this@BeautifyTemplateActivity))
+                rewardAdUtils.preloadRewardAd(WeakReference(this@BeautifyTemplateActivity))
             }
         }
-        messageController?.setState(AdState.READY)
+        messageController?.requestAd(ReadyState.INSTANCE)
     }
 
     override fun onResume() {
@@ -100,66 +93,26 @@ class BeautifyTemplateActivity : ContentActivity() {
 
         val decorView = window.decorView
 
-        val insetsHandler = ActivityCallback(decorView)
-
         // This runs on every resume, so the system bars are hidden again each time the activity
         // comes back to the foreground.
-        val controller = if (Build.VERSION.SDK_INT >= 35) {
+        val controller = WindowCompat.getInsetsController(window, decorView)
 
-            Api35BarsController(window, insetsHandler)
-        }
+        controller.hide(WindowInsetsCompat.Type.systemBars())
 
-        else if (Build.VERSION.SDK_INT >= 30) {
+        controller.systemBarsBehavior = 2
 
-            Api30BarsController(window, insetsHandler)
-        }
-
-        else if (Build.VERSION.SDK_INT >= 26) {
-
-            Api26BarsController(window, insetsHandler)
-        }
-
-        else {
-
-            LegacyBarsController(window, insetsHandler)
-        }
-
-        controller.hideSystemBars()
-
-        controller.setSystemBarsBehavior(2)
-
-        controller.setLightStatusBars(true)
+        controller.isAppearanceLightStatusBars = true
 
         val window2 = this@BeautifyTemplateActivity.window
 
         val decorView2 = window2.decorView
 
-        val insetsHandler2 = ActivityCallback(decorView2)
-
         // A second controller on the same window also makes the navigation bar icons light.
-        val controller2 = if (Build.VERSION.SDK_INT >= 35) {
+        val controller2 = WindowCompat.getInsetsController(window2, decorView2)
 
-            Api35BarsController(window2, insetsHandler2)
-        }
+        controller2.isAppearanceLightStatusBars = true
 
-        else if (Build.VERSION.SDK_INT >= 30) {
-
-            Api30BarsController(window2, insetsHandler2)
-        }
-
-        else if (Build.VERSION.SDK_INT >= 26) {
-
-            Api26BarsController(window2, insetsHandler2)
-        }
-
-        else {
-
-            LegacyBarsController(window2, insetsHandler2)
-        }
-
-        controller2.setLightStatusBars(true)
-
-        controller2.setLightNavigationBars(true)
+        controller2.isAppearanceLightNavigationBars = true
     }
 
     override fun onStart() {
@@ -167,12 +120,12 @@ class BeautifyTemplateActivity : ContentActivity() {
         viewModel.apply {
             // The error toast shows only when a report was clicked and the report screen state is
             // still false. Afterwards the state is set and also saved under "report_screen".
-            if (((uiStateHolder.flow as ObservableValue).value as BeautifyTemplateUiState).isReportClicked && !reportScreenState.value) {
+            if (uiState.value.isReportClicked && !reportScreenState.value) {
                 val message = getString(R.string.beautify_toast_message_error)
                 Toast.makeText(this@BeautifyTemplateActivity, message, Toast.LENGTH_SHORT)
                     .show()
-                reportScreenFlow.updateState(null, true)
-                savedStateHandle.save(true, "report_screen")
+                _reportScreenState.value = true
+                savedStateHandle["report_screen"] = true
             }
         }
     }
