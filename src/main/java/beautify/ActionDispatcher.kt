@@ -24,7 +24,7 @@ import com.elrino.shortcut.internal.ui.UninstallActivity
 import com.zallalio.beauty_full.common.fitting.ui.edit.VslEditFittingsActivity
 import kotlinx.coroutines.Job
 import repository.BeautifyPlusRepository as Repository
-import contentdialog.FittingContentDialog as ContentType
+import dialog.ContentDialogType as ContentType
 import fittingevents.FittingEvents
 import tracking.AnalyticsSolutionTimer as FittingTracker
 import kotlinx.coroutines.flow.internal.SafeCollector as ProcessingException

@@ -9,4 +9,10 @@ enum class ContentDialogType(val title: Int, val message: Int, val positiveText:
     ServiceFailure(R.string.dialog_service_title, R.string.dialog_service_failure_message, R.string.dialog_try_again, R.string.dialog_cancel),
     ShowAdsReward(R.string.dialog_reward_title, R.string.dialog_reward_message, R.string.dialog_watch_ad, R.string.dialog_cancel),
     WatchAdsToGen(R.string.dialog_reward_title, R.string.dialog_watch_ads_to_gen_message, R.string.dialog_watch_ad, R.string.dialog_cancel),
+    GeneratePhoto(R.string.dialog_reward_title, R.string.dialog_watch_ads_to_gen_message, R.string.dialog_watch_ad, R.string.dialog_cancel),
+    ChangePhoto(R.string.dialog_change_photo_title, R.string.dialog_change_photo_message, R.string.dialog_change_photo, R.string.dialog_cancel),
+    RemoveWatermark(R.string.dialog_reward_title, R.string.dialog_remove_watermark_message, R.string.dialog_watch_ad, R.string.dialog_cancel),
+    DownloadNow(R.string.dialog_reward_title, R.string.dialog_download_message, R.string.dialog_watch_ad, R.string.dialog_cancel),
+    SERVICE_ERROR(R.string.dialog_service_title, R.string.dialog_service_failure_message, R.string.dialog_try_again, R.string.dialog_cancel),
+    ConfirmExpand(R.string.dialog_confirm_expand_title, R.string.dialog_confirm_expand_message, R.string.dialog_confirm_expand, R.string.dialog_cancel),
 }

@@ -17,6 +17,7 @@ import app.beautify.ResetIntent
 import app.beautify.SaveIntent as RetryIntent
 import com.zallalio.beautify_template.internal.ui.activity.BeautifyTemplateActivity
 import org.koin.androidx.viewmodel.factory.KoinViewModelFactory
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.java.KoinJavaComponent
 import java.lang.ref.WeakReference
 
@@ -24,6 +25,7 @@ import java.lang.ref.WeakReference
  * Single callable whose action is picked by type. Types 0 to 7 each act on the activity's view
  * model; any other type only reads activity.viewModel and returns null.
  */
+@OptIn(KoinInternalApi::class)
 class BeautifyTemplateAction(
     val activity: BeautifyTemplateActivity,
     val type: Int

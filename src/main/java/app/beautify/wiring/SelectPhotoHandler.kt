@@ -5,8 +5,8 @@ import android.app.Activity
 import com.facebook.appevents.l_2
 import com.google.android.gms.internal.measurement.w1_2
 import navigation.SelectPhotoRouter
-import tracking.Analytics
-import tracking.AnalyticsEvents
+import analytics.Analytics
+import tracking.Analytics as AnalyticsEvents
 
 class SelectPhotoHandler : SelectPhotoRouter {
 
@@ -14,18 +14,16 @@ class SelectPhotoHandler : SelectPhotoRouter {
 
         // Logged before the selection is stored, so the event fires even if storing fails.
         Analytics.logEvent(
-            hashMapOf(
-                "feature_name"  to AnalyticsEvents.featureName(),
-                "sdk_version"   to AnalyticsEvents.sdkVersion,
-                "screen"        to "select_photo",
-            ),
             "next_click",
+            "feature_name"  to AnalyticsEvents.featureName(),
+            "sdk_version"   to AnalyticsEvents.sdkVersion,
+            "screen"        to "select_photo",
         )
 
         // The selected image is stored paired with its derived value from l_2.m.
-        ImageStore.setSelectedImage(image to l_2.m(image))
+        ImageStore.setOriginalImage(image to l_2.m(image))
         // Clears any earlier reference image so it does not carry into this flow.
-        ImageStore.setReferenceImage("" to null)
+        ImageStore.setCurrentImage("" to null)
 
         // Opens the next screen through the router's default arguments
         w1_2.o(this, activity, 0, "", false, null, 16)
