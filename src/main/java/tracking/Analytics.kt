@@ -18,4 +18,16 @@ object Analytics {
     fun setStyle(name: String) { style = name }
     fun styleName(): String = style
     fun setScreen(name: String) { screen = name }
+
+    /** Clears the flow state before a new feature flow starts. */
+    fun reset() {
+        feature = ""
+        style = ""
+        screen = ""
+        options.clear()
+        startTime = 0L
+    }
+
+    /** Logs the back action of the current feature's screen. */
+    fun trackBack() = AnalyticsEvents.logEvent("back", "feature_name" to feature, "screen" to screen)
 }

@@ -1,24 +1,21 @@
 package app.config4
 
-import analytics.Analytics
-import analytics.AnalyticsEvents
-import analytics.AnalyticsSolutionTimer
+import tracking.Analytics
+import tracking.AnalyticsEvents
+import tracking.AnalyticsSolutionTimer
 import android.app.Activity
 import androidx.core.content.edit
 import app.launcher.FeatureLauncher
 import com.elrino.aigenerate.AiServiceConfig
-import config.RemoteConfigSource
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfigSource
 import app.android.DependencyContainer
 import analytics.FeatureHelper
-import koin.KoinAccess
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.AppLog
-import org.koin.core.context.GlobalContext
+import android.util.Log
 import repository.impl.FittingRepositoryHolder
 import sdkconfig.ConfigHolder
-import sdkinfo.SdkInfo
-import sdkmodule.SdkModule
+import app.core.AppUtils as SdkModule
 import java.lang.ref.WeakReference
 
 /**
@@ -44,10 +41,10 @@ object FittingSdkFacade {
                 if (KEY_FEATURE_OPEN_ALL != "KEY_FEATURE_OPEN_ALL") {
                     Analytics.startTime = System.currentTimeMillis()
                 }
-                FeatureLauncher.launchFeatureWithAd(
+                FeatureLauncher.openAllFeatures(
                     currentActivity,
                     603979776,
-                    fromGenerate = true,
+                    showInterstitial = true,
                 ) {
                 }
             }
@@ -64,7 +61,7 @@ object FittingSdkFacade {
         // Feature name, style and option are recorded before the initialization check, so a throw
         // still leaves them set.
         tracker?.let {
-            Analytics.setFeatureName("fitting")
+            Analytics.setFeature("fitting")
             if (style != null) {
                 Analytics.setStyle(style)
             }
@@ -74,15 +71,15 @@ object FittingSdkFacade {
             if (!SdkModule.initialized) {
                 throw IllegalStateException("Module must be initialized first")
             }
-            KoinAccess.koinOf(GlobalContext).get<SdkInfo>(SdkInfo::class, null, null)
-            AnalyticsEvents.log(
+            SdkModule.getCoreKoinComponent()
+            AnalyticsEvents.logEvent(
                 "generate_result",
                 "feature_name" to Analytics.featureName(),
                 "sdk_version" to "1.3.2-alpha07",
                 "option" to Analytics.options.joinToString("|"),
                 "style" to
                     Analytics
-                        .style(),
+                        .styleName(),
                 "status" to
                     status,
                 "failed_reason" to
@@ -99,7 +96,7 @@ object FittingSdkFacade {
         val fittingRepository = container.fittingRepository.value as FittingRepositoryHolder
         val fittingStyleJson = remoteConfig.getString("fitting_style")
         val styleRepository = fittingRepository.styleRepository
-        AppLog.tree.j("Json string $fittingStyleJson")
+        Log.d("FittingSdkFacade", "Json string $fittingStyleJson")
         // The style save runs on the IO dispatcher and is not awaited, so the preference writes
         // below can finish first.
         styleRepository.scope.launch(Dispatchers.IO) {

@@ -16,6 +16,10 @@ class IdAdsRewardConfig(
     val rewardIdPriorityFittingGenerate: String = "<REWARD_AD_UNIT_ID_PRIORITY>"
     val rewardIdDefaultFittingGenerate: String = "<REWARD_AD_UNIT_ID_DEFAULT>"
 
+    /** The names FittingAdManager reads them by (as AdsRewardConfig). */
+    val rewardAd: RewardAdLoader get() = rewardAdFittingReLoaded
+    val rewardAdCallback: RewardAdCallback get() = setNewAdsRewardFitting
+
     override fun toString(): String {
         return "IdAdsRewardConfig(rewardIdPriorityFittingGenerate=$rewardIdPriorityFittingGenerate, rewardIdDefaultFittingGenerate=$rewardIdDefaultFittingGenerate, rewardAdFittingReLoaded=$rewardAdFittingReLoaded, setNewAdsRewardFitting=$setNewAdsRewardFitting, shouldLoadRewardFittingAd=$shouldLoadRewardFittingAd)"
     }

@@ -1,14 +1,14 @@
 package app.fitting
 
-import adunits.AdInterstitial
+import admodel.AdInterstitial
 import android.app.Activity
 import app.ads6.AdManager
 import app.billing.BillingManager
-import app.config4.AdsRewardConfig
+import app.config4.IdAdsRewardConfig as AdsRewardConfig
 import app.di5.ModuleProvider
 import app.lifecycle.ActivityTask
 import ads.AdCallbackTask
-import preferences.FittingPreferences
+import prefs.AppPreferences as FittingPreferences
 import java.lang.ref.WeakReference
 
 /**
@@ -30,7 +30,7 @@ class FittingAdManager(private val fittingPref: FittingPreferences) {
         // The provider's callback gets a fresh AdInterstitial before the new load starts.
         getFittingAd()?.rewardAdCallback?.invoke(AdInterstitial())
         // The shared holder takes whatever loadRewardAd returns.
-        com.facebook.applinks.b_2.a = AdManager.Companion
+        com.facebook.applinks.b_2.a = AdManager
             .getInstance()
             .loadRewardAd(
                 activity,
@@ -46,12 +46,12 @@ class FittingAdManager(private val fittingPref: FittingPreferences) {
      */
     fun showRewardAd(activity: Activity, highAdUnitId: String, adUnitId: String, showHighReward: Boolean, showReward: Boolean) {
         val restored = BillingManager.getInstance().isRestored
-        val preloadedIsReward = com.facebook.applinks.b_2.a?.type == 2
-        val preloadedHasLoaded = com.facebook.applinks.b_2.a?.isLoaded == true
+        val preloadedIsReward = com.facebook.applinks.b_2.a?.status == 2
+        val preloadedHasLoaded = com.facebook.applinks.b_2.a?.isReady() == true
         val fittingAd = getFittingAd()
         val rewardAd: AdInterstitial? = fittingAd?.rewardAd?.invoke()
-        val canUseRewardAd = rewardAd?.isLoaded == true
-        val rewardAdIsReward = rewardAd?.type == 2
+        val canUseRewardAd = rewardAd?.isReady() == true
+        val rewardAdIsReward = rewardAd?.status == 2
 
         // Returns when there is no ad state at all and neither reward kind is enabled.
         if (!restored && !preloadedIsReward && !preloadedHasLoaded && !canUseRewardAd && !rewardAdIsReward && !showHighReward && !showReward) {
@@ -67,7 +67,7 @@ class FittingAdManager(private val fittingPref: FittingPreferences) {
         if (showHighReward) {
             val weakActivity = WeakReference(activity)
             getFittingAd()?.rewardAdCallback?.invoke(AdInterstitial())
-            com.facebook.applinks.b_2.a = AdManager.Companion
+            com.facebook.applinks.b_2.a = AdManager
                 .getInstance()
                 .loadRewardAd(
                     activity,
@@ -87,9 +87,9 @@ class FittingAdManager(private val fittingPref: FittingPreferences) {
     fun maybeShowReward(weakActivity: WeakReference<Activity>) {
         val fittingAd = getFittingAd()
         val rewardAd: AdInterstitial? = fittingAd?.rewardAd?.invoke()
-        val preloadedHasLoaded = com.facebook.applinks.b_2.a?.isLoaded == true
+        val preloadedHasLoaded = com.facebook.applinks.b_2.a?.isReady() == true
 
-        if (!preloadedHasLoaded && rewardAd?.isLoaded == true) {
+        if (!preloadedHasLoaded && rewardAd?.isReady() == true) {
             // The provider's ad is ready while the current one isn't: use it.
             com.facebook.applinks.b_2.a = rewardAd
             return
@@ -106,8 +106,8 @@ class FittingAdManager(private val fittingPref: FittingPreferences) {
                 activity,
                 highId,
                 lowId,
-                fittingPref.prefs().getBoolean("show_fitting_gen_o_reward_high", true),
-                fittingPref.prefs().getBoolean("show_fitting_gen_o_reward", true),
+                fittingPref.preferences().getBoolean("show_fitting_gen_o_reward_high", true),
+                fittingPref.preferences().getBoolean("show_fitting_gen_o_reward", true),
             )
         }
     }

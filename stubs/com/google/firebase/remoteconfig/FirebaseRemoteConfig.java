@@ -13,6 +13,10 @@ public class FirebaseRemoteConfig {
     public static final String DEFAULT_VALUE_FOR_STRING = "";
     public static final boolean DEFAULT_VALUE_FOR_BOOLEAN = false;
     public static final long DEFAULT_VALUE_FOR_LONG = 0L;
+    public static final int LAST_FETCH_STATUS_SUCCESS = -1;
+    public static final int LAST_FETCH_STATUS_NO_FETCH_YET = 0;
+    public static final int LAST_FETCH_STATUS_FAILURE = 1;
+    public static final int LAST_FETCH_STATUS_THROTTLED = 2;
 
     private static final FirebaseRemoteConfig INSTANCE = new FirebaseRemoteConfig();
 
@@ -40,5 +44,10 @@ public class FirebaseRemoteConfig {
 
     public long getLong(String key) {
         return DEFAULT_VALUE_FOR_LONG;
+    }
+
+    /** Nothing is ever fetched, so the last fetch status stays LAST_FETCH_STATUS_NO_FETCH_YET. */
+    public FirebaseRemoteConfigInfo getInfo() {
+        return () -> LAST_FETCH_STATUS_NO_FETCH_YET;
     }
 }

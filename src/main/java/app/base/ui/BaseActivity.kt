@@ -18,9 +18,9 @@ import ui.ViewBinder
 /**
  * Subclasses supply the layout and optional hooks. onCreate sets the binding before any hook runs.
  */
-abstract class BaseActivity : HostActivity() {
+abstract class BaseActivity<VB : Binding> : HostActivity() {
 
-    lateinit var binding: Binding
+    lateinit var binding: VB
 
     abstract fun getLayoutId(): Int
 
@@ -40,7 +40,8 @@ abstract class BaseActivity : HostActivity() {
         window.statusBarColor = getColor(getStatusBarColorId())
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         super.onCreate(savedInstanceState)
-        binding = DataBinderHolder.bind(this, getLayoutId())
+        @Suppress("UNCHECKED_CAST")
+        binding = DataBinderHolder.bind(this, getLayoutId()) as VB
         // The navigation bar is hidden here and again on every focus change.
         ViewBinder.bind(this)
         // The cutout mode is applied only on API 28 (P) and above.

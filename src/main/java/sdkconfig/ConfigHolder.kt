@@ -1,0 +1,14 @@
+package sdkconfig
+
+/**
+ * The fitting module's set-up (FittingSdkFacade.config): its UI config (app.config4.UiConfig, the
+ * watermark title) and its reward-ad config (app.config4.IdAdsRewardConfig); null when the host
+ * gives none.
+ */
+class ConfigHolder(
+    val uiConfig: Any? = null,
+    val adsRewardConfig: Any? = null,
+) {
+    /** The UI config under the name the dispatchers read it by. */
+    val data: Any? get() = uiConfig
+}
