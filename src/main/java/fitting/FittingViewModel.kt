@@ -25,7 +25,10 @@ import utils.NetworkState
 import admodel.SharedRewardAd
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
@@ -467,6 +470,64 @@ class FittingViewModel(
                     )
                 }
             }
+        }
+    }
+
+    // The edit screen's names (VslEditFittingsActivity and its handlers in app.fitting.edit).
+    /** The screen state the edit screen reads and writes (paths, bitmaps, styles). */
+    val generateStateFlow: MutableStateFlow<FittingEditUiState> get() = _uiState
+
+    /** Screen and generation state together; common.SelectorFlow picks one part of it. */
+    val state: Flow<Pair<FittingEditUiState, FittingGenerateState>> get() = combine(_uiState, _generateState, ::Pair)
+
+    /** The screen state as the loading handler reads it. */
+    val resultEvents: StateFlow<FittingEditUiState> get() = uiState
+
+    val preferences: AppPreferences get() = pref
+
+    val currentStyle: StyleItem? get() = _uiState.value.currentStyle
+
+    var isReported: Boolean
+        get() = _uiState.value.isReported
+        set(value) = _uiState.update { it.copy(isReported = value) }
+
+    /** The style last tapped in the list, and the option it was generated with. */
+    var selectedStyle: StyleItem? = null
+    var option: String? = null
+
+    /** Whether the watermark is still shown (the user can remove it). */
+    var showWatermark = true
+
+    /** Set when the photo could not be read; the screen shows that message once (messageShown). */
+    var shouldShowMessage = false
+    var messageShown = false
+
+    fun shouldWatchAds(): Boolean = shouldShowRewardAd()
+
+    fun canPreload(): Boolean = shouldShowRewardAd()
+
+    val preloader = RewardPreloader()
+
+    /** Starts loading the reward ad for a still living activity. */
+    inner class RewardPreloader {
+        fun preload(activity: WeakReference<out Activity>) {
+            activity.get()?.let { rewardUtils.requestReward(it) }
+        }
+    }
+
+    /** A null path clears the result, so the original is shown again. */
+    fun setResult(path: String?) {
+        _uiState.update {
+            if (path == null) it.copy(resultImagePath = "", bitmapResult = null, generatedStyle = null)
+            else it.copy(resultImagePath = path)
+        }
+    }
+
+    /** Decodes [path] for the screen; an unreadable original photo sets [shouldShowMessage]. */
+    fun prepareImage(context: Context, path: String, onLoaded: (Any?) -> Any?) {
+        loadImage(context, path) { bitmap ->
+            if (bitmap == null && path == _uiState.value.originalImagePath) shouldShowMessage = true
+            onLoaded(bitmap)
         }
     }
 

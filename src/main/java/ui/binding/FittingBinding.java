@@ -68,4 +68,13 @@ public abstract class FittingBinding extends ViewDataBinding {
         this.viewFour = viewFour;
         this.pager = pager;
     }
+
+    // The names the edit screen and its handlers read these views by.
+    public FrameLayout getFlBannerAds() { return frameLayout; }
+    public LottieAnimationView getLtvLoading() { return lottieView; }
+    public AppCompatTextView getTxtTitleFailed() { return textThree; }
+    public AppCompatTextView getTxtTitleLoading() { return textFour; }
+    public View getVLoading() { return viewOne; }
+    public AppCompatImageView getImgClose() { return imageViewOne; }
+    public AppCompatTextView getTxtWatermark() { return textSix; }
 }

@@ -4,11 +4,11 @@ import android.graphics.Bitmap;
 
 import com.zallalio.beauty_full.common.fitting.ui.edit.VslEditFittingsActivity;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutineintrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.ResultKt;
 import kotlin.Unit;

@@ -1,7 +1,7 @@
 package app.fitting.edit
 
 import android.graphics.Bitmap
-import app.navigation.FittingNavigator
+import app.config4.FittingSdkFacade as FittingNavigator
 import com.zallalio.beauty_full.common.fitting.ui.edit.VslEditFittingsActivity
 import kotlinx.coroutines.flow.update
 
@@ -22,7 +22,7 @@ class EditFittingsCallback(private val activity: VslEditFittingsActivity, privat
                 Unit
             }
             1 -> {
-                activity.viewModel.generateState.update {
+                activity.viewModel.generateStateFlow.update {
                     it.copy(
                         bitmapResult = p0 as Bitmap?,
                     )
@@ -31,7 +31,7 @@ class EditFittingsCallback(private val activity: VslEditFittingsActivity, privat
             }
             else -> {
                 // Any mode other than 0 or 1 writes the origin bitmap, not the result.
-                activity.viewModel.generateState.update {
+                activity.viewModel.generateStateFlow.update {
                     it.copy(
                         bitmapOrigin = p0 as Bitmap?,
                     )

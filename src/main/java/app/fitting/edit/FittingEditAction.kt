@@ -5,11 +5,12 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
-import app.config.ConfigHolder
+import app.config4.FittingSdkFacade as ConfigHolder
 import com.google.android.gms.internal.measurement.Y1_2
 import com.zallalio.beauty_full.common.fitting.ui.edit.VslEditFittingsActivity
-import com.zallalio.beauty_full.common.fitting.ui.photo.VslPickPhotoActivity
-import app.android.KoinHelper
+import com.elrino.aisupercam.ui.pickphoto.PickPhotoActivity as VslPickPhotoActivity
+import fitting.ExitResult as ActivityActionIntent
+import fitting.IReportAction as ContextActionIntent
 import kotlinx.coroutines.launch
 import org.koin.core.context.GlobalContext
 import photosource.PickPhotoSource
@@ -34,14 +35,14 @@ class FittingEditAction(
                     AppPrefs.getInstance().reportPending = true
                     // Throws when the config has not been initialized yet
                     ConfigHolder.config
-                    val reportAddress = KoinHelper.getKoin(GlobalContext)
+                    val reportAddress = GlobalContext.get()
                         .get<AppSettings>(AppSettings::class, null, null).reportInfo
                         .reportAddress()
-                    val imageUri = activity.viewModel.stateStore.state.value.imageUri
-                    val subjectPrefix = KoinHelper.getKoin(GlobalContext)
+                    val imageUri = activity.viewModel.generateStateFlow.value.resultImagePath
+                    val subjectPrefix = GlobalContext.get()
                         .get<AppSettings>(AppSettings::class, null, null).reportInfo
                         .subjectPrefix()
-                    val adapter = activity.styleAdapter
+                    val adapter = activity.editAdapter
                     val position = adapter.selectedPosition
                     // The selected position may be -1 or past the end of the items. Both cases
                     // fall back to "none" in the subject.
@@ -58,7 +59,7 @@ class FittingEditAction(
                         reportAddress,
                         imageUri,
                         "$subjectPrefix - Fitting|$styleName",
-                        KoinHelper.getKoin(GlobalContext)
+                        GlobalContext.get()
                             .get<AppSettings>(AppSettings::class, null, null).reportInfo
                             .extraInfo()
                     )
@@ -72,9 +73,8 @@ class FittingEditAction(
 
             1 -> {
                 val viewModel = activity.viewModel
-                val currentStyle = activity.viewModel.stateStore.state.value.styleId
-                val uri = activity.viewModel.stateStore.state.value.imageUri
-                viewModel.openAllFeature(activity, currentStyle, uri)
+                val currentStyle = activity.viewModel.currentStyle?.type ?: ""
+                viewModel.openFitting(activity, currentStyle)
             }
 
             2 -> {
@@ -94,7 +94,7 @@ class FittingEditAction(
                 // same key.
                 bundle.putParcelable("PICK_PHOTO_ARG", arg)
                 intent.putExtras(bundle)
-                pickerLauncher.a(intent)
+                pickerLauncher.launch(intent)
             }
 
             // The coroutine runs in lifecycleScope, so it is cancelled when the activity is

@@ -1,7 +1,11 @@
 package com.google.android.gms.internal.measurement
 
+import android.content.ActivityNotFoundException
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.widget.Toast
+import utils.LocaleContext
 import utils.NetworkState
 
 /**
@@ -17,5 +21,26 @@ object Y1_2 {
     @JvmStatic
     fun v(context: Context, message: String?) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+    }
+
+    /** [context] with the app language [language] applied (the screens' attachBaseContext). */
+    @JvmStatic
+    fun k(context: Context, language: String): Context = LocaleContext.wrap(context, language)
+
+    /**
+     * Opens an e-mail to [address] with [subject]; the body names the image ([imagePath]) and
+     * [extra]. Nothing happens when no app can send it.
+     */
+    @JvmStatic
+    fun r(context: Context, address: String?, imagePath: String?, subject: String?, extra: String?) {
+        val body = listOfNotNull(imagePath?.let { "Image: $it" }, extra).joinToString("\n")
+        val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))
+            .putExtra(Intent.EXTRA_EMAIL, arrayOf(address.orEmpty()))
+            .putExtra(Intent.EXTRA_SUBJECT, subject.orEmpty())
+            .putExtra(Intent.EXTRA_TEXT, body)
+        try {
+            context.startActivity(Intent.createChooser(intent, subject.orEmpty()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        } catch (_: ActivityNotFoundException) {
+        }
     }
 }

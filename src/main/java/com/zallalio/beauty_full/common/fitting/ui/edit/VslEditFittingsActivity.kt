@@ -7,19 +7,20 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import adtypes.AdLoadType
+import app.ads.banner.ReadyState
+import app.style.model.ClothItem
 import ads.banner.NativeAdController
 import app.base.ui.BaseActivity
 import beautify.ActionDispatcher
 import common.SelectorFlow
-import contentdialog.ContentDialogFragment
+import dialog.ContentDialogFragment
 import contentdialog.FittingContentDialog
 import ui.binding.FittingBinding
-import dialogs.DialogActionListener
+import dialog.DialogActionListener
 import app.styles2.StyleAdapter
 import app.factory.ProviderFactory
 import app.config4.FittingSdkFacade
-import app.config4.WatermarkUiConfig
+import app.config4.UiConfig as WatermarkUiConfig
 import fittingedit.BackPressHandler
 import app.fitting.edit.BitmapOriginUpdater
 import app.fitting.edit.BitmapResultUpdater
@@ -30,8 +31,9 @@ import app.fitting.edit.EventHandlerCoroutine
 import app.fitting.edit.FittingEditAction
 import app.fitting.edit.FittingSelectionLoader
 import app.fitting.edit.FittingSelectionObserver
-import fittingedit.FittingViewModel
-import fittingedit.GeneratingState
+import fitting.FittingViewModel
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.ViewModelProvider
 import app.fitting.edit.ImagePickResultHandler
 import app.fitting.edit.LoadingStateCoroutine
 import app.fitting.edit.ScreenStateCoroutine
@@ -46,6 +48,10 @@ import com.google.android.gms.internal.measurement.Y1_2
 import java.lang.ref.WeakReference
 
 class VslEditFittingsActivity : BaseActivity<FittingBinding>(), View.OnClickListener {
+    companion object {
+        /** The selected index meaning no style is selected. */
+        const val NONE = -1
+    }
 
     // region properties
     override fun getLayoutId(): Int {
@@ -59,12 +65,12 @@ class VslEditFittingsActivity : BaseActivity<FittingBinding>(), View.OnClickList
     val viewModelLazy =
         ViewModelLazy(
             FittingViewModel::class, EditActivityProducer(this, 0),
-            ProviderFactory(14), EditActivityProducer(this, 1)
+            { ProviderFactory(14)() as ViewModelProvider.Factory }, EditActivityProducer(this, 1)
         )
     val photoAdapter by lazy(ProviderFactory(15))
-    val bannerAd: NativeAdController? by lazy(FittingEditAction(this, 6))
-    val editAdapter: StyleAdapter by lazy(ProviderFactory(16))
-    val args: EditFittingArg? by lazy(FittingEditAction(this, 7))
+    val bannerAd: NativeAdController? by lazy { FittingEditAction(this, 6)() as NativeAdController? }
+    val editAdapter: StyleAdapter by lazy { ProviderFactory(16)() as StyleAdapter }
+    internal val args: EditFittingArg? by lazy { FittingEditAction(this, 7)() as EditFittingArg? }
     var lastClickTime = 0L
     /**
      * -1 means no style is selected; updateTitleColor relies on this value.
@@ -72,7 +78,7 @@ class VslEditFittingsActivity : BaseActivity<FittingBinding>(), View.OnClickList
     var selectedIndex = -1
 
     val pickerLauncher =
-        registerForActivityResult(I.c_2(3), ImagePickResultHandler(this))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ImagePickResultHandler(this))
 
 
     override fun onClick(view: View?) {
@@ -114,8 +120,8 @@ class VslEditFittingsActivity : BaseActivity<FittingBinding>(), View.OnClickList
             if (viewId == binding.imageViewThree.id) {
                 // While generation is running this does nothing. Otherwise it clears the result,
                 // deselects the style and shows the original image again.
-                if (viewModel.generateStateFlow.value.generateState != GeneratingState) {
-                    bannerAd?.loadAd(AdLoadType.STANDARD)
+                if (!viewModel.generateStateFlow.value.isGenerating) {
+                    bannerAd?.requestAd(ReadyState.INSTANCE)
                     binding.fittingView.setEnableReport(false)
                     binding.fittingView.setEnableCompare(false)
                     val txtTitleFailed: View = binding.txtTitleFailed
@@ -126,7 +132,7 @@ class VslEditFittingsActivity : BaseActivity<FittingBinding>(), View.OnClickList
                     binding.textFive.setTextColor(getColor(2131100750))
                     viewModel.setResult(null)
                     selectedIndex = -1
-                    editAdapter.setSelectedPosition(selectedIndex)
+                    editAdapter.selectPosition(selectedIndex)
                     updateTitleColor()
                     viewModel.generateStateFlow.update { it.copy(displayImagePath = it.originalImagePath) }
                 }
@@ -135,7 +141,7 @@ class VslEditFittingsActivity : BaseActivity<FittingBinding>(), View.OnClickList
             if (viewId == binding.imageViewFour.id) {
                 viewModel.openFitting(
                     this,
-                    viewModel.currentStyle?.id ?: ""
+                    viewModel.currentStyle?.id?.toString() ?: ""
                 )
                 return
             }
@@ -147,8 +153,8 @@ class VslEditFittingsActivity : BaseActivity<FittingBinding>(), View.OnClickList
         // When no banner controller is available, the ad container is hidden instead.
         bannerAd?.apply {
             binding.flBannerAds.visibility = View.VISIBLE
-            bannerAd?.attachTo(binding.flBannerAds)
-            bannerAd?.loadAd(AdLoadType.STANDARD)
+            bannerAd?.showNativeAd(binding.flBannerAds)
+            bannerAd?.requestAd(ReadyState.INSTANCE)
         } ?: run {
             binding.flBannerAds.visibility = View.GONE
         }
@@ -156,11 +162,11 @@ class VslEditFittingsActivity : BaseActivity<FittingBinding>(), View.OnClickList
         // Without args, the origin and display paths stay untouched.
         val arg = args
         if (arg != null) {
-            viewModel.setOriginPath(arg.imagePath)
+            viewModel.setOriginPath(arg.pathImageOrigin)
             // Display and original start as the same path, so the reset on imageViewThree can
             // restore the display path from originalImagePath.
             viewModel.generateStateFlow.update {
-                it.copy(displayImagePath = arg.imagePath, originalImagePath = arg.imagePath)
+                it.copy(displayImagePath = arg.pathImageOrigin, originalImagePath = arg.pathImageOrigin)
             }
         }
     }
@@ -169,7 +175,7 @@ class VslEditFittingsActivity : BaseActivity<FittingBinding>(), View.OnClickList
         super.onDestroy()
         // The failure counter is reset to 0 whenever the activity is destroyed, including
         // recreation, so it never carries into the next screen instance.
-        viewModel.preferences.getSharedPreferences().edit().putInt("count_time_gen_fail", 0).apply()
+        viewModel.preferences.preferences().edit().putInt("count_time_gen_fail", 0).apply()
     }
 
     override fun onStart() {
@@ -195,7 +201,7 @@ class VslEditFittingsActivity : BaseActivity<FittingBinding>(), View.OnClickList
     }
 
     override fun initObservers() {
-        editAdapter.onItemClick = ActionDispatcher(4, this)
+        editAdapter.listener = ActionDispatcher(4, this)
         binding.tabLayout.setOnTabClickListener(ImagePickResultHandler(this))
         binding.fittingView.setOnReportIconClick(FittingEditAction(this, 0))
         binding.imageViewThree.setOnClickListener(this)
@@ -265,22 +271,22 @@ class VslEditFittingsActivity : BaseActivity<FittingBinding>(), View.OnClickList
 
         SelectorFlow(viewModel.state.flowWithLifecycle(lifecycle, started), 4)
             .distinctUntilChanged()
-            .onEach(FittingSelectionObserver(this, null))
+            .onEach { FittingSelectionObserver(this, null).invoke(it, null) }
             .launchIn(lifecycleScope)
 
         SelectorFlow(viewModel.state.flowWithLifecycle(lifecycle, started), 5)
             .distinctUntilChanged()
-            .onEach(FittingSelectionLoader(this, null))
+            .onEach { FittingSelectionLoader(this, null).invoke(it, null) }
             .launchIn(lifecycleScope)
 
         FlowOperator(SelectorFlow(viewModel.state.flowWithLifecycle(lifecycle, started), 6), 2)
             .distinctUntilChanged()
-            .onEach(BitmapOriginUpdater(this, null))
+            .onEach { BitmapOriginUpdater(this, null).invoke(it, null) }
             .launchIn(lifecycleScope)
 
         FlowOperator(SelectorFlow(viewModel.state.flowWithLifecycle(lifecycle, started), 7), 2)
             .distinctUntilChanged()
-            .onEach(BitmapResultUpdater(this, null))
+            .onEach { BitmapResultUpdater(this, null).invoke(it, null) }
             .launchIn(lifecycleScope)
     }
 
@@ -290,7 +296,7 @@ class VslEditFittingsActivity : BaseActivity<FittingBinding>(), View.OnClickList
      */
     fun setControlsEnabled(enable: Boolean) {
         binding.imageViewOne.isEnabled = !enable
-        editAdapter.clickEnabled = !enable
+        editAdapter.selectable = !enable
         binding.textTwo.isEnabled = !enable
         binding.imageViewFour.isEnabled = !enable
         binding.textOne.isEnabled = !enable
@@ -312,6 +318,16 @@ class VslEditFittingsActivity : BaseActivity<FittingBinding>(), View.OnClickList
     /**
      * With no selection (-1) the title takes one color; any selected index gives the other.
      */
+    /** The styles of each garment type (a tab each); showCategory puts one of them in the list. */
+    var categories: List<List<ClothItem>> = emptyList()
+
+    fun showCategory(position: Int) {
+        editAdapter.items.clear()
+        editAdapter.items.addAll(categories.getOrNull(position).orEmpty())
+        editAdapter.notifyDataSetChanged()
+        updateTitleColor()
+    }
+
     fun updateTitleColor() {
         val color =
             if (selectedIndex == -1) getColor(2131100750)
