@@ -10,9 +10,8 @@ import appmodule.ModuleState
 import appservices.AppServices
 import appservices.ServiceState
 import appstorage.Storage
-import clothesconfig.ClothesConfig
-import clothesui.ClothesListAdapter
-import clothesui.ClothesTypeAdapter
+import app.looks.ClothesAdapter as ClothesListAdapter
+import app.looks.ToolsAdapter as ClothesTypeAdapter
 import com.elrino.aigenerate.network.ApiClient
 import com.elrino.aigenerate.usecase.BeautyStylesUseCase
 import com.facebook.appevents.l_2
@@ -23,21 +22,18 @@ import fitting.FittingViewModel
 import fittingcollection.CollectionViewModel
 import fittingconfig.FittingConfig
 import fittingconfig.FittingConfigStore
-import fittingdata.FittingRepository
-import fittingedit.EditFittingsViewModel
-import fittingeditui.FittingsAdapter
+import com.elrino.aigenerate.network.repository.fitting.FittingRepository
+import fitting.FittingViewModel as EditFittingsViewModel
+import app.styles2.StyleAdapter as FittingsAdapter
 import fittingfactories.FittingViewModelFactories
 import app.generation.GenerationViewModel
 import fittingui.ItemsAdapter
-import httpclient.CallFactory
-import httpclient.HttpClientBuilder
+import okhttp3.OkHttpClient.Builder as HttpClientBuilder
 import app.interceptor.RequestInterceptor
-import httplogging.LogLevel
-import httplogging.LoggingInterceptor
+import okhttp3.logging.HttpLoggingInterceptor.Level as LogLevel
+import okhttp3.logging.HttpLoggingInterceptor as LoggingInterceptor
 import app.di2.InterstitialProvider
 import java.util.concurrent.TimeUnit
-import koinutil.KoinAccess
-import lazyutil.LazyKt
 import navigation.FeatureNavigation
 import navigation.ShareNavigation
 import org.koin.core.context.GlobalContext
@@ -58,7 +54,7 @@ class ProviderFactory(private val kind: Int) : () -> Any? {
                 builder.connectTimeout(30L, unit)
                 builder.readTimeout(30L, unit)
                 builder.writeTimeout(30L, unit)
-                builder.retryOnConnectionFailure = true
+                builder.retryOnConnectionFailure(true)
                 // RequestInterceptor is added before logging, so it runs first on each request.
                 builder.addInterceptor(RequestInterceptor(3))
                 // Building the client also initializes InterstitialProvider as a side effect.
@@ -67,10 +63,10 @@ class ProviderFactory(private val kind: Int) : () -> Any? {
                 // With level NONE the logging interceptor writes nothing.
                 logging.level = LogLevel.NONE
                 builder.addInterceptor(logging)
-                CallFactory(builder)
+                builder.build()
             }
-            2 -> ApiClient.OooO0O0()
-            3 -> ApiClient.OooO00o()
+            2 -> ApiClient.getInstance()
+            3 -> ApiClient.getInstance()
             4 -> {
                 // The class is fixed, so this kind always returns the collection factory.
                 val modelClass: Class<*> = CollectionViewModel::class.java
@@ -83,7 +79,7 @@ class ProviderFactory(private val kind: Int) : () -> Any? {
                 }
             }
             5 -> ItemsAdapter()
-            6 -> BeautyStylesUseCase.OooO00o()
+            6 -> BeautyStylesUseCase()
             7 -> Unit
             // Throws until the clothes config has been initialized; kinds 19, 20 and 22 follow the
             // same rule.
@@ -92,8 +88,8 @@ class ProviderFactory(private val kind: Int) : () -> Any? {
             10 -> ClothesTypeAdapter()
             // Requires Koin to be started in GlobalContext, or the lookup fails; kinds 12, 17 and
             // 18 depend on it too.
-            11 -> KoinAccess.koin(GlobalContext).get<AppServices>(AppServices::class, null, null)
-            12 -> KoinAccess.koin(GlobalContext).get<FittingRepository>(FittingRepository::class, null, null)
+            11 -> GlobalContext.get().get<AppServices>(AppServices::class, null, null)
+            12 -> GlobalContext.get().get<FittingRepository>(FittingRepository::class, null, null)
             13 -> Unit
             14 -> {
                 // The class is fixed, so this kind always returns the edit-fittings factory.
@@ -111,14 +107,14 @@ class ProviderFactory(private val kind: Int) : () -> Any? {
                 val adapter = FittingsAdapter()
                 // The adapter starts with an empty list.
                 adapter.items = ArrayList()
-                LazyKt.lazy(ProviderFactory(21))
+                lazy(ProviderFactory(21))
                 // Position -1 means nothing is selected yet.
                 adapter.selectedPosition = -1
                 adapter.selectable = true
                 adapter
             }
-            17 -> KoinAccess.koin(GlobalContext).get<AppServices>(AppServices::class, null, null)
-            18 -> KoinAccess.koin(GlobalContext).get<FittingRepository>(FittingRepository::class, null, null)
+            17 -> GlobalContext.get().get<AppServices>(AppServices::class, null, null)
+            18 -> GlobalContext.get().get<FittingRepository>(FittingRepository::class, null, null)
             19 -> l_2.a ?: throw IllegalStateException("Please call VslClothesConfig.init() before getConfig()!")
             20 -> l_2.a ?: throw IllegalStateException("Please call VslClothesConfig.init() before getConfig()!")
             // The cast throws if the stored content is not a FittingConfig.

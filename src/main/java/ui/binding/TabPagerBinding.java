@@ -38,4 +38,7 @@ public abstract class TabPagerBinding extends ViewDataBinding {
         this.pager = pager;
 
     }
+
+    /** The name the collection screen reads its back button by. */
+    public ImageView getImageViewFour() { return imageView; }
 }

@@ -6,11 +6,12 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import app.base.ui.BaseActivity
 import onboarding.fragment.ActionClickListener
-import collectionui.CollectionAdapter
+import fittingui.ItemsAdapter as CollectionAdapter
 import common.SelectorFlow
 import ui.binding.TabPagerBinding
 import app.factory.ProviderFactory
-import fittingcollection.CollectionActivityProducer
+import fittingedit.EditActivityProducer as CollectionActivityProducer
+import androidx.lifecycle.ViewModelProvider
 import fittingcollection.CollectionStateCoroutine
 import fittingcollection.CollectionViewModel
 import flowops.FlowOperator
@@ -23,10 +24,10 @@ class GlowifyVslCollectionActivity : BaseActivity<TabPagerBinding>() {
 
     val viewModel by
         ViewModelLazy(
-            CollectionViewModel::class, CollectionActivityProducer(this, 0), ProviderFactory(4),
+            CollectionViewModel::class, CollectionActivityProducer(this, 0), { ProviderFactory(4)() as ViewModelProvider.Factory },
             CollectionActivityProducer(this, 1)
         )
-    val adapter: CollectionAdapter by lazy(ProviderFactory(5))
+    val adapter: CollectionAdapter by lazy { ProviderFactory(5)() as CollectionAdapter }
     override fun getLayoutId(): Int = 2131558914
 
 
