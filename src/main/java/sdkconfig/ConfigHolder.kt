@@ -1,14 +1,16 @@
 package sdkconfig
 
+import app.config4.UiConfig
+
 /**
  * The fitting module's set-up (FittingSdkFacade.config): its UI config (app.config4.UiConfig, the
  * watermark title) and its reward-ad config (app.config4.IdAdsRewardConfig); null when the host
  * gives none.
  */
 class ConfigHolder(
-    val uiConfig: Any? = null,
+    val uiConfig: UiConfig? = null,
     val adsRewardConfig: Any? = null,
 ) {
     /** The UI config under the name the dispatchers read it by. */
-    val data: Any? get() = uiConfig
+    val data: UiConfig? get() = uiConfig
 }

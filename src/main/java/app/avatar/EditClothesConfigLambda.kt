@@ -3,35 +3,26 @@ package app.avatar
 import android.content.Context
 import android.content.ContextWrapper
 import android.view.LayoutInflater
-import animspec.timedSpec
+import androidx.compose.animation.core.tween as timedSpec
 import appstate.AppStateHolder
-import creation.CreationArgs
+import androidx.lifecycle.viewmodel.CreationExtras as CreationArgs
+import androidx.lifecycle.createSavedStateHandle
 import defaults.Defaults
 import edit.EditViewModel
 import app.config4.FittingSdkFacade
 import gallery.GalleryViewModel
-import jobs.TaskElement
-import jobs.WorkerElement
-import nav.AnimOptions
-import nav.Destination
-import nav.DestinationGraph
-import nav.NavOptionsSpec
-import nav.NavStoreViewModel
-import nav.PopUpOptions
-import nav.StackEntry
 import picker.IconsConfig
 import picker.SystemConfig
 import picker.TypographyConfig
 import result.ResultViewModel
 import saved.HandleViewModel
-import transition.enterWith
-import transition.exitWith
+import androidx.compose.animation.fadeIn as enterWith
+import androidx.compose.animation.fadeOut as exitWith
 import usecase.GenerateUseCase
-import kotlin.coroutines.CoroutineContext
 
 /**
  * Dispatches on kind; each kind is a separate callback. p1 must match the type its branch casts
- * to, or it throws ClassCastException. Kinds 4, 5, 8, 14, 24 and 25 ignore p1.
+ * to, or it throws ClassCastException. Kinds 4, 5, 8, 24 and 25 ignore p1.
  */
 class EditClothesConfigLambda(val kind: Int) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? = when (kind) {
@@ -86,34 +77,6 @@ class EditClothesConfigLambda(val kind: Int) : (Any?) -> Any? {
             val context = p1 as Context
             if (context is ContextWrapper) context.baseContext else null
         }
-        12 -> {
-            val anim = p1 as AnimOptions
-            // Zero on both sides means no animation resource is used for this navigation.
-            anim.enter = 0
-            anim.exit = 0
-            Unit
-        }
-        13 -> {
-            (p1 as PopUpOptions).inclusive = true
-            Unit
-        }
-        14 -> NavStoreViewModel()
-        15 -> (p1 as Destination).parent
-        16 -> {
-            val destination = p1 as Destination
-            if (destination is DestinationGraph) {
-                val impl = destination.impl
-                // A graph resolves to its start destination node. Any other destination gives
-                // null.
-                impl.findNode(impl.startDestinationId)
-            } else {
-                null
-            }
-        }
-        17 -> {
-            (p1 as NavOptionsSpec).singleTop = true
-            Unit
-        }
         18 -> {
             // The lock is the inverse of the flag: true unlocks, false locks.
             if (p1 as Boolean) {
@@ -135,14 +98,10 @@ class EditClothesConfigLambda(val kind: Int) : (Any?) -> Any? {
             val entry = p1 as Map.Entry<*, *>
             "${entry.key as String}:${entry.value}"
         }
-        // The safe cast yields null for other element types, so only TaskElement passes.
-        21 -> (p1 as CoroutineContext.Element) as? TaskElement
-        22 -> (p1 as CoroutineContext.Element) as? WorkerElement
-        23 -> HandleViewModel(androidx.lifecycle.j0_2.c(p1 as CreationArgs))
+        23 -> HandleViewModel((p1 as CreationArgs).createSavedStateHandle())
         // Enter and exit share the same 700 duration so they stay in step.
         24 -> enterWith(timedSpec(700))
         25 -> exitWith(timedSpec(700))
-        26 -> (p1 as StackEntry).destination
         27 -> {
             val systemConfig = p1 as SystemConfig
             // Status bar uses the light style, navigation bar does not.

@@ -6,7 +6,9 @@ import com.google.android.gms.internal.measurement.Y1_2
 import com.zallalio.beauty_full.common.clothes.ui.editclothes.GlowifyVslEditClothesActivity
 import imaging.getImageRect
 import messages.showMessage
+import model.BeautyRequest2
 import styles.StylesToolsModel
+import tracking.AnalyticsEvents
 import tracking.EventTracking
 
 /** Action 0 aligns the report and compare buttons with the shown image; any other action generates the picked style. */
@@ -18,7 +20,7 @@ internal class GenerateOrLayoutAction(
         // Argument types depend on action; passing the other pair throws ClassCastException.
         when (action) {
             0 -> placeOverlayButtons(first as Int, second as Int)
-            else -> generate(first as StylesToolsModel, second as Int)
+            else -> generate(first as? StylesToolsModel ?: StylesToolsModel((first as BeautyRequest2).id), second as Int)
         }
     }
 
@@ -59,12 +61,12 @@ internal class GenerateOrLayoutAction(
             showMessage(activity.binding.txtTitleFailed, null)
             return
         }
-        activity.stylesAdapter.selectPosition(position)
+        activity.clothesAdapter.selectPosition(position)
         val tracker = EventTracking.tracker
         tracker.logger.logEvent("generate")
         "time_to_action" to Unit
         tracker.logger.logEvent("generate_result")
-        activity.viewModel.selectedStyle = styleToolsModel
+        activity.viewModel.selectedStyle = activity.viewModel.findStyle(styleToolsModel.styleId)
         activity.viewModel.selectedPosition = position
 
         val isHair = activity.viewModel.isHair
@@ -73,10 +75,11 @@ internal class GenerateOrLayoutAction(
             // Throws if l_2.a is still null rather than skipping tracking.
             val config = l_2.a
                 ?: throw UninitializedPropertyAccessException("lateinit property configClothes has not been initialized")
-            config.tracking.onStyleGenerated(
-                if (isHair) "hair" else "outfit",
-                activity.viewModel.dataSelect.value.tagStyleSelected,
-                style.prompt
+            AnalyticsEvents.logEvent(
+                "style_generated",
+                "feature_name" to if (isHair) "hair" else "outfit",
+                "tag" to activity.viewModel.dataSelect.value.tagStyleSelected,
+                "style" to style.name
             )
         }
         // Sent last, after selectedStyle and selectedPosition are already stored on the view

@@ -17,6 +17,9 @@ data class ActionConfigModel(
     val onBackClick : LazyFactory,
     val onGenClothesClick : BeautyFlowActions
 ) {
+    /** The host's "change photo" action of the hair/outfit screen; does nothing until the host sets it. */
+    var pickPhoto: () -> Any? = {}
+
     override fun toString(): String =
         "GlowifyVslActionConfigModel(actionNextAfterGen=$actionNextAfterGen, logGenerateResult=$logGenerateResult, onExploreMore=$onExploreMore, backNavigationClick=$backNavigationClick, onBackClick=$onBackClick, onGenClothesClick=$onGenClothesClick)"
 }

@@ -10,7 +10,7 @@ import ui.binding.EditorPanelBinding
 import ui.binding.OverlayRootBinding
 
 /**
- * Dispatches on kind: 0 treats target as TapTimingController, 1 as GlowifyVslEditClothesActivity,
+ * Dispatches on kind: 1 treats target as GlowifyVslEditClothesActivity,
  * 2 as EnhanceEditActivity, and any other value as EditorActivity. A mismatched target fails with
  * ClassCastException.
  */
@@ -23,23 +23,6 @@ class ViewTouchHandler(
         event: MotionEvent?,
     ): Boolean =
         when (kind) {
-            0 -> {
-                val controller = target as TapTimingController
-                // Action 1 is ACTION_UP, so only releases reach the controller. Returning false
-                // leaves the event unconsumed.
-                if (event!!.action == 1) {
-                    // A release more than 300 ms after the previous one is handled with the flag cleared
-                    if (System.currentTimeMillis() - controller.lastTapTime !in 0L..300L) {
-                        controller.tapEnabled = false
-                    }
-                    controller.onTapRelease()
-                    // Whatever onTapRelease saw, the flag is true again before the next release.
-                    controller.tapEnabled = true
-                    controller.lastTapTime = System.currentTimeMillis()
-                }
-                false
-            }
-
             1 -> {
                 // Called for every event this listener receives, not only on release.
                 view!!.performClick()
@@ -49,17 +32,17 @@ class ViewTouchHandler(
                     MotionEvent.ACTION_DOWN -> {
                         val activity =
                             target as GlowifyVslEditClothesActivity
-                        activity.getViewModel().dispatch(
+                        activity.viewModel.dispatch(
                             app.avatar.ClothesTouchDown,
                             null,
                         )
-                        (activity.getBinding() as EditorPanelBinding).help.setVisibility(
+                        (activity.binding as EditorPanelBinding).help.setVisibility(
                             View.INVISIBLE,
                         )
-                        (activity.getBinding() as EditorPanelBinding).zoomIn.setVisibility(
+                        (activity.binding as EditorPanelBinding).zoomIn.setVisibility(
                             View.VISIBLE,
                         )
-                        (activity.getBinding() as EditorPanelBinding).zoomOut.setVisibility(
+                        (activity.binding as EditorPanelBinding).zoomOut.setVisibility(
                             View.INVISIBLE,
                         )
                     }
@@ -69,20 +52,20 @@ class ViewTouchHandler(
                     MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                         val activity =
                             target as GlowifyVslEditClothesActivity
-                        activity.getViewModel().dispatch(
+                        activity.viewModel.dispatch(
                             app.avatar.ClothesTouchUp,
                             null,
                         )
-                        (activity.getBinding() as EditorPanelBinding).redo.setVisibility(
+                        (activity.binding as EditorPanelBinding).redo.setVisibility(
                             View.VISIBLE,
                         )
-                        (activity.getBinding() as EditorPanelBinding).help.setVisibility(
+                        (activity.binding as EditorPanelBinding).help.setVisibility(
                             View.VISIBLE,
                         )
-                        (activity.getBinding() as EditorPanelBinding).zoomIn.setVisibility(
+                        (activity.binding as EditorPanelBinding).zoomIn.setVisibility(
                             View.INVISIBLE,
                         )
-                        (activity.getBinding() as EditorPanelBinding).zoomOut.setVisibility(
+                        (activity.binding as EditorPanelBinding).zoomOut.setVisibility(
                             View.VISIBLE,
                         )
                     }
@@ -98,7 +81,7 @@ class ViewTouchHandler(
                     MotionEvent.ACTION_DOWN -> {
                         val activity =
                             target as EnhanceEditActivity
-                        activity.getViewModel().dispatch(
+                        activity.viewModel.dispatch(
                             app.enhance.edit.EnhanceTouchDown,
                             null,
                         )
@@ -107,7 +90,7 @@ class ViewTouchHandler(
                     MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                         val activity =
                             target as EnhanceEditActivity
-                        activity.getViewModel().dispatch(
+                        activity.viewModel.dispatch(
                             app.enhance.edit.EnhanceTouchUp,
                             null,
                         )
@@ -126,12 +109,12 @@ class ViewTouchHandler(
                             target as EditorActivity
                         // The stored sizes are truncated by toInt, so 1080.9 becomes 1080.
                         loadThumbnail(
-                            (editor.getBinding() as OverlayRootBinding).imgPreview,
-                            editor.getViewModel().originalPath,
-                            editor.getViewModel().originalSize.first.toInt(),
-                            editor.getViewModel().originalSize.second.toInt(),
+                            (editor.binding as OverlayRootBinding).imgPreview,
+                            editor.viewModel.originalPath,
+                            editor.viewModel.originalSize.first.toInt(),
+                            editor.viewModel.originalSize.second.toInt(),
                         )
-                        (editor.getBinding() as OverlayRootBinding).close.setVisibility(
+                        (editor.binding as OverlayRootBinding).close.setVisibility(
                             View.GONE,
                         )
                         true
@@ -141,12 +124,12 @@ class ViewTouchHandler(
                         val editor =
                             target as EditorActivity
                         loadThumbnail(
-                            (editor.getBinding() as OverlayRootBinding).imgPreview,
-                            editor.getViewModel().resultPath.value,
-                            editor.getViewModel().resultSize.first.toInt(),
-                            editor.getViewModel().resultSize.second.toInt(),
+                            (editor.binding as OverlayRootBinding).imgPreview,
+                            editor.viewModel.resultPath.value,
+                            editor.viewModel.resultSize.first.toInt(),
+                            editor.viewModel.resultSize.second.toInt(),
                         )
-                        (editor.getBinding() as OverlayRootBinding).close.setVisibility(
+                        (editor.binding as OverlayRootBinding).close.setVisibility(
                             View.VISIBLE,
                         )
                         true

@@ -55,4 +55,16 @@ public abstract class EditorPanelBinding extends androidx.databinding.ViewDataBi
         this.midDivider = middleShadowView;
         this.bottomDivider = bottomShadowView;
     }
+
+    // The names the hair/outfit screen reads these views by.
+    public FrameLayout getFlBannerAds() { return frame; }
+    public LottieAnimationView getLtvLoading() { return animation; }
+    public AppCompatTextView getTxtTitleNone() { return titleText; }
+    public AppCompatTextView getTxtTitleLoading() { return subtitleText; }
+    public AppCompatTextView getTxtTitleFailed() { return captionText; }
+    public View getVLoading() { return topDivider; }
+    public AppCompatImageView getImgOrigin() { return zoomIn; }
+    public AppCompatImageView getImgPreview() { return zoomOut; }
+    public AppCompatImageView getImgReport() { return help; }
+    public AppCompatImageView getImgCompare() { return redo; }
 }

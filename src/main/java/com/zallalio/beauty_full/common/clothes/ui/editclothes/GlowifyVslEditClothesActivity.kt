@@ -1,9 +1,7 @@
 package com.zallalio.beauty_full.common.clothes.ui.editclothes
 
-import analytics.AnalyticsSinks
-import analytics.EventTimeTracker
-import analytics.LogEvent
-import ads.AdRequestType
+import analytics.EventTimer as EventTimeTracker
+import app.ads.banner.ReadyState
 import ads.banner.NativeAdController
 import admob.banner.KoinConfigBlock
 import android.net.Uri
@@ -27,8 +25,8 @@ import app.erase.BackPressedAction
 import app.looks.ClothesAdapter
 import app.looks.ToolsAdapter
 import app.touch.ViewTouchHandler
-import app.ui.listeners.ContentDialogFragment
-import app.ui.listeners.ContentDialogType
+import dialog.ContentDialogFragment
+import dialog.ContentDialogType
 import base.FittingState
 import com.facebook.appevents.l_2
 import com.google.android.gms.internal.measurement.Y1_2
@@ -38,9 +36,9 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
-import metrics.EventParams
+import styles.StyleCategory
 import onboarding.fragment.ActionClickListener
-import request.BeautyRequest2
+import model.BeautyRequest2
 import ui.binding.EditorPanelBinding
 import java.lang.ref.WeakReference
 
@@ -48,7 +46,7 @@ class GlowifyVslEditClothesActivity : FittingState<EditorPanelBinding>(), View.O
     private var lastClickTime: Long = 0
     override val layoutResId: Int = R.layout.vsl_beauty_full_activity_edit_clothes
 
-    private val viewModel: ClothesGenerateViewModel by lazy {
+    val viewModel: ClothesGenerateViewModel by lazy {
         ViewModelProvider(this)[ClothesGenerateViewModel::class.java]
     }
     /**
@@ -61,7 +59,7 @@ class GlowifyVslEditClothesActivity : FittingState<EditorPanelBinding>(), View.O
         l_2.configClothes
     }
     private val toolsAdapter by lazy { ToolsAdapter() }
-    private val clothesAdapter by lazy { ClothesAdapter() }
+    val clothesAdapter by lazy { ClothesAdapter() }
     private val categoryType: String by lazy {
         intent.extras?.getString("type_option").orEmpty()
     }
@@ -77,7 +75,7 @@ class GlowifyVslEditClothesActivity : FittingState<EditorPanelBinding>(), View.O
         if (bannerAd != null) {
             binding.flBannerAds.visibility = View.VISIBLE
             bannerAd?.showNativeAd(binding.flBannerAds)
-            bannerAd?.requestAd(AdRequestType.DEFAULT)
+            bannerAd?.requestAd(ReadyState.INSTANCE)
         } else {
             binding.flBannerAds.visibility = View.GONE
         }
@@ -136,11 +134,11 @@ class GlowifyVslEditClothesActivity : FittingState<EditorPanelBinding>(), View.O
     override fun initListeners() {
         onBackPressedDispatcher.addCallback(
             BackPressedAction(
-                this
+                this, 5
             )
         )
         clothesAdapter.selectionState =
-            GenerateOrLayoutAction(this)
+            GenerateOrLayoutAction(this, 1)
 
         toolsAdapter.selectionModel =
             KoinConfigBlock(
@@ -151,8 +149,8 @@ class GlowifyVslEditClothesActivity : FittingState<EditorPanelBinding>(), View.O
             eraser.setOnClickListener(this@GlowifyVslEditClothesActivity)
             undo.setOnClickListener(this@GlowifyVslEditClothesActivity)
             brush.setOnClickListener(this@GlowifyVslEditClothesActivity)
-            redo.setOnTouchListener(ViewTouchHandler(this@GlowifyVslEditClothesActivity))
-            help.setOnClickListener(ActionClickListener(this@GlowifyVslEditClothesActivity))
+            redo.setOnTouchListener(ViewTouchHandler(1, this@GlowifyVslEditClothesActivity))
+            help.setOnClickListener(ActionClickListener(16, this@GlowifyVslEditClothesActivity))
         }
     }
 
@@ -176,7 +174,7 @@ class GlowifyVslEditClothesActivity : FittingState<EditorPanelBinding>(), View.O
         // Not bound to STARTED like the flows below: items keep reaching the adapter while
         // stopped, until the scope ends.
         viewModel.beautyData
-            .onEach { items -> clothesAdapter.submitItems(items.filter(filter), label) }
+            .onEach { items -> clothesAdapter.submitItems(items.filter { filter(StyleCategory(it.tag)) }, label) }
             .launchIn(lifecycleScope)
         viewModel.result
             .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
@@ -315,11 +313,7 @@ class GlowifyVslEditClothesActivity : FittingState<EditorPanelBinding>(), View.O
         val startTime = EventTimeTracker.getInstance().startTimes["generate"]
         // With no recorded "generate" start, both times are now, so time_to_action comes out near
         // zero.
-        val timeToAction = EventParams.duration(
-            "time_to_action",
-            currentTimeMillis,
-            startTime ?: System.currentTimeMillis()
-        )
+        val timeToAction = "time_to_action" to currentTimeMillis - (startTime ?: System.currentTimeMillis())
         val selected = viewModel.selectedRequest
         // Stays null when nothing is selected or the id is not found.
         var style: String? = null
@@ -333,9 +327,6 @@ class GlowifyVslEditClothesActivity : FittingState<EditorPanelBinding>(), View.O
             "option" to "",
             "style" to style
         )
-        for (receiver in AnalyticsSinks.instance.receivers) {
-            // Each receiver gets a freshly built map from a copy of the array.
-            receiver.onEvent(LogEvent(params.copyOf().toMap()))
-        }
+        analytics.Analytics.logEvent("generate", *params)
     }
 }
