@@ -12,4 +12,19 @@ object Analytics {
     }
 
     fun trackShowAds() = logEvent("show_ads")
+
+    /** Start time (epoch ms) of the feature flow being measured. */
+    var featureStartTime: Long = 0L
+    private var feature: String = ""
+
+    fun setFeature(name: String) { feature = name }
+    fun logFeature(name: String) = logEvent("feature", "feature_name" to name)
+    fun trackScreen(name: String) = logEvent("screen", "feature_name" to name)
+    fun screen(name: String) = trackScreen(name)
+    fun trackAction(style: String?, option: String?, featureName: String) =
+        logEvent("action", "feature_name" to featureName, "style" to style, "option" to option)
+    fun logStyle(style: String?, option: String?, featureName: String) = trackAction(style, option, featureName)
+    fun trackPreview() = logEvent("preview", "feature_name" to feature)
+    fun trackNavigation() = logEvent("navigation", "feature_name" to feature)
+    fun trackScreenExit() = logEvent("screen_exit", "feature_name" to feature)
 }

@@ -5,6 +5,7 @@ import com.elrino.aigenerate.network.repository.enhance.EnhanceRepository
 import com.elrino.aigenerate.network.response.ResponseState
 import app.modules.AppServices
 import enhance.EnhancePreferences
+import java.io.File
 
 class EnhanceRepositoryImpl2(
     val enhanceRepository: EnhanceRepository,
@@ -18,11 +19,11 @@ class EnhanceRepositoryImpl2(
      */
     fun configureAiService() {
         AiServiceConfig.apiKey = sharedPref.prefs.getString("service_api_key", "") ?: ""
-        AiServiceConfig.appVersion = AppServices.getModuleApi().getAppVersion()
-        AiServiceConfig.countryCode = AppServices.getModuleApi().getCountryCode()
+        AiServiceConfig.appVersion = AppServices.moduleApi.getAppVersion()
+        AiServiceConfig.countryCode = AppServices.moduleApi.getCountryCode()
     }
 
-    override suspend fun genEnhanceImageAi(input: String): ResponseState<EnhanceResponse?> {
+    override suspend fun genEnhanceImageAi(input: String): ResponseState<File?, Throwable?> {
         return executeWithApiKey(
             call = EnhanceImageCall(this, input)::invoke
         )
@@ -32,8 +33,8 @@ class EnhanceRepositoryImpl2(
      * Runs call at most once, and only after AiServiceConfig has been filled.
      */
     private suspend fun <T> executeWithApiKey(
-        call: suspend () -> ResponseState<T>
-    ): ResponseState<T> {
+        call: suspend () -> ResponseState<T, Throwable?>
+    ): ResponseState<T, Throwable?> {
         val currentApiKey = sharedPref.prefs.getString("service_api_key", "") ?: ""
         // Case 1: Already have API key
         if (currentApiKey.isNotEmpty()) {

@@ -1,14 +1,14 @@
 package app.enhance
 
-import g0.m_2
+import com.google.firebase.remoteconfig.ktx.remoteConfigSettings
 import kotlinx.coroutines.suspendCancellableCoroutine
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.resume
 
 suspend inline fun RemoteConfigFetchContinuation(owner: RemoteConfigManager): Boolean = suspendCancellableCoroutine { cancellableContinuation ->
     val resumed = AtomicBoolean(false)
-    owner.remoteConfig.g(m_2.w(RemoteConfigSettingsConfigurer))
-    owner.remoteConfig.a().addOnCompleteListener { task ->
+    owner.remoteConfig.setConfigSettingsAsync(remoteConfigSettings(RemoteConfigSettingsConfigurer))
+    owner.remoteConfig.fetchAndActivate().addOnCompleteListener { task ->
         if (resumed.compareAndSet(false, true)) {
             if (task.isSuccessful) {
                 // Prefs are written before resuming, so the caller reads the new key at once.

@@ -1,8 +1,7 @@
 package app.enhance
 
 import enhance.EnhancePreferences
-import g0.m_2
-import Xa.b_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as b_2
 import app.modules.AppServices
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -10,7 +9,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 import kotlin.time.Duration.Companion.seconds
 
 class RemoteConfigManager(private val sharedPref: EnhancePreferences) : EnhanceRemoteConfig {
-    val remoteConfig = m_2.p()
+    val remoteConfig = b_2.getInstance()
     /**
      * Replays only the first value once full; later emissions are dropped.
      */
@@ -30,13 +29,13 @@ class RemoteConfigManager(private val sharedPref: EnhancePreferences) : EnhanceR
     }
 
     fun applyRemoteConfig(remoteConfig: b_2) {
-        val apiKey = remoteConfig.f("service_api_key")
+        val apiKey = remoteConfig.getString("service_api_key")
 
         sharedPref.prefs.edit().putString("service_api_key", apiKey).apply()
-        sharedPref.prefs.edit().putBoolean("show_432_gen_o_reward_high", remoteConfig.b(
+        sharedPref.prefs.edit().putBoolean("show_432_gen_o_reward_high", remoteConfig.getBoolean(
             "show_432_gen_o_reward_high")).apply()
-        sharedPref.prefs.edit().putBoolean("show_432_gen_o_reward", remoteConfig.b("show_432_gen_o_reward")).apply()
-        sharedPref.prefs.edit().putInt("enhance_gen_free_times", remoteConfig.e(
+        sharedPref.prefs.edit().putBoolean("show_432_gen_o_reward", remoteConfig.getBoolean("show_432_gen_o_reward")).apply()
+        sharedPref.prefs.edit().putInt("enhance_gen_free_times", remoteConfig.getLong(
             "enhance_gen_free_times"
         ).coerceAtMost(Int.MAX_VALUE.toLong()).toInt()).apply()
 

@@ -10,6 +10,14 @@ import com.facebook.applinks.b_2
 import java.lang.ref.WeakReference
 
 class AdGate(val pref: AppSharedPref) {
+    /** The reward ad preloaded by register. */
+    var rewardAd: AdInterstitial? = null
+
+    /** Preloads a reward ad for the activity, unless it is gone. */
+    fun register(activityRef: WeakReference<out Activity>) {
+        val activity = activityRef.get() ?: return
+        rewardAd = AdLoader.getInstance().loadRewardAd(activity, app.restore.RestoreRewardAd.REWARD_AD_UNIT, object : app.ads6.AdCallback() {})
+    }
 
 
 

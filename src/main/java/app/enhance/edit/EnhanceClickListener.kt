@@ -1,11 +1,11 @@
 package app.enhance.edit
 
-import Pg.Analytics
+import analytics.Analytics
 import android.view.View
 import com.zallalio.beauty_full.common.enhance.internal.ui.screen.edit.EnhanceEditActivity
 import app.modules.AppServices
-import app.ui.reward.RewardType
-import wf.EventLogger
+import dialog.ContentDialogType as RewardType
+import tracking.EventTracker as EventLogger
 
 class EnhanceClickListener(
     private val activity: EnhanceEditActivity,

@@ -8,7 +8,7 @@ import ui.binding.ExpandedItemBinding
 import com.google.android.gms.internal.measurement.Y1_2
 import com.google.android.gms.internal.measurement.w1_2
 import com.zallalio.beauty_full.common.enhance.internal.ui.screen.edit.EnhanceEditActivity
-import core.AppHolder
+import com.elrino.aisupercam.ui.camera.CameraActivity
 import analytics.ImageStore
 import analytics.SwitchAction
 import java.lang.ref.Reference
@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import app.launcher.FeatureLauncher
 import app.modules.AppServices
-import reward.RewardType
+import dialog.ContentDialogType as RewardType
 
     /**
      * Any event type not handled here throws NoWhenBranchMatchedException.
@@ -73,7 +73,7 @@ import reward.RewardType
                         // Only for a non-single feature is another screen launched before
                         // finishing; 603979776 is again CLEAR_TOP | SINGLE_TOP.
                         if (value3 == false) {
-                            var staticVar = AppHolder.get()
+                            var staticVar = CameraActivity::class.java
 
                             w1_2.o(staticVar, activity3, 603979776, "", false, SwitchAction(2), 8)
                         }
@@ -128,3 +128,6 @@ import reward.RewardType
             }
         }
     }
+
+// The failed-message text of the enhance layout (ExpandedItemBinding names it by role).
+internal val ExpandedItemBinding.tvGenerateFailed: android.widget.TextView get() = titleText

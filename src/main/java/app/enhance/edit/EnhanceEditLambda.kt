@@ -2,7 +2,6 @@ package app.enhance.edit
 
 import com.zallalio.beauty_full.common.enhance.internal.ui.screen.edit.EnhanceEditActivity
 import app.modules.AppServices
-import task.ActivityRunnable
 
     // Callbacks of the edit screen, selected by index
     class EnhanceEditLambda(val activity: EnhanceEditActivity, val index: Int) :
@@ -42,7 +41,7 @@ import task.ActivityRunnable
                     null
                 }
                 4 -> {
-                    activity.runOnUiThread(ActivityRunnable(7, activity))
+                    activity.runOnUiThread { activity.viewModel.handleIntent(EnhanceEditIntent.WatchRewardAd, activity) }
                 }
                 else -> {
                     // Every index besides 0 to 4, including 5, sends a retry.
@@ -52,3 +51,6 @@ import task.ActivityRunnable
             }
         }
     }
+
+/** The click listener's name for these callbacks. */
+typealias EditActivityAction = EnhanceEditLambda

@@ -36,3 +36,6 @@ import ui.ViewExtensions
             }
         }
     }
+
+// The report button of the enhance layout (ExpandedItemBinding names it by role).
+internal val ExpandedItemBinding.imgReport: android.widget.ImageView get() = thumbnailView

@@ -3,7 +3,7 @@ package app.enhance.edit
 /**
  * originalImagePath has no default, so it must always be given. A new state starts out loading.
  */
-internal data class EnhanceEditUiState(
+data class EnhanceEditUiState(
     val isLoading: Boolean = true,
     val isGenerating: Boolean = false,
     val originalImagePath: String,

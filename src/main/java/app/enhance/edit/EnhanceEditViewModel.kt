@@ -1,7 +1,6 @@
 package app.enhance.edit
 
-import A6.AdClosedAction
-import Cg.RewardAdListener
+import app.ads6.AdCallback
 import android.app.Activity
 import androidx.core.content.edit
 import androidx.lifecycle.SavedStateHandle
@@ -19,14 +18,12 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import app.enhance.EnhanceApi
 import enhance.EnhancePreferences
-import vf.SplashLauncher
+import app.lifecycle.AdGate as SplashLauncher
 import com.google.android.gms.internal.measurement.Y1_2
 import app.modules.AppServices
-import app.di5.ActionGroup
 import app.ads6.AdManager
 import app.billing.BillingManager
-import app.ui.listeners.NextAction
-import Pg.AnalyticsSolutionTimer
+import tracking.SolutionTimer as AnalyticsSolutionTimer
 
 /**
  * Enhance Edit ViewModel
@@ -35,7 +32,7 @@ class EnhanceEditViewModel(
     private val aiServiceRepository: EnhanceApi,
     savedStateHandle: SavedStateHandle,
     val pref: EnhancePreferences,
-    private val rewardAdUtils:SplashLauncher,
+    val rewardAdUtils:SplashLauncher,
 ) : ViewModel() {
 
     // --- Events ---
@@ -47,7 +44,8 @@ class EnhanceEditViewModel(
     val uiEvents = events.receiveAsFlow()
 
     // --- State ---
-    private val uiState: MutableStateFlow<EnhanceEditUiState>
+    val uiState: MutableStateFlow<EnhanceEditUiState>
+    val mutableUiState get() = uiState
     val stateReader: StateFlow<EnhanceEditUiState>
     val busy: AtomicBoolean
 
@@ -92,10 +90,6 @@ class EnhanceEditViewModel(
 
             }
         }
-
-        // Lazy values are created but not kept
-        lazy(ActionGroup(11))
-        lazy(ActionGroup(12))
 
         // Initial state
         val savedPath: String? = savedStateHandle["KEY_BUNDLE_PATH_IMAGE_ORIGIN"]
@@ -199,7 +193,7 @@ class EnhanceEditViewModel(
                     if (Y1_2.o()) {
                         // With a null activity, nothing is shown and Resume is not sent either.
                         activity?.let { act ->
-                            showRewardAd(WeakReference(act), NextAction(22, this@EnhanceEditViewModel))
+                            showRewardAd(WeakReference(act)) { handleIntent(EnhanceEditIntent.Process) }
                         }
                         return@launch
                     }
@@ -224,7 +218,7 @@ class EnhanceEditViewModel(
                 AnalyticsSolutionTimer.getInstance().start("generate_result_time_to_solution")
                 // The generate call runs on IO in viewModelScope, so clearing the ViewModel
                 // cancels it.
-                viewModelScope.launch(Dispatchers.IO) { aiServiceRepository.generate() }
+                viewModelScope.launch(Dispatchers.IO) { generate() }
             }else{
                 viewModelScope.launch { events.send(EnhanceEditEvent.Resume) }
             }
@@ -247,21 +241,24 @@ class EnhanceEditViewModel(
         val activity = weakActivity.get()
         // A gone or finishing activity returns here without calling onNextAction.
         if (activity == null || activity.isFinishing || activity.isDestroyed) return
-        val onAdClosed = AdClosedAction(rewardAdUtils, 25, activity)
+        val onAdClosed = { rewardAdUtils.register(WeakReference(activity)) }
         // Premium users skip the ad, and onAdClosed is never called.
         if (BillingManager.getInstance().isPremium) {
             onNextAction()
             return
         }
         // Prefer a ready ad from the service, else the cached one
-        val ad = AppServices.ads().rewardAd()?.takeIf { it.isReady() }
+        val ad = rewardAdUtils.rewardAd?.takeIf { it.isReady() }
             ?: com.facebook.applinks.b_2.a
         val activityRef = WeakReference(activity)
         if (ad != null && ad.isReady()) {
-            AdManager.getInstance().showRewardAd(
+            AdManager.getInstance().forceShowRewardAd(
                 activity,
                 ad,
-                RewardAdListener(ad, onNextAction, activityRef, onAdClosed, 3)
+                object : AdCallback() {
+                    override fun onNextAction() = onNextAction()
+                    override fun onAdClosed() { activityRef.get()?.let { onAdClosed() } }
+                }
             )
         } else {
             // The cached ad is cleared so it is not offered again. onNextAction then runs before
@@ -269,6 +266,31 @@ class EnhanceEditViewModel(
             com.facebook.applinks.b_2.a = null
             onNextAction()
             onAdClosed()
+        }
+    }
+
+    /**
+     * Enhances the original image: on success the result path goes into the state with report and
+     * compare shown, and one generation is counted; on failure the failed message shows.
+     */
+    private suspend fun generate() {
+        val response = aiServiceRepository.genEnhanceImageAi(uiState.value.originalImagePath)
+        events.send(DismissProgress)
+        if (response is com.elrino.aigenerate.network.response.ResponseState.Success) {
+            uiState.value = uiState.value.copy(
+                isGenerating = false,
+                resultImagePath = response.data?.path,
+                isLostConnection = false,
+                isReported = false,
+                reportButtonVisible = true,
+                compareButtonVisible = true,
+                reportButtonEnabled = true,
+            )
+            rewardAdUtils.pref.sharePref.edit { putInt("count_enhance_gen", rewardAdUtils.pref.sharePref.getInt("count_enhance_gen", 0) + 1) }
+            events.send(GenerationDone)
+        } else {
+            uiState.value = uiState.value.copy(isGenerating = false)
+            events.send(EnhanceEditEvent.ErrorState)
         }
     }
 }

@@ -1,11 +1,11 @@
 package app.enhance.edit
 
-import Ai.ImageReadyAction
-import Bg.BitmapCallbackTarget
-import Og.CallbackGroup
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.zallalio.beauty_full.common.enhance.internal.ui.screen.edit.EnhanceEditActivity
-import app.di5.ActionGroup
 
 suspend fun loadImage(
     content: EnhanceEditActivity,
@@ -19,11 +19,12 @@ suspend fun loadImage(
         .asBitmap()
         .load(path)
         .into(
-            BitmapCallbackTarget(
-            ImageReadyAction(vm, 18, view),
-            ActionGroup(13),
-            CallbackGroup(12),
-            2,
-            )
+            object : CustomTarget<Bitmap>() {
+                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                    view(resource)
+                }
+
+                override fun onLoadCleared(placeholder: Drawable?) {}
+            }
         )
 }

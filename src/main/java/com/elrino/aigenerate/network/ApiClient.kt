@@ -2,6 +2,7 @@ package com.elrino.aigenerate.network
 
 import com.elrino.aigenerate.AiServiceConfig
 import com.elrino.aigenerate.network.interceptor.createLoggingInterceptor
+import com.elrino.aigenerate.network.request.AnimalFusionServiceAI
 import com.elrino.aigenerate.network.request.ArtPremiumServiceAI
 import com.elrino.aigenerate.network.request.ArtServiceAI
 import com.elrino.aigenerate.network.request.BeautyStyleService
@@ -10,9 +11,12 @@ import com.elrino.aigenerate.network.request.EnhanceServiceAI
 import com.elrino.aigenerate.network.request.ExpandServiceAI
 import com.elrino.aigenerate.network.request.FaceBeautyServiceAi
 import com.elrino.aigenerate.network.request.FittingService
+import com.elrino.aigenerate.network.request.InPaintingServiceAI
+import com.elrino.aigenerate.network.request.RemoveBgServiceAI
 import com.elrino.aigenerate.network.request.RemoveObjectServiceAI
 import com.elrino.aigenerate.network.request.RestoreServiceAI
 import com.elrino.aigenerate.network.request.SegmentationServiceAI
+import com.elrino.aigenerate.network.request.StyleServiceAI
 import com.elrino.aigenerate.network.request.TextToImageService
 import com.elrino.aigenerate.network.request.TimeStampServiceAI
 import java.util.concurrent.TimeUnit
@@ -63,6 +67,17 @@ class ApiClient private constructor() {
     internal fun buildArtAi(): ArtServiceAI = build()
     internal fun buildArtAiPremium(): ArtPremiumServiceAI = build()
     internal fun buildBeautyStyles(): BeautyStyleService = build()
+    internal fun buildAiStyle(): StyleServiceAI = build()
+    internal fun buildInPainting(): InPaintingServiceAI = build()
+    internal fun buildRemoveBg(): RemoveBgServiceAI = build()
+
+    /** The image-to-video service has its own base URL (ServiceProvider picks it). */
+    internal fun buildAnimalFusion(baseUrl: String): AnimalFusionServiceAI = Retrofit.Builder()
+        .baseUrl(baseUrl)
+        .client(okHttpClient)
+        .addConverterFactory(GsonConverterFactory.create())
+        .build()
+        .create(AnimalFusionServiceAI::class.java)
 
     companion object {
         @Volatile

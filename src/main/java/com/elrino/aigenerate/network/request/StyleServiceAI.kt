@@ -17,37 +17,37 @@ interface StyleServiceAI {
 
     @GET("style-external/styles")
     suspend fun getClothes(
-        @Query("appName") appName: String,
-        @Query("sheet") sheet: String,
+        @Query("appName") projectName: String,
+        @Query("sheet") type: String,
     ): Response<List<ClothesResponse>>
 
     @GET("style-external/styles")
     suspend fun getAnimalFusionStyles(
-        @Query("appName") appName: String,
-        @Query("sheet") sheet: String,
+        @Query("appName") projectName: String,
+        @Query("sheet") styleType: String,
     ): Response<List<AnimalFusionDataResponse>>
 
     @GET("style-external/styles")
     suspend fun getArtStyles(
-        @Query("appName") appName: String,
-        @Query("sheet") sheet: String,
+        @Query("appName") projectName: String,
+        @Query("sheet") styleType: String,
     ): Response<List<AiArtCategoryResponse>>
 
     @GET("style-external/styles")
     suspend fun getArtPremiumStyles(
-        @Query("appName") appName: String,
-        @Query("sheet") sheet: String,
+        @Query("appName") projectName: String,
+        @Query("sheet") styleType: String,
     ): Response<List<AiArtCategoryResponse>>
 
     /**
-     * isApp has a default but comes before the required segmentValue, so callers must pass
-     * segmentValue by name to skip isApp.
+     * enabled (isApp) has a default but comes before the required filter (segmentValue), so
+     * callers must pass filter by name to skip enabled.
      */
     @GET("category")
     suspend fun getAiStyles(
-        @Query("project") project: String,
+        @Query("project") projectName: String,
         @Query("styleType") styleType: String,
-        @Query("isApp") isApp: Boolean = true,
-        @Query("segmentValue") segmentValue: String,
+        @Query("isApp") enabled: Boolean = true,
+        @Query("segmentValue") filter: String,
     ): Response<ApiResponse<CategoryListResponse>>
 }

@@ -29,7 +29,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
 
-class AnimalFusionRepositoryImpl(
+class AnimalFusionRepositoryImpl internal constructor(
     private val pushImageService: PushImageService,
     private val animalFusionService: AnimalFusionServiceAI
 ) : AnimalFusionRepository {
@@ -630,7 +630,7 @@ class AnimalFusionRepositoryImpl(
     private fun createFailedVideoError(
         result: VideoInfoResponse.VideoInfo,
         videoId: String
-    ): ResponseState.Error<Nothing, Throwable> {
+    ): ResponseState.Error<Throwable> {
         // Falls back to UNKNOWN when the result is null, so the message always names a status.
         val statusName = result.result?.status ?: VideoInfoResponse.VideoStatus.UNKNOWN
         val errorMessage = "Video generation failed with status: $statusName"

@@ -1,11 +1,11 @@
 package com.zallalio.beauty_full.common.enhance.internal.ui.screen.edit
 
-import cutout.CutoutHelper
+import cutout.CutoutCompat as CutoutHelper
 import dialog.loading.LoadingDialog
-import enhancebinding.EnhanceEditBinding
-import host.HostActivity
-import bindingutil.Binding
-import bindingutil.DataBinderHolder
+import ui.binding.ExpandedItemBinding as EnhanceEditBinding
+import androidx.appcompat.app.AppCompatActivity as HostActivity
+import androidx.databinding.ViewDataBinding as Binding
+import androidx.databinding.DataBindingUtil as DataBinderHolder
 import ads.banner.NativeAdController
 import app.ads.banner.ReadyState
 import app.erase.BackPressedAction
@@ -26,14 +26,14 @@ import androidx.lifecycle.viewModelScope
 import com.zallalio.beauty_full.R
 import app.touch.ViewTouchHandler
 import app.modules.AppServices
-import ri.K_2
+import kotlinx.coroutines.Dispatchers
 import viewext.setDebouncedClickListener
 import java.lang.ref.WeakReference
 import java.util.Locale
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import dialog.ContentDialog
+import dialog.ContentDialogType as ContentDialog
 import app.ui.reward.RewardDialog
 import app.enhance.edit.EnhanceClickListener
 import app.enhance.edit.EnhanceEditLambda
@@ -41,7 +41,7 @@ import app.enhance.edit.EnhanceEditStateCollector
 import app.enhance.edit.EnhanceEditEventHandler
 import app.enhance.edit.EnhanceEditViewCallback
 import app.enhance.edit.EnhanceEditViewModel
-import app.enhance.edit.LoadImageCoroutine
+import app.enhance.edit.loadImage
 import tracking.EventTracker
 
 class EnhanceEditActivity : HostActivity() {
@@ -54,9 +54,9 @@ class EnhanceEditActivity : HostActivity() {
     private val layoutRes: Int = R.layout.activity_enhance_edit
 
 
-    private val viewModel: EnhanceEditViewModel by lazy(EnhanceEditLambda(this, 2))
-    private val adsManager: NativeAdController? by lazy(EnhanceEditLambda(this, 3))
-    private var contentHelper: LoadingDialog? = null
+    val viewModel: EnhanceEditViewModel by lazy { EnhanceEditLambda(this, 2)() as EnhanceEditViewModel }
+    private val adsManager: NativeAdController? by lazy { EnhanceEditLambda(this, 3)() as NativeAdController? }
+    var contentHelper: LoadingDialog? = null
     private var isSingleFeature = false
 
     /**
@@ -134,8 +134,8 @@ class EnhanceEditActivity : HostActivity() {
 
         // Bound to lifecycleScope, collection runs until the activity is destroyed, not just while
         // it is started.
-        viewModel.uiState.onEach(EnhanceEditStateCollector(this, null)).launchIn(lifecycleScope)
-        viewModel.uiEvents.onEach(EnhanceEditEventHandler(this, null)).launchIn(lifecycleScope)
+        viewModel.uiState.onEach(EnhanceEditStateCollector(this)::emit).launchIn(lifecycleScope)
+        viewModel.uiEvents.onEach(EnhanceEditEventHandler(this)::emit).launchIn(lifecycleScope)
         // An empty path counts as no image, and no load is started.
         val sourceImagePath = viewModel.uiState.value.originalImagePath.takeIf { it.isNotEmpty() }
 
@@ -143,8 +143,8 @@ class EnhanceEditActivity : HostActivity() {
             val onSuccess = EnhanceEditViewCallback(this, 1)
             // Runs on viewModelScope, so its lifetime follows the view model, not the activity.
             viewModel.viewModelScope.launch(
-                K_2.a,
-                block = LoadImageCoroutine(this, sourceImagePath, viewModel, onSuccess, null)
+                Dispatchers.Main,
+                block = { loadImage(this@EnhanceEditActivity, sourceImagePath, viewModel, onSuccess) }
             )
         }
         onBackPressedDispatcher.addCallback(BackPressedAction(this, 9))
@@ -172,6 +172,11 @@ class EnhanceEditActivity : HostActivity() {
     }
 
 
+    /** Asks to watch a reward ad: the reward dialog with its two callbacks. */
+    fun requestRewardAd(showLoading: Boolean, reward: ContentDialog, successCallback: () -> Any?, failCallback: () -> Any?) {
+        showContentDialog(showLoading, reward, successCallback, failCallback)
+    }
+
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
         setupWindow()
@@ -184,8 +189,8 @@ class EnhanceEditActivity : HostActivity() {
     fun showContentDialog(
         isGoneAdsReward: Boolean,
         typeDialog: ContentDialog,
-        positiveCallback: () -> Unit,
-        negativeCallback: () -> Unit
+        positiveCallback: () -> Any?,
+        negativeCallback: () -> Any?
     ) {
         val contentDialogListener =
             ContentDialogListener(positiveCallback, negativeCallback)
@@ -198,3 +203,8 @@ class EnhanceEditActivity : HostActivity() {
         contentDialog.show(supportFragmentManager, null)
     }
 }
+
+// The enhance layout's views under their layout ids (ExpandedItemBinding names them by role).
+private val EnhanceEditBinding.ctlBanner: android.view.View get() = dividerView
+private val EnhanceEditBinding.frAds: android.widget.FrameLayout get() = frameLayout
+private val EnhanceEditBinding.imgApprove: android.view.View get() = badgeView
