@@ -15,6 +15,8 @@ object Analytics {
 
     /** Start time (epoch ms) of the feature flow being measured. */
     var featureStartTime: Long = 0L
+    var startTime: Long = 0L
+    val tracker: Analytics get() = this
     private var feature: String = ""
 
     fun setFeature(name: String) { feature = name }

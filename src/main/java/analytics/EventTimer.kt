@@ -9,6 +9,9 @@ package analytics
 class EventTimer private constructor() {
     val startTimes: MutableMap<String, Long> = java.util.concurrent.ConcurrentHashMap()
 
+    /** Milliseconds since the recorded start of name, 0 when none was recorded. */
+    fun elapsed(name: String): Long = startTimes[name]?.let { System.currentTimeMillis() - it } ?: 0L
+
     companion object {
         private val instance = EventTimer()
 

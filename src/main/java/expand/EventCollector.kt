@@ -2,9 +2,9 @@ package expand
 
 import com.google.android.gms.internal.measurement.Y1_2
 import com.zallalio.beauty_full.common.expand.internal.ui.screen.edit.ExpandEditActivity
-import dialog.ExpandDialogType
+import dialog.ContentDialogType as ExpandDialogType
 import app.di.ServiceLocator
-import tracking.ResultTracker
+import analytics.FeatureHelper as ResultTracker
 import java.lang.ref.WeakReference
 
 /**
@@ -17,16 +17,16 @@ class EventCollector(val activity: ExpandEditActivity) {
         when (event) {
             is ReportAction -> {
                 ServiceLocator.moduleApi()
-                ResultTracker.trackReport(null, WeakReference(b))
+                ResultTracker.openAllFeatureFirst(null, WeakReference(b))
             }
             is NavigateToResult -> {
                 ServiceLocator.moduleApi()
                 val ratio = b.viewModel.selectedRatio
-                ResultTracker.trackResult(event.resultPath, WeakReference(b),
+                ResultTracker.openOutpaintingResult(event.resultPath, WeakReference(b),
                     if (ratio != null) ratio.value else "", event.isSingleFeature)
             }
             is NavigationEvent -> Y1_2.r(b, null, null, null, ServiceLocator.adsConfig.contactInfo())
-            is ShowFailedMessage -> Y1_2.v(b, b.getString(event.message))
+            is ShowFailedMessage -> Y1_2.v(b, event.message)
             is FailedMessage -> Y1_2.v(b, "Generation failed. Please try again.")
             is ConfirmEvent -> b.showDialog(false, false, ExpandDialogType.ConfirmExpand,
                 EditActionCallback(b, 2),

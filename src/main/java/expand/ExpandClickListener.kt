@@ -1,17 +1,16 @@
 package expand
 
 import analytics.Analytics
-import analytics.AnalyticsSolutionTimer
+import tracking.SolutionTimer as AnalyticsSolutionTimer
 import android.view.View
 import com.google.android.gms.internal.measurement.Y1_2
 import com.zallalio.beauty_full.R
 import com.zallalio.beauty_full.common.expand.internal.ui.screen.edit.ExpandEditActivity
-import dialog.ExpandDialogType
+import dialog.ContentDialogType as ExpandDialogType
 import app.ui.dialog.TextInputSheet
 import app.di.ServiceLocator
-import metrics.EventLogger
-import app.analytics3.EventTimer
-import tracking.ResultTracker
+import analytics.EventTimer
+import analytics.FeatureHelper as ResultTracker
 import app.dispatch2.ViewUtils
 
 /**
@@ -29,8 +28,8 @@ class ExpandClickListener(val activity: ExpandEditActivity, val kind: Int) : Vie
             1 -> {
                 val promptDialog = TextInputSheet(arg)
                 // The sheet starts with the prompt text currently shown on screen.
-                promptDialog.promptContent = arg.binding.layoutPrompt.promptText.text.toString()
-                promptDialog.listener = ExpandDialogCallback(arg, 2)
+                promptDialog.inputText = arg.binding.layoutPrompt.promptText.text.toString()
+                promptDialog.submitCallback = ExpandDialogCallback(arg, 2)
                 promptDialog.show(arg.supportFragmentManager, "ExpandPromptDialog")
                 // A reference to the sheet is kept on the activity once it is shown.
                 arg.textInputSheet = promptDialog
@@ -55,7 +54,7 @@ class ExpandClickListener(val activity: ExpandEditActivity, val kind: Int) : Vie
                         arg.startGenerate()
                     }
                 } else {
-                    EventLogger.track("feature_name" to "outpainting", "sdk_version" to "1.3.2-alpha07",
+                    Analytics.logEvent("generate", "feature_name" to "outpainting", "sdk_version" to "1.3.2-alpha07",
                         "style" to arg.viewModel.selectedRatio?.value,
                         "time_to_action" to EventTimer.getInstance().elapsed("generate"))
                     AnalyticsSolutionTimer.getInstance().start("generate_result")

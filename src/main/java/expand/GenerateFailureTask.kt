@@ -1,27 +1,15 @@
 package expand
 
-import action.IndexedAction
-import android.hardware.Sensor
-import android.hardware.SensorEventListener
-import android.net.ConnectivityManager
-import callback.ActionInvoker
-import com.applovin.impl.b0
 import com.zallalio.beauty_full.R
 import com.zallalio.beauty_full.common.expand.internal.ui.screen.edit.ExpandEditActivity
-import dialog.ExpandDialogType
+import dialog.ContentDialogType as ExpandDialogType
 import app.di.ServiceLocator
 import params.GenerateOption
-import persistence.SqlEventStore
-import scheduling.UploadJob
-import sync.CriticalSectionException
-import tasks.StoreTask
-import transport.UploadTarget
 import app.dispatch2.ViewUtils
-import work.RescheduleTask
 
 /**
- * One Runnable serves three unrelated jobs. kind is fixed by the constructor used and decides how
- * first, second and third are cast in run().
+ * A failed expand generation (kind 0). R8 had merged two library runnables into this class as well
+ * (AppLovin's sensor registration and the datatransport upload); those stay with their libraries.
  */
 class GenerateFailureTask : Runnable {
     val first: Any?
@@ -36,22 +24,6 @@ class GenerateFailureTask : Runnable {
         this.requestCode = requestCode
         second = serviceConfig
         third = msg
-    }
-
-    constructor(sensorRegistry: b0, listener: SensorEventListener, sensor: Sensor, requestCode: Int) {
-        kind = 1
-        first = sensorRegistry
-        second = listener
-        third = sensor
-        this.requestCode = requestCode
-    }
-
-    constructor(uploadJob: UploadJob, target: UploadTarget, requestCode: Int, onFail: Runnable) {
-        kind = 2
-        first = uploadJob
-        second = target
-        this.requestCode = requestCode
-        third = onFail
     }
 
     override fun run() {
@@ -75,8 +47,8 @@ class GenerateFailureTask : Runnable {
                     activity.loadingDialog?.dismissIfShowing()
                     activity.showDialog(true, false, ExpandDialogType.ServiceFailure,
                         EditActionCallback(activity, 7),
-                        ActionInvoker(13, retryAction),
-                        IndexedAction(6)
+                        { retryAction() },
+                        { }
                     )
                 } else {
                     val prefsImpl = ServiceLocator.appModule.actionConfig
@@ -91,34 +63,6 @@ class GenerateFailureTask : Runnable {
                         activity.viewModel.logEvent("gen_failure")
                         ViewUtils.showFadingText(activity.binding.tvGenerateFailed, activity.getString(R.string.service_message))
                     }
-                }
-            }
-            1 -> b0.b(first as b0, second as SensorEventListener, third as Sensor, requestCode)
-            else -> {
-                val uploadTarget = second as UploadTarget
-                val onFail = third as Runnable
-                val uploadJob = first as UploadJob
-                val criticalSection = uploadJob.criticalSection
-                // The event-store task runs first under the critical section. After that the
-                // upload runs at once if a network is connected, and is rescheduled otherwise.
-                try {
-                    val eventStore = uploadJob.eventStore
-                    (criticalSection as SqlEventStore).runCritical(StoreTask(4, eventStore))
-                    val activeNetworkInfo = (uploadJob.context.getSystemService("connectivity") as ConnectivityManager)
-                        .activeNetworkInfo
-                    if (activeNetworkInfo != null && activeNetworkInfo.isConnected) {
-                        uploadJob.uploadNow(uploadTarget, requestCode)
-                        return
-                    }
-                    (criticalSection as SqlEventStore).runCritical(RescheduleTask(uploadJob, requestCode, uploadTarget))
-                } catch (e: CriticalSectionException) {
-                    // If the critical section fails, the target is scheduled again with
-                    // requestCode + 1.
-                    uploadJob.scheduler.schedule(uploadTarget, requestCode + 1, false)
-                } finally {
-                    // onFail always runs, even after the early return following uploadNow, because
-                    // finally also covers that return.
-                    onFail.run()
                 }
             }
         }

@@ -36,7 +36,7 @@ class ResourceTarget(val kind: Int, val target: Any) : CustomTarget<Bitmap>() {
 
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         when (kind) {
-            0 -> (target as ExpandEditActivity).binding.imageView.setResultBitmap(resource)
+            0 -> (target as ExpandEditActivity).binding.expandView.setImageBitmap(resource)
             else -> (target as (Bitmap) -> Unit).invoke(resource)
         }
     }

@@ -18,7 +18,7 @@ class ExpandAiServiceImpl(
 
     // An empty stored key counts as missing, so the fetch runs on every call until a non-empty key
     // is saved.
-    val cached = sharedPref.getServiceApiKey().isNotEmpty()
+    val cached = sharedPref.serviceApiKey.isNotEmpty()
     if (!cached) {
       val ok = (remoteConfig as RemoteConfigSourceImpl).awaitRemoteApiKey()
 
@@ -34,7 +34,7 @@ class ExpandAiServiceImpl(
   }
 
   fun applyServiceConfig() {
-    AiServiceConfig.apiKey = sharedPref.getServiceApiKey()
+    AiServiceConfig.apiKey = sharedPref.serviceApiKey
     AiServiceConfig.appVersion = ServiceLocator.getGlobalDependency().getVersionName()
     AiServiceConfig.countryCode = ServiceLocator.getGlobalDependency().getCountryCode()
   }

@@ -57,17 +57,17 @@ class RemoteConfigSourceImpl(
     val displayApiKey = remoteConfig.getString(
       "service_api_key",
     )
-    sharedPref.getPrefs().edit()
+    sharedPref.prefs.edit()
       .putString("service_api_key", displayApiKey)
       .apply()
 
     val show422GenORewardHigh = remoteConfig.getBoolean("show_422_gen_o_reward_high")
-    sharedPref.getPrefs().edit()
+    sharedPref.prefs.edit()
       .putBoolean("show_422_gen_o_reward_high", show422GenORewardHigh)
       .apply()
 
     val show422GenOReward = remoteConfig.getBoolean("show_422_gen_o_reward")
-    sharedPref.getPrefs().edit()
+    sharedPref.prefs.edit()
       .putBoolean("show_422_gen_o_reward", show422GenOReward)
       .apply()
 
@@ -76,13 +76,13 @@ class RemoteConfigSourceImpl(
     // values pass through unchanged.
     val expandGemFreeTimes = remoteConfig.getLong("expand_gen_free_times")
       .coerceAtMost(Int.MAX_VALUE.toLong()).toInt()
-    sharedPref.getPrefs().edit()
+    sharedPref.prefs.edit()
       .putInt("expand_gen_free_times", expandGemFreeTimes)
       .apply()
 
     (ServiceLocator.getAdsConfig()as FeatureConfigDelegate).setSubFeatureFlags(
-      showInterSingle = sharedPref.isShow422GenORewardHigh(),
-      showInterHome = sharedPref.isShow422GenOReward()
+      showInterSingle = sharedPref.isShow422GenORewardHigh,
+      showInterHome = sharedPref.isShow422GenOReward
     )
   }
 

@@ -25,7 +25,7 @@ import app.modules.AppServices
                     var factory = vmHolder.factory
                     var store = activity.viewModelStore
                     var defaultExtras = activity.defaultViewModelCreationExtras
-                    var extension = com.google.firebase.messaging.q_2(store, factory, defaultExtras)
+                    var extension = androidx.lifecycle.ViewModelProvider.create(store, factory, defaultExtras)
                     val kClass = EnhanceEditViewModel::class
                     // qualifiedName is null for local and anonymous classes, so this throws rather
                     // than building a key without a name.
@@ -34,7 +34,7 @@ import app.modules.AppServices
                             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
                     // The key has the form of ViewModelProvider's default key, so this returns the
                     // same instance as a default by-class lookup on this store.
-                    extension.m<EnhanceEditViewModel>(kClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:$name") as EnhanceEditViewModel
+                    extension["androidx.lifecycle.ViewModelProvider.DefaultKey:$name", kClass] as EnhanceEditViewModel
                 }
                 3 -> {
                     // Index 3 does nothing and returns null.

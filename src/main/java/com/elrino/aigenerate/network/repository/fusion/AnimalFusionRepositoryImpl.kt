@@ -574,7 +574,7 @@ class AnimalFusionRepositoryImpl internal constructor(
         return if (response.isSuccessful) {
             val body = response.body()
             if (body != null) {
-                when (val data = body) {
+                when (val data: AnimalFusionResponse = body) {
                     is AnimalFusionResponse.Success -> {
                         // An empty videoId is reported as an Error carrying the HTTP code of the
                         // successful response.

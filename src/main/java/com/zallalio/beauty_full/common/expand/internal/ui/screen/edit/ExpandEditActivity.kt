@@ -4,21 +4,21 @@ import adapters.RatioAdapter
 import ads.banner.NativeAdController
 import app.ads.banner.ReadyState
 import app.erase.BackPressedAction
-import base.ObserverAdapter
 import ui.binding.ExpandItemBinding
 import callbacks.GenerateCallback
-import coroutines.CoroutineLauncher
 import cutout.CutoutCompat
-import databinding.Binding
-import databinding.DataBinderHolder
-import decor.WindowInsetsHelper
+import ui.binding.ExpandItemBinding as Binding
+import androidx.databinding.DataBindingUtil as DataBinderHolder
 import app.di.ServiceLocator
 import dialog.ContentDialogType
 import app.ui.dialog.RewardDialog
 import app.ui.dialog.TextInputSheet
-import dispatchers.CoroutineContextHolder
-import edge.SystemBars
-import executors.MainExecutors
+import androidx.activity.enableEdgeToEdge
+import com.bumptech.glide.Glide
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
 import expand.CancelHandler
 import expand.EditActionCallback
 import expand.EventCollector
@@ -26,24 +26,22 @@ import expand.ExpandClickListener
 import expand.ExpandEditCallbacks
 import expand.ExpandStateCollector
 import expand.ExpandViewModel
-import expand.GenerateOriginBitmap
-import expand.GlobalLayoutListener
+import expand.btnGenerate
+import expand.flBannerAds
+import expand.imgAdIcon
+import expand.imgApprove
+import expand.rvRatio
+import expand.tvPrompt
 import expand.LoadingCollector
 import expand.ResourceTarget
-import flowops.OnEachFlow
-import flows.FlowLauncher
-import host.HostActivity
-import insets.InsetsController
-import lazyutils.Lazies
-import lazyutils.LazyValue
+import androidx.appcompat.app.AppCompatActivity as HostActivity
+import kotlin.Lazy as LazyValue
 import dialog.loading.LoadingDialog
 import scale.ImageScale
-import statusbar.InsetsTypeSpec
-import viewcompat.ApiV26InsetsController
-import viewcompat.ApiV30InsetsController
-import viewcompat.ApiV35InsetsController
-import viewcompat.LegacyInsetsController
-import viewcompat.ViewInsetsHelper
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import dialog.ContentDialogType as ExpandDialogType
 import viewext.setDebouncedClickListener
 import com.google.android.gms.internal.measurement.Y1_2
 import android.content.Context
@@ -76,8 +74,12 @@ internal class ExpandEditActivity : HostActivity() {
     var textInputSheet: TextInputSheet? = null
     var loadingDialog: LoadingDialog? = null
     var shouldShowMessage = false
-    private val viewModelLazy: LazyValue<*> = Lazies.create(EditActionCallback(this, 8))
-    private val adsBanner: LazyValue<*> = Lazies.create(EditActionCallback(this, 9))
+    private val viewModelLazy: LazyValue<*> = lazy(EditActionCallback(this, 8))
+    private val adsBanner: LazyValue<*> = lazy(EditActionCallback(this, 9))
+    var hasSaved = false
+    var finishOnBack = false
+    val isFinishingFlag: Boolean get() = isFinishing
+    val viewModel: ExpandViewModel get() = viewModel()
 
     override fun attachBaseContext(newBase: Context?) {
         val dependency =
@@ -118,36 +120,26 @@ internal class ExpandEditActivity : HostActivity() {
             CutoutCompat.applyCutoutMode(window.attributes)
         }
 
-        val decorHelper = WindowInsetsHelper(window.decorView)
-        val sdkInt = Build.VERSION.SDK_INT
-        // Picks the newest controller the running SDK supports: 35, 30, 26, or the legacy one
-        // below that.
-        val insetsController: InsetsController = if (sdkInt >= 35) {
-            ApiV35InsetsController(window, decorHelper)
-        } else if (sdkInt >= 30) {
-            ApiV30InsetsController(window, decorHelper)
-        } else if (sdkInt >= 26) {
-            ApiV26InsetsController(window, decorHelper)
-        } else {
-            LegacyInsetsController(window, decorHelper)
-        }
-        insetsController.applyDefaultBehavior()
+        // WindowInsetsControllerCompat picks the controller the running SDK supports.
+        val insetsController = WindowInsetsControllerCompat(window, window.decorView)
+        insetsController.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
         if (lightStatusBar) {
-            insetsController.hide(2)
+            insetsController.hide(WindowInsetsCompat.Type.navigationBars())
         }
 
-        insetsController.setLightStatusBars(false)
+        insetsController.isAppearanceLightStatusBars = false
 
-        ViewInsetsHelper.setInsetsListener(
-            binding.root,
-            InsetsTypeSpec(insetsType, 0)
-        )
+        // insetsType TYPE_INSETS_STATUS_BAR: the content is padded below the status bar.
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { view, insets ->
+            view.setPadding(0, insets.getInsets(WindowInsetsCompat.Type.statusBars()).top, 0, 0)
+            insets
+        }
     }
 
     fun viewModel(): ExpandViewModel = viewModelLazy.value as ExpandViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        SystemBars.enable(this, null, 3)
+        enableEdgeToEdge()
         super.onCreate(savedInstanceState)
         // binding must be set here before setupStatusBar runs, because it reads binding.root and
         // the lateinit property would throw if it were still unset.
@@ -158,17 +150,17 @@ internal class ExpandEditActivity : HostActivity() {
         )
         (binding as ExpandItemBinding).imageView.setOnClickListener(ExpandClickListener(this, 0))
 
-        viewModel().resultLiveData.observe(this, ObserverAdapter(ExpandEditCallbacks(this, 1)))
+        viewModel().resultLiveData.observe(this) { ExpandEditCallbacks(this, 1)(it) }
 
         val minActiveState = Lifecycle.State.STARTED
         // Each flow is collected only while the activity is at least STARTED. Collection stops
         // below that and starts again on return.
         val loadingFlow = viewModel().loadingFlow.flowWithLifecycle(lifecycle, minActiveState)
-        FlowLauncher.launch(OnEachFlow(loadingFlow, LoadingCollector(this, null)), lifecycleScope)
+        loadingFlow.onEach(LoadingCollector(this)::emit).launchIn(lifecycleScope)
         val eventFlow = viewModel().eventFlow.flowWithLifecycle(lifecycle, minActiveState)
-        FlowLauncher.launch(OnEachFlow(eventFlow, EventCollector(this, null)), lifecycleScope)
+        eventFlow.onEach(EventCollector(this)::collect).launchIn(lifecycleScope)
         val uiStateFlow = viewModel().uiStateReader.flowWithLifecycle(lifecycle, minActiveState)
-        FlowLauncher.launch(OnEachFlow(uiStateFlow, ExpandStateCollector(this, null)), lifecycleScope)
+        uiStateFlow.onEach(ExpandStateCollector(this)::emit).launchIn(lifecycleScope)
 
         (binding as ExpandItemBinding).contentModel.tvPrompt.setOnClickListener(ExpandClickListener(this, 1))
 
@@ -190,7 +182,7 @@ internal class ExpandEditActivity : HostActivity() {
             val banner = adsBanner.value as NativeAdController?
             if (banner != null) {
                 val flBannerAds: FrameLayout = (binding as ExpandItemBinding).flBannerAds
-                banner.attachContainer(flBannerAds)
+                banner.showNativeAd(flBannerAds)
             }
 
             (adsBanner.value as NativeAdController?)?.requestAd(ReadyState.READY)
@@ -213,15 +205,9 @@ internal class ExpandEditActivity : HostActivity() {
         originViewModel.savedPrompt = originPath
 
         if (originPath != null) {
-            CoroutineLauncher.launch(
-                originViewModel.viewModelScope,
-                CoroutineContextHolder.instance,
-                null,
-                GenerateOriginBitmap(originViewModel, this, originPath, null),
-                2
-            )
+            originViewModel.viewModelScope.launch(Dispatchers.IO) { originViewModel.loadOrigin(originPath) }
         } else {
-            originViewModel.resultLiveData.j(null)
+            originViewModel.resultLiveData.value = null
         }
 
         // ---- RATIO LIST ----
@@ -245,7 +231,7 @@ internal class ExpandEditActivity : HostActivity() {
         val contentView = findViewById<View>(android.R.id.content) as ViewGroup
         val childAt: View = contentView.getChildAt(0)
         // The callback runs on layout passes of the first child of the content frame.
-        childAt.viewTreeObserver.addOnGlobalLayoutListener(GlobalLayoutListener(childAt, layoutCallback))
+        childAt.viewTreeObserver.addOnGlobalLayoutListener { layoutCallback(childAt) }
     }
 
     override fun onResume() {
@@ -304,8 +290,7 @@ internal class ExpandEditActivity : HostActivity() {
             // Results are cached per ratio, so each ratio keeps the last image generated for it.
             savedPaths[selectedRatio] = base64
             val uiState = viewModel.uiState
-            uiState.updateValue(
-                null,
+            uiState.value = (
                 uiState.value.copy(
                     resultPath = base64,
                     ratio = selectedRatio,
@@ -317,22 +302,21 @@ internal class ExpandEditActivity : HostActivity() {
             base64, "KEY_BUNDLE_PATH_IMAGE_AFTER_GEN"
         )
 
-        val builder = com.bumptech.glide.b_2.b(this).e(this).b().D(base64)
-        builder.C(ResourceTarget(0, this), null, builder, MainExecutors.main)
+        Glide.with(this).asBitmap().load(base64).into(ResourceTarget(0, this))
 
         val uiState = viewModel().uiState
         // This re-reads uiState.value, so the result fields set above are kept and only
         // isGenerating changes.
-        uiState.updateValue(null, uiState.value.copy(isGenerating = false))
+        uiState.value = uiState.value.copy(isGenerating = false)
     }
 
     fun showContentDialog(
         gone1: Boolean,
         gone2: Boolean,
         type: ContentDialogType,
-        function0: () -> Unit,
-        function1: () -> Unit = { },
-        function2: () -> Unit = { }
+        function0: () -> Any?,
+        function1: () -> Any? = { },
+        function2: () -> Any? = { }
     ) {
         val dialoggChange =
             CancelHandler(
@@ -350,12 +334,28 @@ internal class ExpandEditActivity : HostActivity() {
         }
 
         RewardDialog().apply {
-            listener = dialoggChange
+            cancelHandler = dialoggChange
             arguments = args
-            showDialog(
+            show(
                 this@ExpandEditActivity.supportFragmentManager, null
             )
         }
+    }
+
+    /** The helpers' names: start a generation, show the content dialog, leave the screen. */
+    fun startGenerate() = generate()
+
+    fun showDialog(
+        gone1: Boolean,
+        gone2: Boolean,
+        type: ExpandDialogType,
+        function0: () -> Any?,
+        function1: () -> Any? = { },
+        function2: () -> Any? = { }
+    ) = showContentDialog(gone1, gone2, type, function0, function1, function2)
+
+    fun finishFlow() {
+        EditActionCallback(this, 7)()
     }
 
     override fun onStart() {

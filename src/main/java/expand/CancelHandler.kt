@@ -1,0 +1,8 @@
+package expand
+
+/** The three outcomes of the reward/content dialog: the two buttons and a cancel (back, outside). */
+class CancelHandler(
+    val onPositive: () -> Any?,
+    val onNegative: () -> Any?,
+    val onCancel: () -> Any?,
+)
