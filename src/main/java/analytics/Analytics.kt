@@ -13,9 +13,13 @@ object Analytics {
 
     fun trackShowAds() = logEvent("show_ads")
 
+    fun logEvent(params: Map<String, Any?>, name: String) = logEvent(name, *params.toList().toTypedArray())
+
     /** Start time (epoch ms) of the feature flow being measured. */
     var featureStartTime: Long = 0L
     var startTime: Long = 0L
+    /** When the last feature flow finished (epoch ms). */
+    var finishTimestamp: Long = 0L
     val tracker: Analytics get() = this
     private var feature: String = ""
 
@@ -29,4 +33,6 @@ object Analytics {
     fun trackPreview() = logEvent("preview", "feature_name" to feature)
     fun trackNavigation() = logEvent("navigation", "feature_name" to feature)
     fun trackScreenExit() = logEvent("screen_exit", "feature_name" to feature)
+    fun trackResult(featureName: String) = logEvent("result", "feature_name" to featureName)
+    fun trackFinish(featureName: String) = logEvent("finish", "feature_name" to featureName)
 }

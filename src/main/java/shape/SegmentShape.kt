@@ -16,4 +16,13 @@ class SegmentShape : Shape() {
     var isSelected: Boolean
         @JvmName("isSelectedObject") get() = selected
         @JvmName("setSelectedObject") set(value) { selected = value }
+
+    /** The object's place in the detected list; -1 is no object. */
+    var index: Int = -1
+    /** The object's outline (its polygon, in photo pixels). */
+    var shape: List<android.graphics.PointF> = emptyList()
+    /** Whether the row holds a detected object (a removable one). */
+    var isItemContainsObject: Boolean = true
+    /** The style the result is tracked with: the object's label. */
+    val style: String get() = label
 }

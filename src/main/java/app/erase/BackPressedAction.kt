@@ -18,14 +18,15 @@ import enhance.EnhanceBackAction
 import expandevents.ExpandEvents
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.flow.StateFlow
-import restore.RestoreBackEvent
+import restore.BackAction as RestoreBackEvent
 import screens.BackAwareActivity
-import template.TemplateUiState
+import app.beautify.BeautifyTemplateUiState as TemplateUiState
 import templateevents.TemplateEvents
 
 /**
  * One callback serves several screens by kind, and target must have the type that kind casts to or
- * back press throws ClassCastException.
+ * back press throws ClassCastException. (R8 had merged the navigation library's own back callback
+ * in as kind 7; it stays with that library.)
  */
 class BackPressedAction private constructor(
     private val target: Any,
@@ -34,11 +35,6 @@ class BackPressedAction private constructor(
 ) : OnBackPressedCallback(enabled) {
 
     constructor(activity: ComponentActivity, kind: Int) : this(activity, kind, true)
-
-    /**
-     * Kind 7 starts disabled and handles back only after something enables it.
-     */
-    constructor(controller: r3.u_2) : this(controller, 7, false)
 
     /**
      * Kind 1 hands this callback to the lambda, so the lambda can disable or remove it.
@@ -65,7 +61,7 @@ class BackPressedAction private constructor(
                 val activity = target as BeautifyTemplateActivity
                 TemplateEvents.onBack()
                 EditorActions.onTemplateBack(
-                    ((activity.viewModel.state.flow as StateFlow<*>).value as TemplateUiState).template,
+                    ((activity.viewModel.state.flow as StateFlow<*>).value as TemplateUiState).currentStyleModel,
                     WeakReference(activity)
                 )
             }
@@ -83,18 +79,7 @@ class BackPressedAction private constructor(
                     activity.selectedId
                 )
             }
-            6 -> (target as RestoreActivity).viewModel.onEvent(RestoreBackEvent)
-            7 -> {
-                val impl = (target as r3.u_2).b
-                // Nothing happens on an empty f_3; otherwise g() is asserted non-null and b() runs
-                // only when n(...) returns true.
-                if (!impl.f_3.isEmpty()) {
-                    val destination = impl.g()!!
-                    if (impl.n(destination.b.a, true, false)) {
-                        impl.b()
-                    }
-                }
-            }
+            6 -> (target as RestoreActivity).viewModelLazy.value.handleIntent(RestoreBackEvent)
             8 -> {
                 val activity = target as SettingActivity
                 // The result is set before finish so the caller always receives the

@@ -1,6 +1,6 @@
 package app.erase
 
-import admanager.AdManagerProvider
+import app.adprovider.AdManagerProvider
 import app.lifecycle.AdGate
 import aiservice.AiService
 import android.app.Activity
@@ -31,13 +31,13 @@ import sharedpref.AppSharedPref
  * single collector exactly once.
  */
 class EraseViewModel @Inject constructor(
-    private val aiRepository: AiService,
+    val aiRepository: AiService,
     private val savedStateHandle: SavedStateHandle,
     private val prefs: AppSharedPref,
     private val rewardAdUtils: AdGate
 ) : ViewModel(){
 
-    private val resultBitmapLive = MutableLiveData<Bitmap>()
+    val resultBitmapLive = MutableLiveData<Bitmap>()
     val resultBitmapLiveData: LiveData<Bitmap> get() = resultBitmapLive
     /**
      * With BUFFERED, sends from this view model don't suspend until the buffer fills.
@@ -53,11 +53,11 @@ class EraseViewModel @Inject constructor(
     var isLoading = false
     var isProcessing = false
     var imageFile: File? = null
-    private val objectHistory = arrayListOf<EraseObject>()
+    val objectHistory = arrayListOf<shape.PolygonShape>()
     var resultPath: String? = null
     var imagePath: String? = null
     var resultBitmap: Bitmap? = null
-    private val statusLive = MutableLiveData<String>()
+    val statusLive = MutableLiveData<String>()
     private val errorLiveText = MutableLiveData<String>()
     var isSaved = false
 
@@ -76,6 +76,11 @@ class EraseViewModel @Inject constructor(
             rewardPref.edit().putInt("count_number_remove_object_free", 0).apply()
         }
     }
+    /** Passes an action on to the screen (intentFlow). */
+    fun onEvent(action: EraseAction) {
+        viewModelScope.launch { intentChannel.send(action) }
+    }
+
     fun handleIntentCommon(intent: EraseIntent) {
         when(intent) {
             is LoadImagePath -> viewModelScope.launch { }
@@ -118,7 +123,7 @@ class EraseViewModel @Inject constructor(
             // The reference may be cleared, and a finishing or destroyed activity is skipped.
             if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
                 val rewardPref = rewardAdUtils.pref.sharePref
-                rewardAdUtils.showRewardInterstitial(
+                rewardAdUtils.request(
                     activity,
                     AdManagerProvider.get().adConfig.getPrimaryRewardAdId(),
                     AdManagerProvider.get().adConfig.getSecondaryRewardAdId(),
@@ -145,10 +150,12 @@ class EraseViewModel @Inject constructor(
         // detection runs off the main thread
         val file = File(path)
         viewModelScope.launch(Dispatchers.IO) {
-            runCatching { aiRepository.loadSegmentsFromServer(file) }
+            runCatching { loadSegmentsFromServer(file) }
                 .onFailure {
                     statusLive.postValue("DETECT_OBJECT_FAIL")
                 }
+            objectsState.value = objectList.toList()
+            if (objectList.isNotEmpty()) status.set(STATUS_READY)
         }
     }
 
@@ -157,5 +164,81 @@ class EraseViewModel @Inject constructor(
         // Recycled bitmaps can't be drawn again, so nothing may use them after clearing.
         resultBitmapLive.value?.recycle()
         objectList.forEach { it.bitmap?.recycle() }
+    }
+
+    // The erase screen (GlowifyEraseActivity) reads the detection through these.
+
+    /** The detected objects, as listed on the screen. */
+    val objectsState = MutableStateFlow<List<EraseObject>>(emptyList())
+    /** Where the screen stands: idle, an object chosen, or ready to remove. */
+    val status = java.util.concurrent.atomic.AtomicReference(STATUS_IDLE)
+    /** A string resource id of an error to show; the dialog then closes the screen. */
+    val errorLive = MutableLiveData<Int?>()
+    private var currentIndexFilter = -1
+
+    fun getCurrentIndexFilter(): Int = currentIndexFilter
+
+    fun setCurrentIndexFilter(index: Int) {
+        currentIndexFilter = index
+    }
+
+    /** Decodes the photo at path for the screen, then detects its objects. */
+    fun loadAndProcessBitmap(context: android.content.Context, path: String) {
+        val bitmap = android.graphics.BitmapFactory.decodeFile(path) ?: run {
+            errorLive.postValue(com.zallalio.beauty_full.R.string.service_message)
+            return
+        }
+        resultBitmap = bitmap
+        imageFile = File(path)
+        resultBitmapLive.postValue(bitmap)
+        isLoading = true
+        viewModelScope.launch(Dispatchers.Main) { detectObject(path) }
+    }
+
+    /**
+     * Removes the selected objects: their outlines make a white-on-black mask the size of the photo,
+     * which goes with the photo to the remove-object call; the result closes the screen with it.
+     */
+    suspend fun onDoneClicked(
+        selected: List<EraseObject>?,
+        imagePath: String?,
+        bitmap: Bitmap?,
+        activity: com.zallalio.beauty_full.common.removeobject.internal.ui.screen.GlowifyEraseActivity,
+        activityRef: WeakReference<com.zallalio.beauty_full.common.removeobject.internal.ui.screen.GlowifyEraseActivity>,
+    ) {
+        if (selected.isNullOrEmpty() || imagePath == null || bitmap == null) {
+            errorLive.postValue(com.zallalio.beauty_full.R.string.service_message)
+            return
+        }
+        val mask = Bitmap.createBitmap(bitmap.width, bitmap.height, Bitmap.Config.ARGB_8888)
+        val canvas = android.graphics.Canvas(mask)
+        canvas.drawColor(android.graphics.Color.BLACK)
+        val paint = android.graphics.Paint().apply { color = android.graphics.Color.WHITE }
+        for (item in selected) {
+            val points = item.shape
+            if (points.isEmpty()) continue
+            val path = android.graphics.Path()
+            points.forEachIndexed { i, p -> if (i == 0) path.moveTo(p.x, p.y) else path.lineTo(p.x, p.y) }
+            path.close()
+            canvas.drawPath(path, paint)
+        }
+        val maskFile = File(activity.cacheDir, "object_removal/mask_${System.currentTimeMillis()}.png")
+        maskFile.parentFile?.mkdirs()
+        maskFile.outputStream().use { mask.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val response = aiRepository.removeObject(File(imagePath), maskFile, android.util.Size(bitmap.width, bitmap.height))
+        val result = (response as? com.elrino.aigenerate.network.response.ResponseState.Success)?.data
+        if (result != null) {
+            resultPath = result.path
+            val screen = activityRef.get() ?: return
+            screen.runOnUiThread { screen.finishWithResult(result.path) }
+        } else {
+            errorLive.postValue(com.zallalio.beauty_full.R.string.service_message)
+        }
+    }
+
+    companion object {
+        const val STATUS_IDLE = "STATUS_IDLE"
+        const val STATUS_PROCESSING = "DETECT_OBJECT_LOADING"
+        const val STATUS_READY = "DETECT_OBJECT_SUCCESS"
     }
 }

@@ -37,6 +37,8 @@ internal suspend fun EraseViewModel.loadSegmentsFromServer(file: File) {
                         }
 
                         segments.add(segment)
+                        segment.index = segments.size - 1
+                        segment.shape = pointFS
                         polygons.add(
                             PolygonShape(
                                 shapeId,
@@ -78,15 +80,15 @@ internal suspend fun EraseViewModel.loadSegmentsFromServer(file: File) {
                     }
                 }
                 // This is posted even when data is null, and then both lists stay as they were.
-                statusLive.k("DETECT_OBJECT_SUCCESS")
+                statusLive.postValue("DETECT_OBJECT_SUCCESS")
             }
             is ResponseState.Error -> {
                 // Code 9999 selects the internet failure status. Any other code selects the
                 // general failure status.
                 if (response.code == 9999) {
-                    statusLive.k("DETECT_OBJECT_FAIL_BY_INTERNET")
+                    statusLive.postValue("DETECT_OBJECT_FAIL_BY_INTERNET")
                 } else {
-                    statusLive.k("DETECT_OBJECT_FAIL")
+                    statusLive.postValue("DETECT_OBJECT_FAIL")
                 }
             }
         }

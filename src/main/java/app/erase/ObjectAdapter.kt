@@ -1,19 +1,18 @@
 package app.erase
 
-import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.RequestManager
-import controls.ControlsView
-import controls.ObjectNameHolder
-import ui.binding.GroupPanelBinding
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
+import erase.ObjectRowBinding as GroupPanelBinding
 import model.EraseObject
 
 /**
- * One adapter with two modes chosen by the constructor. Each field is cast according to mode, so
- * reading another mode's field throws ClassCastException.
+ * The erase screen's detected-object list (mode 0). R8 had merged a library's settings-list adapter
+ * into this class as a second mode; that code stays with its library.
  */
 class ObjectAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private val mode: Int
@@ -30,19 +29,11 @@ class ObjectAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         itemsOrHost = ArrayList<EraseObject>()
     }
 
-    constructor(host: ControlsView, names: Array<String>, drawables: Array<Drawable?>) {
-        mode = 1
-        itemsOrHost = host
-        glideOrTitles = names
-        // Subtitles start as all null, so each subtitle view is hidden when bound.
-        listenerOrSubtitles = arrayOfNulls<String?>(names.size)
-        lockStateOrIcons = drawables
-    }
+    /** The screen's listener of selection changes (id, selected). */
+    val listener: ObjectEventListener
+        get() = listenerOrSubtitles as ObjectEventListener
 
-    /**
-     * This is valid only in mode 0. In mode 1 the backing field is a ControlsView and the cast
-     * throws.
-     */
+
     val items: ArrayList<EraseObject>
         get() = itemsOrHost as ArrayList<EraseObject>
 
@@ -50,25 +41,21 @@ class ObjectAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     fun hasSelectedItems(): Boolean = items.any { it.isSelected }
 
-    override fun getItemCount(): Int = when (mode) {
-        0 -> items.size
-        else -> (glideOrTitles as Array<String>).size
+    fun getItems(): List<EraseObject> = items
+
+    /** Shows list in place of the current rows. */
+    fun setDataAppend(list: List<EraseObject>) {
+        items.clear()
+        items.addAll(list)
+        notifyDataSetChanged()
     }
 
-    override fun getItemId(position: Int): Long = when (mode) {
-        // In mode 1 the position is the id. Any other mode uses the default id.
-        1 -> position.toLong()
-        else -> super.getItemId(position)
-    }
+    fun submitList(currentList: List<EraseObject>) = setDataAppend(currentList.toList())
+
+    override fun getItemCount(): Int = items.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return when (mode) {
-            0 -> ObjectViewHolder(GroupPanelBinding.inflate(LayoutInflater.from(parent.context), parent, false))
-            else -> {
-                val host = itemsOrHost as ControlsView
-                ObjectNameHolder(host, LayoutInflater.from(host.context).inflate(2131558665, parent, false))
-            }
-        }
+        return ObjectViewHolder(GroupPanelBinding.inflate(LayoutInflater.from(parent.context), parent, false))
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -99,20 +86,6 @@ class ObjectAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     else holder.binding.imageSelected.visibility = View.GONE
                 }
             }
-            else -> {
-                val d = holder as ObjectNameHolder
-                d.itemView.layoutParams = RecyclerView.LayoutParams(0, 0)
-                val name = glideOrTitles as Array<String>
-                d.titleView.text = name[position]
-
-                val height = listenerOrSubtitles as Array<String?>
-                if (height[position] == null) d.subtitleView.visibility = View.GONE
-                else d.subtitleView.text = height[position]
-
-                val icon = lockStateOrIcons as Array<Drawable?>
-                if (icon[position] == null) d.iconView.visibility = View.GONE
-                else d.iconView.setImageDrawable(icon[position])
-            }
         }
     }
 
@@ -123,7 +96,7 @@ class ObjectAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             val imageView = holder.imageViewRef.get() ?: return
             val glide = glideOrTitles as RequestManager
             // The override limits the decoded target to 200×200 pixels.
-            glide.load(holder.bitmap).apply(m7.f().d(W6.l_2.b)).override(200, 200).into(imageView)
+            glide.load(holder.bitmap).apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)).override(200, 200).into(imageView)
         }
     }
 

@@ -2,8 +2,8 @@ package app.erase
 
 import android.view.View
 import com.zallalio.beauty_full.common.removeobject.internal.ui.screen.GlowifyEraseActivity
-import controller.ControllerState
-import databinding.ErasePanelBinding
+import com.zallalio.beauty_full.common.removeobject.internal.ui.screen.viewDisableRemove
+import ui.binding.EraseToolBinding as ErasePanelBinding
 import model.EraseObject
 
 /**
@@ -20,7 +20,6 @@ class ObjectEventListener(private val activity: GlowifyEraseActivity, private va
             0 -> {
                 eventItem as EraseObject
                 isSelected as Boolean
-                screen.stateController?.setState(ControllerState.ERROR)
                 // update map select
                 (screen.binding as ErasePanelBinding).eraseView.let {
                     val id = eventItem.id

@@ -3,7 +3,7 @@ package app.erase
 import android.graphics.Bitmap
 import androidx.recyclerview.widget.RecyclerView
 import java.lang.ref.WeakReference
-import ui.binding.GroupPanelBinding
+import erase.ObjectRowBinding as GroupPanelBinding
 
 /**
  * Keeps the bound bitmap so it can be loaded on attach.

@@ -225,6 +225,13 @@ class EnhanceEditViewModel(
         }
     }
 
+    /** Back: leave with the original image (NavigateBack). */
+    fun onAction(action: Any, activity: Activity?) {
+        if (action == enhance.EnhanceBackAction) {
+            viewModelScope.launch { events.send(NavigateBack(uiState.value.originalImagePath, uiState.value.isSingleFeature)) }
+        }
+    }
+
     // check gen
     fun hasFreeGenerations(): Boolean {
             val current =pref.sharePref.getInt("count_enhance_gen", 0)

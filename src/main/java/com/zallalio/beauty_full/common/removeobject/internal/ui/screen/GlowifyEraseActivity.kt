@@ -1,14 +1,12 @@
 package com.zallalio.beauty_full.common.removeobject.internal.ui.screen
 
-import G2.J0_2
-import G2.K0_2
-import G2.M0_2
-import G2.N0_2
-import G2.P_2
-import analytics.AnalyticsEvent
-import analytics.AnalyticsManager
-import analytics.EventTimeStore
-import ads.AdRequestState
+import analytics.Analytics
+import tracking.EventTracker as EventTimeStore
+import app.ads.banner.ReadyState as AdRequestState
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import com.elrino.aisupercam.ui.camera.CameraActivity
 import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
@@ -30,24 +28,21 @@ import com.bumptech.glide.Glide
 import com.facebook.appevents.l_2
 import com.google.android.gms.internal.measurement.Y1_2
 import com.google.android.gms.internal.measurement.w1_2
-import com.zallalio.beauty_full.common.removeobject.R
+import com.zallalio.beauty_full.R
 import ui.binding.EraseToolBinding
-import dialog.ContentDialog
+import erase.ContentDialog
 import dialog.ContentDialogFragment
 import app.erase.EraseViewModel
 import app.erase.ObjectAdapter
-import files.FileUtils
-import insets.InsetsListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import manager.AdManagerProvider
-import navigation.Screens
-import params.TimeParams
-import result.ResultStore
+import app.adprovider.AdManagerProvider
+import app.erase.ObjectEventListener
+import params.EventParams as TimeParams
+import analytics.ImageStore as ResultStore
 import shape.ShapeItem
-import state.FittingState
-import systembars.WindowHelper
-import tracking.FeatureTracker
+import cutout.CutoutCompat as WindowHelper
+import analytics.Analytics as FeatureTracker
 import tracking.SolutionTimer
 import java.io.File
 import java.lang.ref.WeakReference
@@ -64,13 +59,10 @@ class GlowifyEraseActivity : AppCompatActivity() {
 
     var objectAdapter: ObjectAdapter? = null
 
-    var fittingState: FittingState? = null
-    var fittingStateBackup: FittingState? = null
-
     private var isSingleFeature: Boolean = false
 
     private val bannerAd: NativeAdController? by lazy {
-        NativeAdController.create(this)
+        NativeAdController(this)
     }
 
     val viewModel: EraseViewModel by lazy {
@@ -83,7 +75,7 @@ class GlowifyEraseActivity : AppCompatActivity() {
      * Locale.setDefault changes the default for the whole process, not only this screen.
      */
     override fun attachBaseContext(context: Context?) {
-        val language = AdManagerProvider.get().getLanguageCode()
+        val language = AdManagerProvider.get().preferences.getSecondaryPrefValue()
 
         if (context != null && language != null) {
             val locale = if (language.contains("-")) {
@@ -112,26 +104,19 @@ class GlowifyEraseActivity : AppCompatActivity() {
             WindowHelper.applyCutoutMode(window.attributes)
         }
 
-        val targetWindow = window
-        val keyboardController = U3.i_2(window.decorView)
-        val sdkInt = Build.VERSION.SDK_INT
-        // Insets controller implementation for the running API level
-        val insetsController: Nd.a_2 = if (sdkInt >= 35) {
-            N0_2(targetWindow, keyboardController)
-        } else if (sdkInt >= 30) {
-            M0_2(targetWindow, keyboardController)
-        } else if (sdkInt >= 26) {
-            K0_2(targetWindow, keyboardController)
-        } else {
-            J0_2(targetWindow, keyboardController)
-        }
-        insetsController.v()
+        // WindowInsetsControllerCompat picks the controller the running API level supports.
+        val insetsController = WindowInsetsControllerCompat(window, window.decorView)
+        insetsController.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
         // applyBehavior is always true, so this call always runs.
         if (applyBehavior) {
-            insetsController.k(2)
+            insetsController.hide(WindowInsetsCompat.Type.navigationBars())
         }
-        insetsController.u(isLightStatusBars)
-        P_2.l(binding.root, InsetsListener(insetsType, 2))
+        insetsController.isAppearanceLightStatusBars = isLightStatusBars
+        // insetsType TYPE_INSETS_STATUS_BAR: the content is padded below the status bar.
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { view, insets ->
+            view.setPadding(0, insets.getInsets(WindowInsetsCompat.Type.statusBars()).top, 0, 0)
+            insets
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -186,7 +171,7 @@ class GlowifyEraseActivity : AppCompatActivity() {
             objectAdapter?.getSelectedItems()?.forEach { item ->
                 val index = viewModel.getCurrentIndexFilter()
 
-                if (index in item.shape.indices && item.id == index) {
+                if (index in item.shape.indices && item.index == index) {
                     item.isItemContainsObject = true
                 }
             }
@@ -249,7 +234,7 @@ class GlowifyEraseActivity : AppCompatActivity() {
             viewModel.showRewardAd(WeakReference(this))
         }
 
-        objectAdapter = ObjectAdapter(Glide.with(this), ::onSelectedItem)
+        objectAdapter = ObjectAdapter(Glide.with(this), ObjectEventListener(this, 1))
         binding.list.itemAnimator = null
         binding.list.adapter = objectAdapter
 
@@ -294,7 +279,7 @@ class GlowifyEraseActivity : AppCompatActivity() {
         }
 
         if (tempDir.exists()) {
-            FileUtils.deleteRecursive(tempDir)
+            tempDir.deleteRecursively()
         }
 
         super.onDestroy()
@@ -326,7 +311,7 @@ class GlowifyEraseActivity : AppCompatActivity() {
         if (item.isItemContainsObject.not()) {
             return
         }
-        if (item.id == -1) {
+        if (item.index == -1) {
             viewModel.setCurrentIndexFilter(-1)
             viewModel.status.set(EraseViewModel.STATUS_IDLE)
             binding.eraseView.resetView()
@@ -335,7 +320,7 @@ class GlowifyEraseActivity : AppCompatActivity() {
         viewModel.status.set(EraseViewModel.STATUS_PROCESSING)
         objectAdapter?.let { it.submitList(currentList = it.getItems()) }
         binding.eraseView.setFilterType(item.shape)
-        viewModel.setCurrentIndexFilter(item.id)
+        viewModel.setCurrentIndexFilter(item.index)
     }
 
     /**
@@ -344,7 +329,7 @@ class GlowifyEraseActivity : AppCompatActivity() {
      * it.
      */
     fun finishWithResult(outputPath: String) {
-        AdManagerProvider.initialize()
+        AdManagerProvider.get()
 
         val weakActivity = WeakReference(this)
         val singleFeature = isSingleFeature
@@ -354,10 +339,10 @@ class GlowifyEraseActivity : AppCompatActivity() {
         if (activity != null) {
             FeatureTracker.trackFinish("remove")
             FeatureTracker.finishTimestamp = System.currentTimeMillis()
-            ResultStore.setResult(outputPath to l_2.m(outputPath))
+            ResultStore.setImagePaths(outputPath to l_2.m(outputPath))
             if (!singleFeature) {
                 w1_2.o(
-                    Screens.home(),
+                    CameraActivity::class.java,
                     activity,
                     Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP,
                     "",
@@ -393,16 +378,14 @@ class GlowifyEraseActivity : AppCompatActivity() {
             sdkPair,
             stylePair,
             optionPair,
-            TimeParams.elapsedPair("time_to_action", currentTime, generateStart ?: System.currentTimeMillis())
+            TimeParams.durationParam("time_to_action", currentTime, generateStart ?: System.currentTimeMillis())
         )
-        for (logger in AnalyticsManager.loggers) {
-            logger.log(AnalyticsEvent(mapOf(*params)))
-        }
+        Analytics.logEvent("generate", *params)
 
         val weakActivity = WeakReference(this)
         // Both timers start before the background work is launched, so the measured span includes
         // onDoneClicked.
-        SolutionTimer.getInstance().startTimer("generate_result_time_to_solution")
+        SolutionTimer.getInstance().start("generate_result_time_to_solution")
         EventTimeStore.getInstance().eventStartTimes["generate_result"] = System.currentTimeMillis()
         viewModel.viewModelScope.launch(Dispatchers.IO) {
             viewModel.onDoneClicked(
@@ -483,3 +466,15 @@ class GlowifyEraseActivity : AppCompatActivity() {
         }.show(supportFragmentManager, null)
     }
 }
+
+// The erase layout's views under their layout ids (EraseToolBinding and the included
+// ActionButtonBinding name them by role).
+private val EraseToolBinding.btnRemoveObject: android.view.View get() = apply
+private val EraseToolBinding.flBannerAds: android.widget.FrameLayout get() = frame
+private val EraseToolBinding.gObjectDetected: android.view.View get() = group
+private val EraseToolBinding.imgNext: android.view.View get() = close
+private val EraseToolBinding.llNoDetected: android.view.View get() = actions
+private val EraseToolBinding.viewShadow: android.view.View get() = spacer
+internal val EraseToolBinding.viewDisableRemove: android.view.View get() = divider
+private val ui.binding.ActionButtonBinding.group: android.widget.TextView get() = labelText
+private val ui.binding.ActionButtonBinding.apply: android.view.View get() = actionButton

@@ -1,0 +1,4 @@
+package enhance
+
+/** Back on the enhance screen (EnhanceEditViewModel.onAction). */
+object EnhanceBackAction
