@@ -31,6 +31,9 @@ class ExpandPreferences(context: Context) {
     val isShow422GenOReward: Boolean
         get() = prefs.getBoolean("show_422_gen_o_reward", true)
 
+    /** Whether a reward ad may unlock a generation: either reward flag is on. */
+    fun isRewardEnabled(): Boolean = isShow422GenORewardHigh || isShow422GenOReward
+
     fun setCountGenFailed(count: Int) {
         PrefsUtils.putInt(prefs, "sharePref", "count_gen_failed", count)
     }

@@ -9,11 +9,9 @@ import androidx.lifecycle.viewModelScope
 
 import app.style.model.ClothItem
 
-import session.FlowCollectorAdapter
 
 import com.elrino.aigenerate.network.repository.fitting.FittingRepository
 
-import combining.CombinedFlow
 
 import app.config4.FittingSdkFacade
 
@@ -23,20 +21,21 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.launch
 
-import app.feature.beauty.PairFilterCoroutine
 
 import repository.FileRepository
 import repository.StyleRepository
 
-import stateflow.DerivedStateFlow
 
-import tracking.TrackingManager
 
-import transforming.TransformedFlow
 
 class GenerationViewModel(
     context: Context,
@@ -59,14 +58,16 @@ class GenerationViewModel(
     init {
         // Combines the UI state with the style list. distinctUntilChanged stops an unchanged
         // combination from triggering GenerationTrigger again.
-        val combined = CombinedFlow(
-            DerivedStateFlow(uiStateFlow, 3),
+        // (R8 had inlined kotlinx.coroutines' combine/map/onEach here; the public operators do
+        // the same.) The chosen style id is looked up in the style categories.
+        val combined = combine(
+            uiStateFlow.map { it.styleId },
             styleRepository.getStyles(),
-            PairFilterCoroutine(3, 2, null)
-        )
-        val distinct = TransformedFlow(combined, 2).distinctUntilChanged()
+        ) { styleId, categories -> categories.flatMap { it.items }.firstOrNull { it.clothId == styleId } }
+        val distinct = combined.distinctUntilChanged()
         // Collection is tied to viewModelScope and stops when the ViewModel is cleared.
-        FlowCollectorAdapter(TransformedFlow(distinct, 1), GenerationTrigger(this, context, null))
+        distinct.filterNotNull()
+            .onEach { item -> coroutineScope { generateImage(this@GenerationViewModel, item, uiStateFlow.value.inputPath ?: return@coroutineScope) } }
             .launchIn(viewModelScope)
     }
 
@@ -89,7 +90,7 @@ class GenerationViewModel(
             val categoryId = styleItem.categoryId
             // Reads the value stored under "generate_result" and sends it as the elapsed figure
             // with the result.
-            val elapsed = TrackingManager.instance.store().getLong("generate_result")
+            val elapsed = analytics.EventTimer.getInstance().elapsed("generate_result")
             FittingSdkFacade.logGenerateResult(
                 categoryId,
                 styleItem.id,

@@ -60,7 +60,7 @@ import androidx.recyclerview.widget.RecyclerView
 import java.lang.ref.WeakReference
 import java.util.Locale
 
-internal class ExpandEditActivity : HostActivity() {
+class ExpandEditActivity : HostActivity() {
     val statusBarColorRes: Int = android.R.color.white
 
     val lightStatusBar: Boolean = true
