@@ -2,7 +2,6 @@ package app.enhance.edit
 
 import com.zallalio.beauty_full.common.enhance.internal.ui.screen.edit.EnhanceEditActivity
 import app.modules.AppServices
-import task.ActivityRunnable
 
     // Callbacks of the edit screen, selected by index
     class EnhanceEditLambda(val activity: EnhanceEditActivity, val index: Int) :
@@ -26,7 +25,7 @@ import task.ActivityRunnable
                     var factory = vmHolder.factory
                     var store = activity.viewModelStore
                     var defaultExtras = activity.defaultViewModelCreationExtras
-                    var extension = com.google.firebase.messaging.q_2(store, factory, defaultExtras)
+                    var extension = androidx.lifecycle.ViewModelProvider.create(store, factory, defaultExtras)
                     val kClass = EnhanceEditViewModel::class
                     // qualifiedName is null for local and anonymous classes, so this throws rather
                     // than building a key without a name.
@@ -35,14 +34,14 @@ import task.ActivityRunnable
                             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
                     // The key has the form of ViewModelProvider's default key, so this returns the
                     // same instance as a default by-class lookup on this store.
-                    extension.m<EnhanceEditViewModel>(kClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:$name") as EnhanceEditViewModel
+                    extension["androidx.lifecycle.ViewModelProvider.DefaultKey:$name", kClass] as EnhanceEditViewModel
                 }
                 3 -> {
                     // Index 3 does nothing and returns null.
                     null
                 }
                 4 -> {
-                    activity.runOnUiThread(ActivityRunnable(7, activity))
+                    activity.runOnUiThread { activity.viewModel.handleIntent(EnhanceEditIntent.WatchRewardAd, activity) }
                 }
                 else -> {
                     // Every index besides 0 to 4, including 5, sends a retry.
@@ -52,3 +51,6 @@ import task.ActivityRunnable
             }
         }
     }
+
+/** The click listener's name for these callbacks. */
+typealias EditActivityAction = EnhanceEditLambda
