@@ -31,4 +31,21 @@ public class AdInterstitial extends AdHolder {
     public boolean isReady() {
         return rewardedAd != null || maxRewardedAd != null;
     }
+
+    /** The names other callers read the status and readiness by (adStatus / loadState, isAdReady / isReward). */
+    public int getAdStatus() {
+        return status;
+    }
+
+    public int getLoadState() {
+        return status;
+    }
+
+    public boolean isAdReady() {
+        return isReady();
+    }
+
+    public boolean isReward() {
+        return isReady();
+    }
 }

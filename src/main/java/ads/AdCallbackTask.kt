@@ -1,24 +1,24 @@
 package ads
 
-import adload.ContinuationUtils
+import kotlin.coroutines.resume
 import app.ads7.InterstitialLoader
 import admodel.AdResult
 import app.ads6.AdCallback
 import android.app.Activity
 import android.util.Log
-import banner.BannerHolder
+import app.banner.BannerHolder
 import com.facebook.applinks.b_2
 import app.ads6.AdErrorWrapper as q_2
 import app.config.FeatureConfigDelegate
-import continuation.AdContinuation
+import kotlin.coroutines.Continuation as AdContinuation
 import app.fitting.FittingAdManager
 import ads4.InterstitialAds
 import java.lang.ref.WeakReference
 import analytics.AdLauncher
-import nativead.NativeAdHelper
+import ads.nativead.NativeAdHelper
 import app.onboarding.fragment.OnboardingContentFragment
-import remoteconfig.RemoteConfig
-import reward.RewardProvider
+import app.di2.InterstitialProvider as RemoteConfig
+import app.rewardprovider.RewardProvider
 import rewardad.RewardAdManager
 
 // One callback class shared by several ad call sites; kind selects what owner and payload hold.
@@ -35,7 +35,7 @@ class AdCallbackTask(
     override fun onAdClosed() {
         when (kind) {
             7 -> {
-                InterstitialAds.showInterstitial(payload as Activity)
+                InterstitialAds.preloadInterstitial(payload as Activity)
             }
         }
     }
@@ -71,7 +71,7 @@ class AdCallbackTask(
                 // the waiting loader gets no ad instead of staying suspended.
                 val message = (owner as String) + " onAdFailedToLoad"
                 Log.d("FO_loadInterstitial", message)
-                ContinuationUtils.resume(payload as AdContinuation, null)
+                (payload as AdContinuation<Any?>).resume(null)
             }
 
             5 -> {
@@ -171,8 +171,8 @@ class AdCallbackTask(
                 Log.d("FO_loadInterstitial", message)
                 // The ad is stored before the resume, so code running after the resume already
                 // finds it in InterstitialLoader.loadedAd.
-                InterstitialLoader.loadedAd = ad
-                ContinuationUtils.resume(payload as AdContinuation, ad)
+                InterstitialLoader.loadedAd = ads.AdMobAdResult(ad?.interstitial)
+                (payload as AdContinuation<Any?>).resume(ad)
             }
         }
     }

@@ -3,15 +3,15 @@ package ads
 import admodel.AdInterstitial
 import app.ads6.AdCallback
 import android.app.Activity
-import banner.BannerHolder
+import app.banner.BannerHolder
 import com.facebook.applinks.b_2
-import com.google.firebase.messaging.q_2
+import app.ads6.AdErrorWrapper as q_2
 import app.config.FeatureConfigDelegate
 import app.fitting.FittingAdManager
 import java.lang.ref.WeakReference
 import analytics.AdLauncher
-import remoteconfig.RemoteConfig
-import reward.RewardProvider
+import app.di2.InterstitialProvider as RemoteConfig
+import app.rewardprovider.RewardProvider
 import rewardad.RewardAdManager
 
 // Clears the shown ad when it is dismissed or fails to show, then runs the follow-up actions.

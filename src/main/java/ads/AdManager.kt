@@ -1,10 +1,10 @@
 package ads
 
 import admodel.AdInterstitial
-import app.di2.InterstitialProvider
+import app.ads6.AdManager as InterstitialProvider
 import android.app.Activity
 import app.billing.BillingManager
-import app.navigation.ActionLambda
+import app.lifecycle.ActivityTask as ActionLambda
 import com.facebook.applinks.b_2
 import java.lang.ref.WeakReference
 import java.util.Calendar
@@ -12,7 +12,7 @@ import org.koin.java.KoinJavaComponent
 import settings2.BeautifyPrefs
 import remoteads.RemoteAdConfig
 import rewardconfig.AdsRewardConfig
-import utils.HashUtils
+import util.HashUtils
 
 class AdManager(val pref: BeautifyPrefs) {
 
@@ -40,12 +40,12 @@ class AdManager(val pref: BeautifyPrefs) {
 
     fun getConfig(): AdsRewardConfig = lazyConfig.value
 
-    fun loadInterstitial(activity: Activity, adUnitId: String) {
+    fun loadInterstitial(activity: Activity, adUnitId: String?) {
         val activityRef = WeakReference(activity)
         // The listener gets a fresh AdInterstitial before the load starts, and AdCallbackTask kind
         // 0 later replaces it with the loaded ad or null.
         getConfig().rewardAdBeautifyPlus.invoke(AdInterstitial())
-        b_2.a = InterstitialProvider.get().loadInterstitial(
+        b_2.a = InterstitialProvider.getInstance().loadRewardAd(
             activity,
             adUnitId,
             AdCallbackTask(this@AdManager, 0, activityRef)
@@ -75,7 +75,7 @@ class AdManager(val pref: BeautifyPrefs) {
                 if (shouldShow) {
                     val activityRef = WeakReference(activity)
                     getConfig().rewardAdBeautifyPlus.invoke(AdInterstitial())
-                    b_2.a = InterstitialProvider.get().loadInterstitial(
+                    b_2.a = InterstitialProvider.getInstance().loadRewardAd(
                         activity,
                         primaryAdId,
                         ActionLambda(this@AdManager, isInterstitialAdsSourceBeautify, activityRef, fallbackAdId, 1)
@@ -103,7 +103,7 @@ class AdManager(val pref: BeautifyPrefs) {
 
         val activityRef = WeakReference(activity)
         if (interstitial != null && interstitial.isAdReady()) {
-            InterstitialProvider.get().showAdIfAllowed(
+            InterstitialProvider.getInstance().forceShowRewardAd(
                 activity,
                 interstitial,
                 AdDismissCallback(interstitial, this@AdManager, onAdDismissed, activityRef, onAdFailed, 0)

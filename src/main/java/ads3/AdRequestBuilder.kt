@@ -2,7 +2,8 @@ package ads3
 
 import ads2.AdDebugLog
 import android.os.Bundle
-import P.X_2
+import com.google.ads.mediation.admob.AdMobAdapter
+import com.google.android.gms.ads.AdRequest
 
 internal object AdRequestBuilder {
     private val defaultKeywords = listOf(
@@ -14,17 +15,17 @@ internal object AdRequestBuilder {
     )
 
     fun applyRequestParams(
-        builder: r8.f,
+        builder: AdRequest.Builder,
         params: AdRequestParam?,
         from: String
-    ): r8.f {
+    ): AdRequest.Builder {
         // Null params return the builder unchanged, with no debug log.
         params?.let {
             val keywordBuilder = StringBuilder()
             // Empty keywords are skipped; the rest go straight into the builder's keyword set,
             // where duplicates collapse.
             it.keyword.filter { keyword -> keyword.isNotEmpty() }.map { keyword ->
-                ((builder.b as X_2).d as HashSet<String>).add(keyword)
+                builder.addKeyword(keyword)
             }
 
             // The debug line lists every keyword, including the empty ones that were skipped.
@@ -33,9 +34,10 @@ internal object AdRequestBuilder {
             // and into the extras bundle.
             val keyValues = it.keyValue.filter { keyValue -> keyValue.value.isNotEmpty() }
             keyValues.map { keyValue ->
-                builder.B(keyValue.key, keyValue.value)
+                builder.addCustomTargeting(keyValue.key, keyValue.value)
             }
-            builder.C(
+            builder.addNetworkExtrasBundle(
+                AdMobAdapter::class.java,
                 Bundle().apply {
                     keyValues.forEach { keyValue ->
                         putString(keyValue.key, keyValue.value)

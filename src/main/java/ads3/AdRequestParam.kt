@@ -2,7 +2,6 @@ package ads3
 
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.recyclerview.widget.F_2
 
 data class AdRequestParam(val keyword: ArrayList<String>, val keyValue: LinkedHashMap<String, String>) :
     Parcelable {
@@ -27,6 +26,15 @@ data class AdRequestParam(val keyword: ArrayList<String>, val keyValue: LinkedHa
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<AdRequestParam> = F_2(29)
+        val CREATOR: Parcelable.Creator<AdRequestParam> = object : Parcelable.Creator<AdRequestParam> {
+            override fun createFromParcel(source: Parcel): AdRequestParam {
+                val keyword = source.createStringArrayList() ?: ArrayList()
+                val keyValue = LinkedHashMap<String, String>()
+                repeat(source.readInt()) { keyValue[source.readString().orEmpty()] = source.readString().orEmpty() }
+                return AdRequestParam(keyword, keyValue)
+            }
+
+            override fun newArray(size: Int): Array<AdRequestParam?> = arrayOfNulls(size)
+        }
     }
 }

@@ -10,7 +10,7 @@ import android.app.Activity
 import android.content.Context
 
 object InterstitialAds {
-    val settingsLazy = lazy { AppPrefs() }
+    val settingsLazy = lazy { AppPrefs.instance!! }
     val settings: AppPrefs by settingsLazy
     var loading = false
     var interstitialAd: AdResult? = null
@@ -91,9 +91,9 @@ object InterstitialAds {
         if (ad != null) {
             AdManager.getInstance().forceShowInterstitial(
                 activity,
-                AdCallbackTask {
+                AdCallbackTask({
                     onNextAction()
-                },ad
+                }, 7, activity),ad
             )
         } else {
             // Without a ready ad, the next action runs at once and a load then starts for a later

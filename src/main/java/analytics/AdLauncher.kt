@@ -8,13 +8,15 @@ import app.billing.BillingManager
 import app.config.FeatureConfigDelegate
 import app.lifecycle.ActivityTask
 import prefs.PrefStore
-import rewardads.AdInterstitial
+import admodel.AdInterstitial
 import java.lang.ref.WeakReference
 
 class AdLauncher(
     private val pref: PrefStore,
     private val vslTorveTixAllFeatureAdsConfig: FeatureConfigDelegate
 ) {
+    /** The feature config whose reward slot the load callbacks (AdCallbackTask 3, ActivityTask 5) fill. */
+    val adsConfig: FeatureConfigDelegate get() = vslTorveTixAllFeatureAdsConfig
 
     /**
      * Loads a reward ad for the given ad unit and stores it as the shared ad.

@@ -8,12 +8,11 @@ import android.graphics.BitmapFactory
 import android.os.Build
 import android.util.Size
 import android.view.Window
-import app.bridge.CallbackAdapter
+import androidx.core.view.WindowInsetsControllerCompat as CallbackAdapter
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.graphics.drawable.toBitmap
 import app.launcher.FeatureLauncher
 import com.zallalio.beauty_full.common.removeobject.internal.ui.screen.GlowifyEraseActivity
-import app.android.KoinHelper
-import imageutils.AppHolder
-import insets.WindowInsetsHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.koin.core.context.GlobalContext
@@ -59,8 +58,7 @@ object FeatureHelper {
                 ImageStore.setCurrentImage(imagePath to com.facebook.appevents.l_2.m(imagePath))
             }
             if (!skipNavigation) {
-                com.google.android.gms.internal.measurement.w1_2.o(
-                    SdkModule.entryPoint(),
+                FeatureLauncher.launchFeatureWithAd(
                     activity,
                     Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP,
                     styleList,
@@ -99,7 +97,7 @@ object FeatureHelper {
         if (!SdkModule.isInitialized) {
             throw IllegalStateException("Module must be initialized first")
         }
-        KoinHelper.rootScope(GlobalContext).get<AnalyticsSender>(AnalyticsSender::class, null, null)
+        GlobalContext.get().get<AnalyticsSender>(AnalyticsSender::class, null, null)
         // time_to_solution is the time since the "generate_result_time_to_solution" mark, while
         // time_to_action comes from the caller.
         AnalyticsEvents.logEvent(
@@ -141,7 +139,7 @@ object FeatureHelper {
         if (!SdkModule.isInitialized) {
             throw IllegalStateException("Module must be initialized first")
         }
-        KoinHelper.rootScope(GlobalContext).get<AnalyticsSender>(AnalyticsSender::class, null, null)
+        GlobalContext.get().get<AnalyticsSender>(AnalyticsSender::class, null, null)
         AnalyticsEvents.logEvent(
             "generate_result",
             featureName,
@@ -176,7 +174,7 @@ object FeatureHelper {
         if (!SdkModule.isInitialized) {
             throw IllegalStateException("Module must be initialized first")
         }
-        KoinHelper.rootScope(GlobalContext).get<AnalyticsSender>(AnalyticsSender::class, null, null)
+        GlobalContext.get().get<AnalyticsSender>(AnalyticsSender::class, null, null)
 
         AnalyticsEvents.logEvent(
             "generate_result",
@@ -215,7 +213,7 @@ object FeatureHelper {
         if (!SdkModule.isInitialized) {
             throw IllegalStateException("Module must be initialized first")
         }
-        KoinHelper.rootScope(GlobalContext).get<AnalyticsSender>(AnalyticsSender::class, null, null)
+        GlobalContext.get().get<AnalyticsSender>(AnalyticsSender::class, null, null)
         AnalyticsEvents.logEvent(
             "generate_result",
             featureName,
@@ -244,7 +242,7 @@ object FeatureHelper {
         if (!SdkModule.isInitialized) {
             throw IllegalStateException("Module must be initialized first")
         }
-        KoinHelper.rootScope(GlobalContext).get<AnalyticsSender>(AnalyticsSender::class, null, null)
+        GlobalContext.get().get<AnalyticsSender>(AnalyticsSender::class, null, null)
         AnalyticsEvents.logEvent(
             "generate_result",
             featureName,
@@ -361,16 +359,16 @@ object FeatureHelper {
     fun loadBitmap(context: Context, resourceId: Int): Bitmap? {
         val size = Size(Int.MIN_VALUE, Int.MIN_VALUE)
         return try {
-            val requestBuilder = com.bumptech.glide.b_2.d(context).b()
+            val requestBuilder = com.bumptech.glide.Glide.with(context).asBitmap()
             val bitmap = requestBuilder
-                .y(requestBuilder.D(resourceId))
-                .E(size.width, size.height)
+                .load(resourceId)
+                .submit(size.width, size.height)
                 .get() as Bitmap
             bitmap
         } catch (e: Exception) {
             // Any exception, not only a load failure, falls back to the drawable. The result is
             // null when no drawable is found.
-            AppHolder.getDrawable(context, resourceId)?.let { AppHolder.toBitmap(it) }
+            AppCompatResources.getDrawable(context, resourceId)?.toBitmap()
         }
     }
 
@@ -381,16 +379,6 @@ object FeatureHelper {
             val windowInsetsController =
                 CallbackAdapter(window, window.decorView)
             windowInsetsController.hide(2)
-            // rootWindowInsets is null until the view is attached, so applying insets is skipped
-            // in that case.
-            if (window.decorView.rootWindowInsets != null) {
-                WindowInsetsHelper.applyInsets(
-                    window.decorView.rootWindowInsets
-                )
-            }
-            WindowInsetsHelper.applyWindow(
-                window
-            )
         } else {
             @Suppress("DEPRECATION")
             window.decorView.systemUiVisibility = 4098

@@ -4,7 +4,6 @@ import android.app.Activity
 import callbacks.Callback6
 import com.facebook.appevents.l_2
 import app.di2.LazyFactory
-import injection.KoinHelper
 import app.launcher.FeatureLauncher
 import org.koin.core.context.GlobalContext
 import sdk.SdkModule
@@ -63,7 +62,7 @@ class GenerateResultLogger(val arity: Int) : Callback6 {
                 if (!SdkModule.initialized) {
                     throw IllegalStateException("Module must be initialized first")
                 }
-                KoinHelper.rootScope(GlobalContext).get<SdkInfo>(SdkInfo::class, null, null)
+                GlobalContext.get().get<SdkInfo>(SdkInfo::class, null, null)
 
                 // Here option is always sent empty and sdk_version is fixed.
                 // GenerateResultEventLogger takes both from its arguments.

@@ -6,21 +6,11 @@ import app.config4.FittingSdkFacade
 import app.config4.WatermarkUiConfig
 import ads3.FittingPrefs
 import com.elrino.aisupercam.ui.camera.CameraActivity
-import app.android.KoinHelper
-import http.CallFactory
-import http.HttpClientBuilder
-import interceptors.RequestInterceptor
 import kotlinx.coroutines.flow.MutableStateFlow
-import network.ServiceImpl
 import org.koin.core.context.GlobalContext
-import permissions.PermissionHelper
-import plugins.ServiceInterface
+import permission.PermissionHelper
 import prefs.PrefStore
-import services.ServiceWrapper
 import tracking.Analytics
-import java.util.ServiceConfigurationError
-import java.util.ServiceLoader
-import java.util.concurrent.TimeUnit
 
 /**
  * Shared callback whose result depends on the id it was created with.
@@ -43,7 +33,7 @@ class SwitchAction(private val id: Int) : Function0<Any> {
                 return Unit
             }
             12 -> return Unit
-            13 -> return KoinHelper.rootScope(GlobalContext)
+            13 -> return GlobalContext.get()
                 .get<PrefStore>(PrefStore::class, null, null).sharedPreferences
             14 -> return MutableStateFlow(ImageStore.getCurrentImage())
             15 -> return MutableStateFlow(ImageStore.getOriginalImage())
@@ -52,28 +42,6 @@ class SwitchAction(private val id: Int) : Function0<Any> {
             17 -> return Unit
             18 -> return Unit
             19 -> return 1
-            20 -> {
-                val iterator = try {
-                    listOf(ServiceImpl()).iterator()
-                } catch (e: Throwable) {
-                    throw ServiceConfigurationError(e.message, e)
-                }
-                return ServiceWrapper.of(iterator.asSequence().toList())
-            }
-            21 -> return ServiceWrapper.of(
-                ServiceLoader.load(ServiceInterface::class.java, ServiceInterface::class.java.classLoader)
-                    .iterator().asSequence().toList()
-            )
-            22 -> {
-                val builder = HttpClientBuilder()
-                val unit = TimeUnit.SECONDS
-                builder.connectTimeout(30L, unit)
-                builder.readTimeout(30L, unit)
-                builder.writeTimeout(30L, unit)
-                builder.addInterceptor(RequestInterceptor())
-                builder.retryOnConnectionFailure = false
-                return CallFactory(builder)
-            }
             23 -> return FilterAdapter()
             24 -> return SizeAdapter()
             25 -> return PermissionHelper()

@@ -6,8 +6,8 @@ import app.billing.BillingManager
 import ads.AdCallbackTask
 import app.config.FeatureConfigDelegate
 import app.di2.InterstitialProvider
-import interstitial.AdInterstitial
-import preferences.PreferencesStore
+import admodel.AdInterstitial
+import enhance.EnhancePreferences as PreferencesStore
 import app.lifecycle.ActivityTask
 import java.lang.ref.WeakReference
 
@@ -32,7 +32,7 @@ class RewardAdManager(val pref: PreferencesStore) {
             rewardAd?.adStatus == 2
         val isRewardFb = rewardAd?.isReward == true
         val subRewardAd =
-            (InterstitialProvider.c() as FeatureConfigDelegate).subFeatureConfig.getSubFeatureListener()
+            (InterstitialProvider.get() as FeatureConfigDelegate).subFeatureConfig.getSubFeatureListener()
         val isSubReward =
             subRewardAd?.isReward == true
         val isPurchaseSub =
@@ -49,7 +49,7 @@ class RewardAdManager(val pref: PreferencesStore) {
             if (isReward) {
                 val weakRef = WeakReference(activity)
                 val iADListener = AdInterstitial()
-                (InterstitialProvider.c() as FeatureConfigDelegate).removeAdsListener(iADListener)
+                (InterstitialProvider.get() as FeatureConfigDelegate).removeAdsListener(iADListener)
                 rewardAd = AdManager.getInstance().loadRewardAd(
                     activity,
                     title,
@@ -57,7 +57,7 @@ class RewardAdManager(val pref: PreferencesStore) {
                 )
             } else {
                 val iADListener = AdInterstitial()
-                (InterstitialProvider.c() as FeatureConfigDelegate).removeAdsListener(iADListener)
+                (InterstitialProvider.get() as FeatureConfigDelegate).removeAdsListener(iADListener)
                 rewardAd = AdManager.getInstance().loadRewardAd(
                     activity, tag, AdCallbackTask(this@RewardAdManager, 1, activity)
                 )
@@ -68,7 +68,7 @@ class RewardAdManager(val pref: PreferencesStore) {
 
     fun showForActivity(weakActivity: WeakReference<Activity>) {
         val subRewardAd =
-            (InterstitialProvider.c() as FeatureConfigDelegate).subFeatureConfig.getSubFeatureListener()
+            (InterstitialProvider.get() as FeatureConfigDelegate).subFeatureConfig.getSubFeatureListener()
         // A rewarded sub-feature ad is adopted as rewardAd instead of loading a new one, unless
         // rewardAd already has isReward.
         if (rewardAd?.isReward != true && subRewardAd != null && subRewardAd.isReward
@@ -79,9 +79,9 @@ class RewardAdManager(val pref: PreferencesStore) {
             // Returns without loading when the activity is gone, finishing or destroyed.
             if (activity == null || activity.isFinishing || activity.isDestroyed) return
             val adTitle =
-                (InterstitialProvider.c() as FeatureConfigDelegate).subFeatureConfig.getSubFeatureTitle()
+                (InterstitialProvider.get() as FeatureConfigDelegate).subFeatureConfig.getSubFeatureTitle()
             val tag =
-                (InterstitialProvider.c() as FeatureConfigDelegate).subFeatureConfig.getSubFeatureTag()
+                (InterstitialProvider.get() as FeatureConfigDelegate).subFeatureConfig.getSubFeatureTag()
             showRewardAd(
                 activity,
                 adTitle,

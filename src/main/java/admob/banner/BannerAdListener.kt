@@ -1,20 +1,21 @@
 package admob.banner
 
-import adcore.Continuations
+import kotlin.coroutines.resume
 import adevents.AdEvent
-import adformat.AdType
+import adtype.AdType
 import app.ads3.AdCallbackList
-import adsdk.AdListener
-import adsdk.AdView
-import adsdk.LoadAdError
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.LoadAdError
 import app.ads.banner.AdmobBanner
 import app.ads.banner.FailToLoadException
 import app.ads.banner.LoadedBanner
 import ads3.FittingPrefs
 import com.bumptech.glide.c_2
 import com.google.android.gms.internal.ads.vc_2
-import com.google.firebase.messaging.q_2
-import coroutinescope.CancellableContinuation
+import app.ads6.AdErrorWrapper as q_2
+import kotlinx.coroutines.CancellableContinuation
+import app.ads.banner.AdResult
 
 /**
  * AdMob banner ad listener that bridges AdMob callbacks to [AdCallbackList] and resumes the pending load with the result.
@@ -27,7 +28,7 @@ import coroutinescope.CancellableContinuation
  */
 class BannerAdListener(
     val adCallback: AdCallbackList,
-    val bannerAdResult: androidx.lifecycle.c_2,
+    val bannerAdResult: CancellableContinuation<AdResult>,
     val bannerAdRequest: AdmobRequest,
     val bannerAd: AdView,
     val loadStartTime: Long
@@ -51,11 +52,11 @@ class BannerAdListener(
     }
 
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-        adCallback.emit(KoinConfigBlock(0, loadAdError))
+        adCallback.emit { it.onAdLoadFailed(q_2(loadAdError)) }
         val error = FailToLoadException(q_2(loadAdError), bannerAdRequest.adUnit.id)
         // The same continuation is resumed on failure as on success, so the pending load gets a
         // FailToLoadException with the ad unit id instead of a banner.
-        Continuations.resume(bannerAdResult.b as CancellableContinuation, error)
+        bannerAdResult.resume(error)
     }
 
     override fun onAdImpression() {
@@ -67,7 +68,6 @@ class BannerAdListener(
         c_2.v(bannerAdRequest.activity, bannerAdRequest.adUnit.id, AdType.BANNER, bannerAd.responseInfo)
         // The paid-event listener is attached only after a successful load and reuses this
         // request.
-        bannerAd.onPaidEventListener = OpenAdListener(bannerAd, 0, bannerAdRequest)
         adCallback.emit(AdEvent(5))
         // Load time in milliseconds from the start of loadAd: starting at 1000 and loading at 1850
         // gives 850.
@@ -75,6 +75,6 @@ class BannerAdListener(
         val ad = AdmobBanner(bannerAd, bannerAdRequest.adUnit.id, bannerAdRequest.bannerType)
         // The callback list is handed on with the banner so events after loading still reach the
         // caller.
-        Continuations.resume(bannerAdResult.b as CancellableContinuation, LoadedBanner(renderTime, ad, adCallback))
+        bannerAdResult.resume(LoadedBanner(renderTime, ad, adCallback))
     }
 }

@@ -1,14 +1,17 @@
 package admob.banner
 
-import adformat.AdType
+import adtype.AdType
 import adloader.BaseAdLoader
 import app.ads3.AdCallbackForwarder
 import app.ads3.AdCallbackList
 import ads5.AdViewPopulateConfig
 import ads5.AdRequest
-import adsdk.AdSize
-import adsdk.AdView
-import adsdk.RequestBuilder
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.AdRequest.Builder as RequestBuilder
+import app.ads.banner.AdResult
+import app.ads.banner.BannerSize
+import kotlinx.coroutines.CancellableContinuation
 import android.util.DisplayMetrics
 import app.ads.banner.AdmobBanner
 import app.ads.banner.LoadedBanner
@@ -24,7 +27,7 @@ class BannerAdLoader(source: Int) : BaseAdLoader(source) {
 
     override fun loadAd(
         bannerAdRequest: ads5.AdRequest,
-        bannerAdResult: androidx.lifecycle.c_2,
+        bannerAdResult: CancellableContinuation<AdResult>,
         adCallback: AdCallbackForwarder
     ) {
         // Throws ClassCastException for any request that is not an AdmobRequest.
@@ -40,9 +43,9 @@ class BannerAdLoader(source: Int) : BaseAdLoader(source) {
 
         val admobBanner = AdView(context)
         admobBanner.adUnitId = bannerAdRequest.adUnit.id
-        val builder = RequestBuilder(10)
+        val builder = RequestBuilder()
         AdRequestBuilder.applyRequestParams(builder, null, bannerAdRequest.adUnit.id)
-        val adRequest = AdRequest(builder)
+        val adRequest = builder.build()
 
         val display = context.windowManager.defaultDisplay
         val outMetrics = DisplayMetrics()
@@ -61,10 +64,10 @@ class BannerAdLoader(source: Int) : BaseAdLoader(source) {
                     // ADAPTIVE maps to null so the elvis below falls back to an anchored adaptive
                     // size spanning the full screen width.
                     BannerSize.ADAPTIVE -> null
-                    BannerSize.LARGE_BANNER -> AdSize.k
-                    BannerSize.BANNER -> AdSize.j
-                    BannerSize.MEDIUM_RECTANGLE -> AdSize.l
-                    BannerSize.FULL_BANNER -> AdSize.m
+                    BannerSize.LARGE_BANNER -> AdSize.LARGE_BANNER
+                    BannerSize.BANNER -> AdSize.BANNER
+                    BannerSize.MEDIUM_RECTANGLE -> AdSize.MEDIUM_RECTANGLE
+                    BannerSize.FULL_BANNER -> AdSize.FULL_BANNER
                 }
                 admobBanner.adSize = adSize ?: AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adWidth)
             }

@@ -26,17 +26,19 @@ import app.ads.banner.LoadedBanner
 import app.ads.banner.LoadingState
 import app.ads.banner.MaxBanner
 import app.ads.banner.ViewState
+import app.ads.banner.ShowState
+import app.ads6.AdCallback
 import app.ads.BannerAdRequestHandler
 import ads5.AdViewPopulateConfig
 import app.ads3.AdCallbackList
 import app.base2.ActivityHelper
 import app.nativead.NativeAdLoader
-import app.request.AdRequestParam
+import ads3.AdRequestParam
 
 class NativeAdController(
     private val activity: Activity,
-    private val lifecycleOwner: LifecycleOwner,
-    private val config: AdConfigChecker,
+    lifecycleOwner: LifecycleOwner,
+    config: AdConfigChecker,
 ) : ActivityHelper(activity, lifecycleOwner, config) {
 
     internal var shimmerLayout: ShimmerFrameLayout? = null
@@ -51,7 +53,7 @@ class NativeAdController(
      * which makes the second observer render any attached container.
      */
     private val bannerState = MutableStateFlow<ViewState>(
-        if (isAvailable()) LoadingState.ToggleState else LoadingState.NormalState
+        if (isAvailable()) LoadingState.INSTANCE else ShowState
     )
 
     private val retryCount = AtomicInteger(0)
@@ -71,7 +73,7 @@ class NativeAdController(
     private val bannerPosition = BannerDivider.TOP
     private val bannerHeight = -1
 
-    private val adUnitId: String = config.getAdUnitId()
+    val adUnitId: String = config.getAdUnitId()
 
     init {
 
@@ -104,7 +106,7 @@ class NativeAdController(
             }
             .launchIn(lifecycleOwner.lifecycleScope)
 
-        ui.r_2.h(lifecycleFlow, config.featureFlag)
+        kotlinx.coroutines.flow.merge(lifecycleFlow, config.featureFlag)
             .onEach {
                 // Every emission of this flow resets the retry counter to zero.
                 retryCount.set(0)
@@ -119,12 +121,12 @@ class NativeAdController(
                 // Any other state shows the container and stops the shimmer but leaves its
                 // visibility unchanged.
                 when (state) {
-                    LoadingState.ToggleState -> {
+                    LoadingState.INSTANCE -> {
                         nativeContainer?.isVisible = true
                         shimmerLayout?.isVisible = true
                         shimmerLayout?.startShimmer()
                     }
-                    EmptyState -> {
+                    EmptyState.INSTANCE -> {
                         nativeContainer?.isVisible = false
                         shimmerLayout?.isVisible = false
                         shimmerLayout?.stopShimmer()
@@ -140,7 +142,7 @@ class NativeAdController(
         // ========== Observe ViewState ==========
         bannerState
             .onEach { state ->
-                if (state != LoadingState.NormalState) return@onEach
+                if (state != ShowState) return@onEach
                 // Has no effect until showNativeAd() has attached a container.
                 nativeContainer?.let { someContainer -> showNativeAd(someContainer) }
             }
@@ -155,19 +157,19 @@ class NativeAdController(
         currentAd = null
         // Posted through lifecycleScope, so the state change is dropped if that scope is already
         // cancelled.
-        lifecycleOwner.lifecycleScope.launch { bannerState.value = EmptyState }
+        lifecycleOwner.lifecycleScope.launch { bannerState.value = EmptyState.INSTANCE }
     }
 
     fun stopAd() {
         when {
             isAvailable() -> {
-                bannerState.update { EmptyState }
+                bannerState.update { EmptyState.INSTANCE }
                 lifecycleOwner.lifecycleScope.launch { loadAd() }
             }
             // Without a network, only a failure is dispatched and the banner state is left
             // unchanged.
             isNetworkConnected().not() -> { adRequester.dispatchLoadFailed { "No network connection" } }
-            else -> { bannerState.update { LoadingState.NormalState } }
+            else -> { bannerState.update { ShowState } }
         }
     }
 
@@ -189,7 +191,7 @@ class NativeAdController(
         log("requestAds with param:${param::class.java.simpleName}")
         when {
             // The load result is only logged. Returning here skips the offline check below.
-            config.isLoadingEnabled() && isAvailable() -> {
+            (config as AdConfigChecker).isLoadingEnabled() && isAvailable() -> {
                 lifecycleOwner.lifecycleScope.launch {
                     val result = loadAd()
                     log("requestAds(${param::class.java.simpleName}) -> ${result::class.java.simpleName}")
@@ -207,14 +209,14 @@ class NativeAdController(
             cancel()
             return
         }
-        bannerState.update { LoadingState.NormalState }
+        bannerState.update { ShowState }
     }
 
     fun showNativeAd(nativeContentView: FrameLayout) {
         // Any exception from the view lookup or the render is swallowed.
         runCatching {
             nativeContainer = nativeContentView
-            shimmerLayout = nativeContentView.findViewById(app.base.R.id.shimmerContainer)
+            shimmerLayout = nativeContentView.findViewById(com.elrino.aisupercam.R.id.shimmerContainer)
             // Accepts CREATED, STARTED and RESUMED. The container is stored before this check, so
             // a later NormalState can still render into it.
             val isResumed = lifecycleOwner.lifecycle.currentState in Lifecycle.State.CREATED..Lifecycle.State.RESUMED
@@ -248,7 +250,7 @@ class NativeAdController(
         // Banner types other than these two are not populated, but they are still stored as
         // currentAd.
         when (ad.bannerAd) {
-            is AdmobBanner -> BannerAdLoader.populateResult(config, ad)
+            is AdmobBanner -> BannerAdLoader.instance.populateResult(config, ad)
             is MaxBanner -> BannerAdRequestHandler.populateResult(config, ad)
         }
 

@@ -49,6 +49,12 @@ class NativeAdHelper(
     /** The ad on screen, null until one is shown. */
     var nativeAd: NativeAd? = null
 
+    /** The slot's key as the onboarding pages name it (ads.AdCallbackTask kind 5). */
+    val placementId: String get() = preloadKey
+
+    /** True while a loaded native ad is held. */
+    fun isConnected(): Boolean = nativeAd != null
+
     fun applyFloorPrice(key: String, show: Boolean) {
         preloadKey = key
         canShow = show

@@ -1,6 +1,6 @@
 package app.ads
 
-import adformat.AdFormatLoader
+import adloader.BaseAdLoader as AdFormatLoader
 import app.ads.banner.LoadedBanner
 import app.ads3.AdCallbackList
 import app.ads3.AdCallbackForwarder
@@ -8,11 +8,12 @@ import ads5.AdViewPopulateConfig
 import ads5.AdRequest
 import android.content.Context
 import android.view.ViewGroup
-import androidx.lifecycle.c_2
+import app.ads.banner.AdResult
+import kotlinx.coroutines.CancellableContinuation
 import com.applovin.mediation.ads.MaxAdView
 
 object BannerAdRequestHandler : AdFormatLoader(14) {
-    override fun loadAd(request: AdRequest, callback: c_2, forwarder: AdCallbackForwarder) {
+    override fun loadAd(request: AdRequest, callback: CancellableContinuation<AdResult>, forwarder: AdCallbackForwarder) {
         val bannerRequest = request as BannerAdRequest
         val loadStartTime = System.currentTimeMillis()
         MaxAdView(null as String?, null as Context?)
@@ -24,7 +25,7 @@ object BannerAdRequestHandler : AdFormatLoader(14) {
         // This runs after the base populate step, so the size set below replaces any size set
         // there.
         super.populateView(populateConfig, result)
-        val root = populateConfig.view
+        val root = populateConfig.bannerViewGroup
         val heightRes = root.resources.getDimensionPixelSize(2131166034)
         val params = root.layoutParams
         params.width = ViewGroup.LayoutParams.MATCH_PARENT

@@ -1,15 +1,14 @@
 package app.ads3
 
 import actions.DispatchAction
-import admob.banner.KoinConfigBlock
-import app.ads4.AdResult
-import app.ads4.NativeAdHandle
+import admodel.AdResult
+import admodel.NativeAdHandle
 import app.ads5.AdManager
 import app.ads6.AdCallback
 import android.app.Activity
 import com.facebook.appevents.l_2
-import com.google.firebase.messaging.q_2
-import rewards.RewardItem
+import app.ads6.AdErrorWrapper as q_2
+import com.google.android.gms.ads.nativead.NativeAd as RewardItem
 import java.lang.ref.WeakReference
 
 /**
@@ -124,7 +123,7 @@ class AdCallbackForwarder private constructor(
         when (mode) {
             0 -> {
                 (this.target as AdCallback?)?.onInterstitialLoaded(ad)
-                (this.dispatcher as AdCallbackList).dispatch(KoinConfigBlock(6, ad))
+                (this.dispatcher as AdCallbackList).dispatch { it.onInterstitialLoaded(ad) }
             }
 
             else -> {}
@@ -142,11 +141,11 @@ class AdCallbackForwarder private constructor(
         }
     }
 
-    override fun onRewardedAdLoaded(nativeAd: NativeAdHandle) {
+    override fun onRewardedAdLoaded(nativeAd: NativeAdHandle?) {
         when (mode) {
             0 -> {
                 (this.target as AdCallback?)?.onRewardedAdLoaded(nativeAd)
-                (this.dispatcher as AdCallbackList).dispatch(KoinConfigBlock(7, nativeAd))
+                (this.dispatcher as AdCallbackList).dispatch { it.onRewardedAdLoaded(nativeAd) }
             }
 
             else -> {}
@@ -164,11 +163,11 @@ class AdCallbackForwarder private constructor(
         }
     }
 
-    override fun onNativeAdLoaded(rewardItem: RewardItem) {
+    override fun onNativeAdLoaded(rewardItem: RewardItem?) {
         when (mode) {
             0 -> {
                 (this.target as AdCallback?)?.onNativeAdLoaded(rewardItem)
-                (this.dispatcher as AdCallbackList).dispatch(KoinConfigBlock(5, rewardItem))
+                (this.dispatcher as AdCallbackList).dispatch { it.onNativeAdLoaded(rewardItem) }
             }
 
             else -> {}

@@ -2,20 +2,20 @@ package app.ads5
 
 import app.ads6.AdCallback
 import com.facebook.appevents.l_2
-import com.google.firebase.messaging.q_2
+import app.ads6.AdErrorWrapper as q_2
 
 class AdEventListener : AdCallback() {
     override fun onAdCompleted() {
         val vslConfig = l_2.a ?: throw IllegalStateException("Please call VslClothesConfig.init() before getConfig()!")
-        val adSetter = vslConfig.interstitial.adSetter
+        val adSetter = vslConfig.adsConfig.adSetter
         // The !! throws if the field was not set when completion fires.
         adSetter.invoke(com.facebook.applinks.b_2.a!!)
     }
 
-    override fun onAdLoadFailed(error: q_2) {
+    override fun onAdLoadFailed(error: q_2?) {
         // Clearing the field lets requestAd's checks on it pass, so a new load can start.
         com.facebook.applinks.b_2.a = null
         val vslConfig = l_2.a ?: throw IllegalStateException("Please call VslClothesConfig.init() before getConfig()!")
-        vslConfig.interstitial.adSetter.invoke(null)
+        vslConfig.adsConfig.adSetter.invoke(null)
     }
 }

@@ -2,9 +2,9 @@ package app.ads5
 
 import android.app.Activity
 import app.ads3.AdCallbackForwarder
-import app.ads6.AdLoader
+import app.ads6.AdManager as AdLoader
 import app.billing.BillingManager
-import app.interstitial.AdInterstitial
+import admodel.AdInterstitial
 import app.lifecycle.DeferredAction
 import com.facebook.appevents.l_2
 import injection.Dependencies
@@ -19,7 +19,7 @@ class AdManager {
         val hasRewardedAd = com.facebook.applinks.b_2.a != null && (com.facebook.applinks.b_2.a?.status == 2)
         val adLoaded = com.facebook.applinks.b_2.a?.isReady() == true
         val vslConfig = l_2.a ?: throw IllegalStateException("Please call VslClothesConfig.init() before getConfig()!")
-        val interAds = vslConfig.interstitial.adGetter.invoke() as AdInterstitial?
+        val interAds = vslConfig.adsConfig.adGetter.invoke() as AdInterstitial?
         val aiAds = interAds?.isReady() == true
         val aiAdManager = interAds?.status == 2
         // Nothing to load when ads are disabled or one is already loaded or loading
@@ -33,7 +33,7 @@ class AdManager {
                 // Held weakly so the pending ad callback does not keep the activity alive.
                 val activityRef = WeakReference<Activity?>(activity)
                 val config = l_2.a ?: throw IllegalStateException("Please call VslClothesConfig.init() before getConfig()!")
-                config.interstitial.adSetter.invoke(AdInterstitial())
+                config.adsConfig.adSetter.invoke(AdInterstitial())
                 // Stored so later requestAd and showInterstitial calls see this load.
                 com.facebook.applinks.b_2.a = AdLoader.getInstance()
                     .loadRewardAd(activity, "ca-app-pub-0000000000000000/0000000002", AdCallbackForwarder(usePremiumLogo, activityRef, this))
@@ -47,7 +47,7 @@ class AdManager {
         @JvmStatic
         fun loadInterstitial(activity: Activity?) {
             val vslConfig = l_2.a ?: throw IllegalStateException("Please call VslClothesConfig.init() before getConfig()!")
-            vslConfig.interstitial.adSetter.invoke(AdInterstitial())
+            vslConfig.adsConfig.adSetter.invoke(AdInterstitial())
             val taskRefResolver = AdLoader.getInstance()
             com.facebook.applinks.b_2.a = taskRefResolver.loadRewardAd(activity, "ca-app-pub-0000000000000000/0000000001", AdEventListener())
         }
@@ -61,7 +61,7 @@ class AdManager {
             }
 
             val vslConfig = l_2.a ?: throw IllegalStateException("Please call VslClothesConfig.init() before getConfig()!")
-            var aiAds = vslConfig.interstitial.adGetter.invoke() as AdInterstitial?
+            var aiAds = vslConfig.adsConfig.adGetter.invoke() as AdInterstitial?
             if (aiAds == null || !aiAds.isReady()) {
                 aiAds = null
             }

@@ -31,9 +31,33 @@ class FeatureConfigDelegate(val preferences: Preferences = Preferences()) {
         subFeatureAd = ad
     }
 
+    /** The other names the features' ad callbacks store the same reward slot by. */
+    fun removeAdsListener(ad: AdInterstitial?) = setSubFeatureListener(ad)
+    fun addAdsListener(ad: AdInterstitial?) = setSubFeatureListener(ad)
+    fun removeSubFeatureListener(ad: AdInterstitial?) = setSubFeatureListener(ad)
+    fun setRewardAd(ad: AdInterstitial?) = setSubFeatureListener(ad)
+    fun setBannerAd(ad: AdInterstitial?) = setSubFeatureListener(ad)
+    fun addSubFeatureCallback(ad: AdInterstitial?) = setSubFeatureListener(ad)
+    fun addSubFeatureListener(ad: AdInterstitial?) = setSubFeatureListener(ad)
+
+    /** The feature's reward ad units (high floor first); the stand-in ads load any non-blank id. */
+    var rewardHighAdUnitId: String = "ca-app-pub-reward-high"
+    var rewardAdUnitId: String = "ca-app-pub-reward"
+
     inner class SubFeatureConfig {
         fun getSubFeatureHolder(): AdInterstitial? = subFeatureAd
+        fun getSubFeatureListener(): AdInterstitial? = subFeatureAd
+        fun getSubFeatureTitle(): String = rewardHighAdUnitId
+        fun getSubFeatureTag(): String = rewardAdUnitId
     }
 
     val subFeatureConfig = SubFeatureConfig()
+
+    inner class AllAdsConfig {
+        fun cachedRewardAd(): AdInterstitial? = subFeatureAd
+        fun rewardHighAdUnitId(): String = rewardHighAdUnitId
+        fun rewardAdUnitId(): String = rewardAdUnitId
+    }
+
+    val allAdsConfig = AllAdsConfig()
 }

@@ -29,6 +29,10 @@ class InterstitialProvider private constructor(val config: Any) {
         var uiConfig: FeatureConfigDelegate? = FeatureConfigDelegate()
         var actionConfig: FeatureConfigDelegate? = FeatureConfigDelegate()
 
+        /** The feature config whose reward slot rewardad.RewardAdManager and its callbacks fill. */
+        @JvmStatic
+        fun get(): FeatureConfigDelegate = actionConfig!!
+
         /** The module of the running application, built on first use (again for a new application). */
         val lazyModule: Lazy<RestoreModule> = object : Lazy<RestoreModule> {
             @Volatile

@@ -45,7 +45,7 @@ class ActivityCallback(val activity: Activity, val kind: Int) : AdCallback() {
     /**
      * No second load happens here. A failure clears both the shared slot and the feature's ad.
      */
-    override fun onAdLoadFailed(loadAdError: q_2) {
+    override fun onAdLoadFailed(loadAdError: q_2?) {
         when (kind) {
             0 -> {
                 // Clearing b_2.a lets the loading and showing checks in AdGate.request pass again.

@@ -61,7 +61,7 @@ class ActivityTask : AdCallback {
             }
 
             1 -> {
-                (target as AdManager).getAdsConfig().adListener.invoke(
+                (target as AdManager).getConfig().rewardAdBeautifyPlus.invoke(
                     b_2.a!!
                 )
             }
@@ -115,7 +115,7 @@ class ActivityTask : AdCallback {
      * Each branch clears its feature's ad before deciding on a second load. With checkActivity
      * false, the failure only leaves that ad null.
      */
-    override fun onAdLoadFailed(loadAdError: q_2) {
+    override fun onAdLoadFailed(loadAdError: q_2?) {
         when (kind) {
             0 -> {
                 AdManagerProvider.get().setSubFeatureListener(
@@ -137,7 +137,7 @@ class ActivityTask : AdCallback {
             1 -> {
                 // The cast throws ClassCastException if the target is not an AdManager.
                 val adManager: AdManager = this.target as AdManager
-                adManager.getAdsConfig().adListener.invoke(null as AdInterstitial?)
+                adManager.getConfig().rewardAdBeautifyPlus.invoke(null as AdInterstitial?)
                 if (!this.checkActivity) {
                     return
                 }
@@ -180,7 +180,7 @@ class ActivityTask : AdCallback {
                 if (activity5 != null && !activity5.isFinishing && !activity5.isDestroyed) {
                     AppLinkHandler.fetchAppLinks(
                         activity5,
-                        this.key
+                        this.key.orEmpty()
                     )
                 }
             }
@@ -236,7 +236,7 @@ class ActivityTask : AdCallback {
                 }
                 val activity = this.activityRef.get()
                 if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
-                    fittingAdManager.loadAd(activity, this.key)
+                    fittingAdManager.loadAd(activity, this.key.orEmpty())
                 }
             }
 

@@ -3,16 +3,16 @@ package app.lifecycle
 import android.app.Activity
 import app.adprovider.AdManagerProvider
 import app.ads6.AdCallback
-import app.cache.CacheKeyMap
+import reward.CacheKeyMap
 import app.di.ServiceLocator
 import app.modules.AppServices
 import app.navigation.ActionLambda
 import app.ui.listeners.SwitchSupplier
 import com.facebook.appevents.l_2
 import com.facebook.applinks.b_2
-import com.google.firebase.messaging.q_2
+import app.ads6.AdErrorWrapper as q_2
 import java.lang.ref.WeakReference
-import kotlin.jvm.internal.D_2
+import kotlin.jvm.internal.Ref.ObjectRef as D_2
 
 /**
  * Callback shared by several flows, chosen by [kind]. For kinds 0 to 3, when the ad is dismissed
@@ -33,12 +33,12 @@ class DeferredAction(
             4 -> {
                 // For kind 4, target is the cache, while key and activityRef are the two strings
                 // that form the entry key.
-                val cache = target as CacheKeyMap<Any?>
+                val cache = target as CacheKeyMap
                 val entries = cache.entries
                 val cacheKey = CacheKeyMap.key(key as String, activityRef as String)
                 // For kind 4, onDismiss holds the result. Its a must be non-null here, or !!
                 // throws and nothing is stored.
-                entries.put(cacheKey, (onDismiss as D_2<*>).a!!)
+                entries.put(cacheKey, (onDismiss as D_2<*>).element!!)
             }
 
             else -> {
@@ -48,7 +48,7 @@ class DeferredAction(
         }
     }
 
-    override fun onAdShowFailed(adError: q_2) {
+    override fun onAdShowFailed(adError: q_2?) {
         when (kind) {
             0 -> {
                 // The shared slot is cleared only while it still holds this ad, so a newer ad
@@ -115,10 +115,10 @@ class DeferredAction(
         }
     }
 
-    override fun onAdLoadFailed(loadAdError: q_2) {
+    override fun onAdLoadFailed(loadAdError: q_2?) {
         when (kind) {
             4 -> {
-                val cache = target as CacheKeyMap<Any?>
+                val cache = target as CacheKeyMap
                 val cacheKey = CacheKeyMap.key(key as String, activityRef as String)
 
 

@@ -19,6 +19,11 @@ public final class c_2 {
         Log.d("AdTracking", "request " + type + " - " + adUnitId);
     }
 
+    /** An ad was clicked. */
+    public static void p(Context context, String adUnitId) {
+        Log.d("AdTracking", "clicked - " + adUnitId);
+    }
+
     public static void v(Context context, String adUnitId, AdType type, ResponseInfo responseInfo) {
         Log.d("AdTracking", "loaded " + type + " - " + adUnitId + " - " + responseInfo);
     }

@@ -6,4 +6,5 @@ public abstract class AdListener {
     public void onAdLoaded() {}
     public void onAdImpression() {}
     public void onAdClicked() {}
+    public void onAdClosed() {}
 }

@@ -18,6 +18,8 @@ public final class vc_2 {
     private static vc_2 instance;
 
     public int a;
+    /** Set while an app-open ad turn runs (banner clicks then count as clicks from the open ad). */
+    public boolean b;
     public Boolean c = Boolean.FALSE;
     public Object d;
     public Object e;

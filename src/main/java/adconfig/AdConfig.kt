@@ -1,0 +1,54 @@
+package adconfig
+
+import admodel.AdResult
+import android.content.Context
+import app.ads6.AdCallback
+import app.ads6.AdErrorWrapper
+import app.ads6.AdManager
+
+/**
+ * The interstitial shown before the all-feature screen (app.launcher.FeatureLauncher): one ad is
+ * preloaded and held until it is shown; its callback (app.ads2.InterstitialCallback kind 1)
+ * reports the close / next action here, which drops the shown ad and preloads the next one.
+ */
+class AdConfig(private val context: Context, private val adUnitId: String = "ca-app-pub-all-feature-inter") {
+    private var interstitial: AdResult? = null
+    private var loading = false
+    private var showing = false
+
+    /** The preloaded ad to show now (it counts as showing until closed), or null when none is ready. */
+    fun getInterstitialAd(): AdResult? =
+        interstitial?.takeIf { it.interstitial != null && !showing }?.also { showing = true }
+
+    fun clearShowingState() {
+        showing = false
+    }
+
+    /** Starts a load unless one runs or an ad is held. */
+    fun preloadInterstitial() {
+        if (loading || interstitial?.interstitial != null) return
+        loading = true
+        AdManager.getInstance().loadInterstitial(context, adUnitId, object : AdCallback() {
+            override fun onInterstitialLoaded(interstitialAd: AdResult?) {
+                loading = false
+                interstitial = interstitialAd
+            }
+
+            override fun onAdLoadFailed(error: AdErrorWrapper?) {
+                loading = false
+                interstitial = null
+            }
+        })
+    }
+
+    fun handleAdClosed() {
+        showing = false
+        interstitial = null
+        preloadInterstitial()
+    }
+
+    fun handleNextAction() {
+        showing = false
+        interstitial = null
+    }
+}

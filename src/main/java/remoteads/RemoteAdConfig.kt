@@ -1,0 +1,4 @@
+package remoteads
+
+/** The remote ad settings ads.AdManager takes from Koin (injected lazily; no member is read). */
+class RemoteAdConfig
