@@ -52,6 +52,9 @@ class AdManager(val pref: BeautifyPrefs) {
         )
     }
 
+    /** Loads the option reward ad (the normal unit) into the beautify slot. */
+    fun loadRewardAd(activity: Activity) = loadInterstitial(activity, getConfig().idRewardOptionNormal)
+
     fun showInterstitialIfAllowed(
         activity: Activity,
         primaryAdId: String,

@@ -63,6 +63,7 @@ object FeatureHelper {
                     Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP,
                     styleList,
                     false,
+                    false,
                     null,
                     24
                 )

@@ -57,6 +57,9 @@ object ImageStore {
         editor.apply()
     }
 
+    /** The name the enhance result navigation stores the shown image by. */
+    fun setImagePaths(pair: Pair<String, Bitmap?>) = setCurrentImage(pair)
+
     // Setter for originalImage
     fun setOriginalImage(value: Pair<String, Bitmap?>) {
         val editor = sharedPrefs.value.edit()

@@ -3,14 +3,31 @@ package rewardconfig
 import admodel.AdInterstitial
 
 /**
- * The beautify feature's reward-ad slot as ads.AdManager uses it: [rewardAdBeautifyPlus] stores
- * the ad being loaded / loaded (null when it failed or was shown), [shouldLoadRewardOptionAd]
- * reads it back.
+ * The beautify feature's reward-ad slot and ad units as ads.AdManager uses them:
+ * [rewardAdBeautifyPlus] invoked with an ad stores it (null when the load failed or the ad was
+ * shown), invoked with nothing returns it; [shouldLoadRewardOptionAd] and
+ * [rewardAdBeautifyPlusReLoaded] read it back.
  */
 class AdsRewardConfig(val owner: Any) {
     private var ad: AdInterstitial? = null
 
-    val rewardAdBeautifyPlus: (AdInterstitial?) -> Unit = { ad = it }
+    inner class Slot : () -> AdInterstitial?, (AdInterstitial?) -> Unit {
+        override fun invoke(): AdInterstitial? = ad
 
-    val shouldLoadRewardOptionAd: () -> AdInterstitial? = { ad }
+        override fun invoke(value: AdInterstitial?) {
+            ad = value
+        }
+    }
+
+    val rewardAdBeautifyPlus = Slot()
+
+    val rewardAdBeautifyPlusReLoaded: () -> AdInterstitial? = rewardAdBeautifyPlus
+
+    val shouldLoadRewardOptionAd: () -> AdInterstitial? = rewardAdBeautifyPlus
+
+    /** The reward ad units of the option and generate actions (high floor and normal); the stand-in ads load any non-blank id. */
+    val idRewardOptionHigh: String = "ca-app-pub-beautify-option-reward-high"
+    val idRewardOptionNormal: String = "ca-app-pub-beautify-option-reward"
+    val idRewardOptionGenHigh: String = "ca-app-pub-beautify-gen-reward-high"
+    val idRewardOptionGenNormal: String = "ca-app-pub-beautify-gen-reward"
 }

@@ -75,6 +75,10 @@ class NativeAdController(
 
     val adUnitId: String = config.getAdUnitId()
 
+    /** A slot with the default banner unit, shown (the feature screens build it this way). */
+    constructor(activity: androidx.activity.ComponentActivity) :
+        this(activity, activity, AdConfigChecker(DEFAULT_AD_UNIT_ID, showNative = true, showAlternateNative = false))
+
     init {
 
         // Forwards the loader's events into adRequester so the callbacks registered here receive
@@ -212,6 +216,12 @@ class NativeAdController(
         bannerState.update { ShowState }
     }
 
+    /** Starts a load for the slot (the screens pass ReadyState when they want their banner). */
+    fun requestAd(state: bannerstate.BannerState) {
+        log("requestAd(${state::class.java.simpleName})")
+        requestAds(AdRequestParam(arrayListOf(), linkedMapOf()))
+    }
+
     fun showNativeAd(nativeContentView: FrameLayout) {
         // Any exception from the view lookup or the render is swallowed.
         runCatching {
@@ -261,4 +271,7 @@ class NativeAdController(
         }
     }
 
+    companion object {
+        const val DEFAULT_AD_UNIT_ID = "ca-app-pub-banner"
+    }
 }

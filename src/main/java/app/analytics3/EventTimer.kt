@@ -1,6 +1,6 @@
 package app.analytics3
 
-import eventsink.Sink
+import analytics.sink.AnalyticsSink as Sink
 import holder.TimerHolder
 import provider.InstanceProvider
 
@@ -23,6 +23,13 @@ class EventTimer(type: Int) {
         return now - startTime
     }
 
+    /** The start times by event name (type 1). */
+    @Suppress("UNCHECKED_CAST")
+    val startTimes: MutableMap<String, Long>
+        get() = storage as MutableMap<String, Long>
+
+    fun elapsed(eventName: String): Long = elapsedSince(eventName)
+
     companion object {
         @Volatile
         @JvmField
@@ -30,6 +37,17 @@ class EventTimer(type: Int) {
 
         @JvmField
         var timerInstance: EventTimer? = null
+
+        /** The shared start-time timer (type 1), created on first use. */
+        @JvmStatic
+        fun getInstance(): EventTimer =
+            instance ?: synchronized(this) { instance ?: EventTimer(1).also { instance = it } }
+
+        var sInstance: EventTimer?
+            get() = instance
+            set(value) {
+                instance = value
+            }
 
         @JvmField
         val provider = InstanceProvider(21)

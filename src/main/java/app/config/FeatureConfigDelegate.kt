@@ -24,6 +24,10 @@ class FeatureConfigDelegate(val preferences: Preferences = Preferences()) {
         showRemoveReward = showReward
     }
 
+    /** The same two flags under the names the other features' remote-config syncs use. */
+    fun setSubFeatureFlags(showRewardHigh: Boolean, showReward: Boolean) = setSubFeatureFlagsQ(showRewardHigh, showReward)
+    fun setShowGenOReward(showRewardHigh: Boolean, showReward: Boolean) = setSubFeatureFlagsQ(showRewardHigh, showReward)
+
     /** The feature's reward ad (an empty holder while it loads); null when none or the load failed. */
     private var subFeatureAd: AdInterstitial? = null
 
@@ -49,6 +53,8 @@ class FeatureConfigDelegate(val preferences: Preferences = Preferences()) {
         fun getSubFeatureListener(): AdInterstitial? = subFeatureAd
         fun getSubFeatureTitle(): String = rewardHighAdUnitId
         fun getSubFeatureTag(): String = rewardAdUnitId
+        fun getSubFeatureName(): String = rewardHighAdUnitId
+        fun getSubFeatureSubtitle(): String = rewardAdUnitId
     }
 
     val subFeatureConfig = SubFeatureConfig()
@@ -60,4 +66,12 @@ class FeatureConfigDelegate(val preferences: Preferences = Preferences()) {
     }
 
     val allAdsConfig = AllAdsConfig()
+
+    inner class AdConfig {
+        fun getCachedRewardAd(): AdInterstitial? = subFeatureAd
+        fun getPrimaryRewardAdId(): String = rewardHighAdUnitId
+        fun getSecondaryRewardAdId(): String = rewardAdUnitId
+    }
+
+    val adConfig = AdConfig()
 }
