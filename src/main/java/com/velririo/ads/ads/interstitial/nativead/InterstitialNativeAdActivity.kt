@@ -1,8 +1,8 @@
 package com.velririo.ads.ads.interstitial.nativead
 
-import base.BaseActivity
+import androidx.appcompat.app.AppCompatActivity as BaseActivity
 
-import common.AppGlobals
+import androidx.core.view.WindowCompat as AppGlobals
 
 import android.os.Bundle
 import android.view.View
@@ -17,9 +17,9 @@ import androidx.lifecycle.lifecycleScope
 
 import com.facebook.shimmer.ShimmerFrameLayout
 
-import com.velririo.ads.R
+import com.elrino.aisupercam.R
 
-import appopen.AppOpenManager
+import ads.AppResumeManager as AppOpenManager
 
 import nativead.InterstitialNativeAdStore
 
@@ -27,7 +27,7 @@ import app.ads6.AdCallback
 
 import adhelper.AdNativeState
 import adhelper.BaseAdConfig
-import adhelper.NativeAdHelper
+import ads.nativead.NativeAdHelper
 
 import adrequest.DefaultAdRequest
 
@@ -53,7 +53,7 @@ class InterstitialNativeAdActivity : BaseActivity() {
      * callback store.
      */
     private val adKey: String by lazy { intent.getStringExtra(Configs.EXTRA_KEY) ?: Configs.INTERSTITIAL_NATIVE_KEY }
-    private val nativeAdConfig: BaseAdConfig? by lazy { intent.getParcelableExtra(EXTRA_AD_CONFIG) }
+    private val nativeAdConfig: BaseAdConfig? by lazy { intent.getParcelableExtra(Configs.EXTRA_AD_CONFIG) }
     /**
      * Holds creation time until the ad is shown, so an early close is judged from creation.
      */
@@ -157,7 +157,7 @@ class InterstitialNativeAdActivity : BaseActivity() {
         }
 
         // Load and show the ad
-        val nativeAdHelper = NativeAdHelper(this, this, config)
+        val nativeAdHelper = NativeAdHelper(this, this, config.toNativeAdConfig())
 
         nativeAdHelper.setPreloadKey(adKey, true)
         nativeAdHelper.setNativeContentView(frInterstitialNativeAds)
@@ -172,7 +172,7 @@ class InterstitialNativeAdActivity : BaseActivity() {
 
         // Callbacks stored under this key are attached before the request, so they see its load
         // events.
-        InterstitialNativeAdStore.callbacks[adKey]?.also { nativeAdHelper.adCallbacks.addAdCallback(it) }
+        InterstitialNativeAdStore.callbacks[adKey]?.also { nativeAdHelper.adCallbacks.addCallback(it) }
         nativeAdHelper.registerAdListener(adCallback)
         nativeAdHelper.requestAds(DefaultAdRequest)
 

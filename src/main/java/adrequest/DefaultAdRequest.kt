@@ -1,0 +1,4 @@
+package adrequest
+
+/** The plain native ad request (no targeting). */
+object DefaultAdRequest
