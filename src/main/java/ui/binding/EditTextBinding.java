@@ -1,5 +1,6 @@
 package ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -34,4 +35,11 @@ public abstract class EditTextBinding  extends ViewDataBinding {
         this.label = label;
     }
 
+
+    /** Inflates the prompt sheet (R.layout.vsl_expand_dialog_prompt, its root is the container) and binds its views. */
+    public static EditTextBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.vsl_expand_dialog_prompt, null, false);
+        return new EditTextRowBinding(null, root, root.findViewById(R.id.editText), root.findViewById(R.id.leftIcon),
+                root.findViewById(R.id.rightIcon), (LinearLayout) root, root.findViewById(R.id.label));
+    }
 }

@@ -4,10 +4,12 @@ import android.content.DialogInterface
 import android.view.WindowManager
 import androidx.core.view.isVisible
 import app.extensions.setClickableBackground
-import app.grow_up.photo.effect.R
+import com.elrino.aisupercam.R
 import app.ui.base.BaseDialogFragment
 import expand.CancelHandler
-import ui.binding.ImageTextBinding
+import ui.binding.DialogRewardBinding as ImageTextBinding
+import dialog.ContentDialogType as FittingState
+import androidx.fragment.app.FragmentManager
 import app.billing.BillingManager
 
 /**
@@ -25,6 +27,15 @@ class RewardDialog : BaseDialogFragment<ImageTextBinding>() {
     private val cancelable: Lazy<Boolean> = lazy { getItem(ARG_CANCELABLE) }
 
     var cancelHandler: CancelHandler? = null
+
+    /** The name the expand screen sets the handler by. */
+    var listener: CancelHandler?
+        get() = cancelHandler
+        set(value) {
+            cancelHandler = value
+        }
+
+    fun showDialog(manager: FragmentManager, tag: String?) = show(manager, tag)
 
     override fun bindContent() {
 
@@ -52,7 +63,7 @@ class RewardDialog : BaseDialogFragment<ImageTextBinding>() {
 
         val uiTextArgs = uiTextState.value
         binding.detailView.setText(uiTextArgs.title)
-        binding.tvContent.setText(uiTextArgs.content)
+        binding.tvContent.setText(uiTextArgs.message)
         binding.priceView.setText(uiTextArgs.positiveText)
         binding.tvNegative.setText(uiTextArgs.negativeText)
 
@@ -88,5 +99,13 @@ class RewardDialog : BaseDialogFragment<ImageTextBinding>() {
             (windowManager.widthPixels * 0.95).toInt(),
             WindowManager.LayoutParams.WRAP_CONTENT
         )
+    }
+
+    companion object {
+        /** The argument keys the callers fill (ExpandEditActivity.showContentDialog). */
+        const val ARG_TEXT_STATE = "KEY_CONTENT_DIALOG"
+        const val ARG_HIDE_REWARD_IMAGE = "GONE_ADS_REWARD"
+        const val ARG_HIDE_CONTENT = "GONE_CONTENT_DIALOG"
+        const val ARG_CANCELABLE = "IS_CANCELABLE"
     }
 }
