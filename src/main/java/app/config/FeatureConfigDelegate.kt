@@ -24,6 +24,10 @@ class FeatureConfigDelegate(val preferences: Preferences = Preferences()) {
         showRemoveReward = showReward
     }
 
+    /** The same two flags under the names the other features' remote-config syncs use. */
+    fun setSubFeatureFlags(showRewardHigh: Boolean, showReward: Boolean) = setSubFeatureFlagsQ(showRewardHigh, showReward)
+    fun setShowGenOReward(showRewardHigh: Boolean, showReward: Boolean) = setSubFeatureFlagsQ(showRewardHigh, showReward)
+
     /** The feature's reward ad (an empty holder while it loads); null when none or the load failed. */
     private var subFeatureAd: AdInterstitial? = null
 
@@ -31,9 +35,43 @@ class FeatureConfigDelegate(val preferences: Preferences = Preferences()) {
         subFeatureAd = ad
     }
 
+    /** The other names the features' ad callbacks store the same reward slot by. */
+    fun removeAdsListener(ad: AdInterstitial?) = setSubFeatureListener(ad)
+    fun addAdsListener(ad: AdInterstitial?) = setSubFeatureListener(ad)
+    fun removeSubFeatureListener(ad: AdInterstitial?) = setSubFeatureListener(ad)
+    fun setRewardAd(ad: AdInterstitial?) = setSubFeatureListener(ad)
+    fun setBannerAd(ad: AdInterstitial?) = setSubFeatureListener(ad)
+    fun addSubFeatureCallback(ad: AdInterstitial?) = setSubFeatureListener(ad)
+    fun addSubFeatureListener(ad: AdInterstitial?) = setSubFeatureListener(ad)
+
+    /** The feature's reward ad units (high floor first); the stand-in ads load any non-blank id. */
+    var rewardHighAdUnitId: String = "ca-app-pub-reward-high"
+    var rewardAdUnitId: String = "ca-app-pub-reward"
+
     inner class SubFeatureConfig {
         fun getSubFeatureHolder(): AdInterstitial? = subFeatureAd
+        fun getSubFeatureListener(): AdInterstitial? = subFeatureAd
+        fun getSubFeatureTitle(): String = rewardHighAdUnitId
+        fun getSubFeatureTag(): String = rewardAdUnitId
+        fun getSubFeatureName(): String = rewardHighAdUnitId
+        fun getSubFeatureSubtitle(): String = rewardAdUnitId
     }
 
     val subFeatureConfig = SubFeatureConfig()
+
+    inner class AllAdsConfig {
+        fun cachedRewardAd(): AdInterstitial? = subFeatureAd
+        fun rewardHighAdUnitId(): String = rewardHighAdUnitId
+        fun rewardAdUnitId(): String = rewardAdUnitId
+    }
+
+    val allAdsConfig = AllAdsConfig()
+
+    inner class AdConfig {
+        fun getCachedRewardAd(): AdInterstitial? = subFeatureAd
+        fun getPrimaryRewardAdId(): String = rewardHighAdUnitId
+        fun getSecondaryRewardAdId(): String = rewardAdUnitId
+    }
+
+    val adConfig = AdConfig()
 }
