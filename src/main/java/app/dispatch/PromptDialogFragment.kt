@@ -1,9 +1,9 @@
 package app.dispatch
 
 import app.erase.ReloadCoroutine
-import extensions.setDebouncedClickListener
+import viewext.setDebouncedClickListener
 import extensions.setTextStyleAndText
-import fonts.FontLoader
+import app.fontscale.FontLoader
 import ui.base.BaseBindingFragment
 import ui.binding.ListRowBinding
 import views.ViewBinder

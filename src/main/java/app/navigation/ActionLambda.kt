@@ -331,8 +331,8 @@ class ActionLambda(
                     val _eventData = _baseMapEvent.copyOf()
                     tracker.send(TrackedEvent(_eventData.toMap()))
                 }
-                val resultHolder = kotlin.jvm.internal.D_2(0)
-                resultHolder.a = ""
+                val resultHolder = kotlin.jvm.internal.Ref.ObjectRef<String>()
+                resultHolder.element = ""
                 Launcher.launch(
                     _viewModel.viewModelScope,
                     null,

@@ -30,6 +30,13 @@ public final class ListRowBinding implements androidx.viewbinding.ViewBinding {
         this.footer = footer;
     }
 
+    // The names PromptDialogFragment's layout gives these views.
+    public final AppCompatImageView getBtnClose() { return icon; }
+    public final TextView getTvContent() { return title; }
+    public final TextView getTvNegative() { return subtitle; }
+    public final TextView getTvPositive() { return caption; }
+    public final TextView getTvTitle() { return footer; }
+
     @Override
     public final View getRoot(){
         return this.root;
