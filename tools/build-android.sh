@@ -23,6 +23,11 @@ comm -23 "$T/all-src.txt" "$T/excluded-src.txt" | (cd "$BASE/src/main/java" && t
 [ "${FAST:-0}" = 1 ] && [ -f "$T/android/resources.ap_" ] && { echo "[build-android] sources only"; exit 0; }
 
 rm -rf "$GEN" "$OUT"; mkdir -p "$GEN" "$OUT/flat" "$OUT/patched" "$AARS" "$TAARS" "$T/classes" "$T/test-classes/com/android/tools"
+# dotsindicator's pom imports a compose BOM the registry doesn't serve, so it can't be a Maven dependency:
+# its AAR alone is fetched (its own dependencies are in the pom's list)
+DOTS="${MAVEN_REPO:-$HOME/.m2/repository}/com/tbuonomo/dotsindicator/5.1.0/dotsindicator-5.1.0.aar"
+[ -f "$DOTS" ] || mvn -B -q org.apache.maven.plugins:maven-dependency-plugin:2.8:get -Dartifact=com.tbuonomo:dotsindicator:5.1.0:aar -Dtransitive=false
+cp "$DOTS" "$T/aars/com.tbuonomo.dotsindicator-5.1.0.aar"
 # unzip each .aar into its own folder
 for f in "$T"/aars/*.aar; do unzip -qo "$f" 'classes.jar' 'libs/*' 'res/*' 'AndroidManifest.xml' 'R.txt' -d "$AARS/$(basename "$f" .aar)" 2>/dev/null || [ $? = 11 ]; done
 for f in "$T"/test-aars/*.aar; do [ -f "$f" ] || continue; unzip -qo "$f" 'classes.jar' 'libs/*' 'AndroidManifest.xml' -d "$TAARS/$(basename "$f" .aar)" 2>/dev/null || [ $? = 11 ]; done
