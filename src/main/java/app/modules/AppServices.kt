@@ -4,6 +4,7 @@ import analytics.FeatureHelper
 import android.content.Context
 import app.di4.FactoryFunction
 import org.koin.core.context.GlobalContext
+import app.di2.InterstitialProvider
 import app.prefs2.AppPrefs
 import app.config.FeatureConfigDelegate as AdsConfig
 import appinfo.AppInfo as ModuleApi
@@ -11,8 +12,8 @@ import appinfo.AppInfo as ModuleApi
 object AppServices {
     lateinit var appContext: Context
 
-    val lazyFirst = lazy(FactoryFunction(26))
-    val lazySecond = lazy(FactoryFunction(27))
+    val lazyFirst: Lazy<ServiceModule> = lazy(FactoryFunction(26))
+    val lazySecond: Lazy<InterstitialProvider.FactoryHolder> = lazy(FactoryFunction(27))
 
     @JvmField
     var actionConfig: FeatureHelper? = null
