@@ -24,7 +24,7 @@ import services.AppService
 import settings.SettingsState
 import app.prefs2.AppPrefs
 import support.SupportService
-import tutorial.TutorialConfigStore
+import app.config8.AppStartManager as TutorialConfigStore
 import app.config8.VslTemplate4Config
 
 /**
