@@ -1,6 +1,7 @@
 package app.di2
 
 import app.config.FeatureConfigDelegate
+import app.restore.RestoreModule
 import global.AppHolder
 import network.CallFactoryNetworkClient
 import app.ui.layout.DefaultStyle
@@ -28,7 +29,7 @@ class LazyFactory(val id: Int) : () -> Any? {
                 // invoked before init.
                 val appContext = InterstitialProvider.appContext
                     ?: throw IllegalStateException("AppContext not initialized. Call init(context, moduleApi) first.")
-                LazyServices(appContext)
+                RestoreModule(appContext)
             }
             1 -> FittingState()
             // Ids 2 and 11 each construct a new AppPrefs on every invocation.
