@@ -11,9 +11,9 @@ import kotlin.coroutines.EmptyCoroutineContext
 object CoroutineLauncher {
     fun launch(
         scope: CoroutineScope,
-        context: CoroutineContext?,
-        start: CoroutineStart?,
+        context: CoroutineContext? = null,
+        start: CoroutineStart? = null,
         block: suspend CoroutineScope.() -> Unit,
-        @Suppress("UNUSED_PARAMETER") mask: Int,
+        @Suppress("UNUSED_PARAMETER") mask: Int = 0,
     ): Job = scope.launch(context ?: EmptyCoroutineContext, start ?: CoroutineStart.DEFAULT, block)
 }
