@@ -26,6 +26,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import ads.banner.NativeAdController
 import host.HostActivity
+import editor.PreviewResult as SuccessResult
 import viewext.showFadingText
 
 /**
@@ -248,7 +249,18 @@ abstract class BaseBeautifyActivity : BaseBindingActivity<BeautifyBinding>(Beaut
             val result = Intent().apply {
                 putExtra(
                     "image_path_was_gen",
-                    SuccessResult(currentImageState.value)
+                    SuccessResult(
+                        srcePath = originalImagePath.value,
+                        selectedStyle = selectedStyle.orEmpty(),
+                        editedStyle = styleState.value.styles
+                            .getOrNull(lastGeneratedPosition)
+                            ?.name
+                            .orEmpty(),
+                        iconUrl = styleState.value.styles
+                            .getOrNull(lastGeneratedPosition)?.thumbnail,
+                        currentParam = currentParam,
+                        lastGenerationResult = lastGenerationResult,
+                    )
                 )
             }
             // The result is set before finish so the caller receives it.

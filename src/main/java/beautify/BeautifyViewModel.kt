@@ -256,6 +256,10 @@ abstract class BeautifyViewModel(
         b_2.a = null
     }
 
+    val lastGeneratedPosition get() = getLastPosition()
+    val currentParam get() = currentParams
+    val lastGenerationResult get() = generateState.value
+
     fun getLastPosition() = savedStateHandle.get<Int>("LAST_POSITION") ?: -1
 
     /**
