@@ -1,6 +1,6 @@
 package com.zallalio.beauty_full.common.beautify.template2.ui.edit
 
-import androidx.lifecycle.ViewModelProvider
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.config3.ScreenConfigs
 import beautify.BaseBeautifyActivity
 import beautify.BeautifyViewModel
@@ -16,7 +16,7 @@ class BeldeRaActivityV2 : BaseBeautifyActivity() {
      * model is kept across configuration changes.
      */
     private val beautifyScreen = lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelProvider(this)[BeautifyScreen::class.java]
+        getViewModel<BeautifyScreen>()
     }
     private val screenConfigs = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { KoinJavaComponent.get<ScreenConfigs>(ScreenConfigs::class.java) }
     private val editCallbacks by lazy { screenConfigs.value.callbacks }
@@ -32,12 +32,12 @@ class BeldeRaActivityV2 : BaseBeautifyActivity() {
 
     override fun saveCurrentImage() {
         // The base behaviour is handed over as a block, so whether and when it runs is decided by
-        // onSaveDialog.
+        // onSaveEditStyle.
         editCallbacks.onSaveEditStyle.invoke(this, false) { super.saveCurrentImage() }
     }
 
     override fun onImageSelected(activity: HostActivity, imagePathOrigin: String) {
-        // The base selection handling runs only through the block passed to onChangeImage.
+        // The base selection handling runs only through the block passed to onChangePhoto.
         editCallbacks.onChangePhoto.invoke(activity) {
             super.onImageSelected(activity, imagePathOrigin)
         }
