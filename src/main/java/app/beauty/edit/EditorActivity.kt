@@ -112,7 +112,7 @@ abstract class EditorActivity :
             if (bannerAds != null) {
                 flBannerAds.visibility = View.VISIBLE
                 bannerAds?.showNativeAd(flBannerAds)
-                bannerAds?.requestAd(ReadyState.INSTANCE)
+                bannerAds?.requestAd(ReadyState.READY)
             } else {
                 flBannerAds.visibility = View.GONE
             }
