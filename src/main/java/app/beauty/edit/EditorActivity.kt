@@ -23,7 +23,7 @@ import app.bundle.keys.SerializedObserver.Companion.loadImageSized
 import app.databinding.ActivityBeautyResultBinding
 import dialog.ContentDialogType
 import com.elrino.aisupercam.R
-import app.dispatch2.ViewUtils
+import viewext.setDebouncedClickListener
 import viewext.setFontResource
 import fenvovik.BeldeRaCallbacks
 import beauty.ui.ToolAdapter
@@ -157,13 +157,13 @@ abstract class EditorActivity :
             saveImageToGallery(true)
         }
         binding.apply {
-            ViewUtils.setDebouncedClickListener(btnSave) {
+            btnSave.setDebouncedClickListener {
                 saveImageToGallery(false)
             }
-            ViewUtils.setDebouncedClickListener(txtShare) {
+            txtShare.setDebouncedClickListener {
                 trackScreen("share")
             }
-            ViewUtils.setDebouncedClickListener(imgHome) {
+            imgHome.setDebouncedClickListener {
                 finish()
             }
             // Holding the button previews the original image
