@@ -23,7 +23,7 @@ import app.bundle.keys.SerializedObserver.Companion.loadImageSized
 import app.databinding.ActivityBeautyResultBinding
 import dialog.ContentDialogType
 import com.elrino.aisupercam.R
-import app.dispatch2.ViewUtils
+import viewext.setDebouncedClickListener
 import viewext.setFontResource
 import fenvovik.BeldeRaCallbacks
 import beauty.ui.ToolAdapter
@@ -112,7 +112,7 @@ abstract class EditorActivity :
             if (bannerAds != null) {
                 flBannerAds.visibility = View.VISIBLE
                 bannerAds?.showNativeAd(flBannerAds)
-                bannerAds?.requestAd(ReadyState.INSTANCE)
+                bannerAds?.requestAd(ReadyState.READY)
             } else {
                 flBannerAds.visibility = View.GONE
             }
@@ -157,13 +157,13 @@ abstract class EditorActivity :
             saveImageToGallery(true)
         }
         binding.apply {
-            ViewUtils.setDebouncedClickListener(btnSave) {
+            btnSave.setDebouncedClickListener {
                 saveImageToGallery(false)
             }
-            ViewUtils.setDebouncedClickListener(txtShare) {
+            txtShare.setDebouncedClickListener {
                 trackScreen("share")
             }
-            ViewUtils.setDebouncedClickListener(imgHome) {
+            imgHome.setDebouncedClickListener {
                 finish()
             }
             // Holding the button previews the original image
