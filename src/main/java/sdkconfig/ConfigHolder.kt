@@ -13,4 +13,7 @@ class ConfigHolder(
 ) {
     /** The UI config under the name the dispatchers read it by. */
     val data: UiConfig? get() = uiConfig
+
+    /** The UI config as the fitting list adapter reads it (FittingConfigStore.config.content). */
+    val content: UiConfig? get() = uiConfig
 }

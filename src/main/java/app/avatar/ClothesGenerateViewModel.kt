@@ -1,9 +1,9 @@
 package app.avatar
 
 import android.app.Activity
-import android.app.Application
 import android.content.Context
-import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.ViewModel
+import app.navigation2.EditClothesLauncher
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.billing.BillingManager
@@ -63,11 +63,27 @@ data class OnStyleNegativeClick(val style: BeautyRequest2, val index: Int) : Clo
  * The hair/outfit change screen: the styles (bundled or stored list), the picked style, the
  * generation through the AI client's clothes call and the free uses of each feature.
  */
-class ClothesGenerateViewModel(application: Application, savedStateHandle: SavedStateHandle) :
-    AndroidViewModel(application) {
-    private val prefs = ClothesPrefs(application as App)
-    private val repository: ClothesRepository by lazy { ServiceFactory.createInstance(ClothesRepository::class.java) }
-    private val rewardUtils by lazy { RewardUtils(AppPreferences(application)) }
+class ClothesGenerateViewModel(
+    savedStateHandle: SavedStateHandle,
+    private val styleDeps: StyleDeps,
+    private val repository: ClothesRepository,
+    /** The media helper the host passes (not used by these members). */
+    private val mediaHelper: Any?,
+    private val prefs: ClothesPrefs,
+) : ViewModel() {
+    /**
+     * As the activity's default (saved-state) factory builds it: the app's clothes prefs, styles
+     * and AI client.
+     */
+    constructor(savedStateHandle: SavedStateHandle) : this(
+        savedStateHandle,
+        StyleDeps(ClothesPrefs(EditClothesLauncher.application as App), ConvertExt(), StyleMapper()),
+        ServiceFactory.createInstance(ClothesRepository::class.java),
+        null,
+        ClothesPrefs(EditClothesLauncher.application as App),
+    )
+
+    private val rewardUtils by lazy { RewardUtils(AppPreferences(EditClothesLauncher.application)) }
 
     var isHair = false
     val clothesState = MutableStateFlow(ClothesScreenState())
@@ -75,7 +91,7 @@ class ClothesGenerateViewModel(application: Application, savedStateHandle: Saved
 
     /** The style groups (Hair, Outfit, ...), loaded once. */
     val beautyData: Flow<List<BeautyItem>> =
-        flow { StyleListLoader(StyleDeps(prefs, ConvertExt(), StyleMapper())).load(this) }
+        flow { StyleListLoader(styleDeps).load(this) }
             .shareIn(viewModelScope, SharingStarted.Lazily, 1)
 
     private val _result = MutableStateFlow<ClothesGenerateRequest?>(null)

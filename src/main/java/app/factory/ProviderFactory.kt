@@ -20,8 +20,8 @@ import featureflags.FeatureFlags
 import featureflags.FeatureFlagsStore
 import fitting.FittingViewModel
 import fittingcollection.CollectionViewModel
-import fittingconfig.FittingConfig
-import fittingconfig.FittingConfigStore
+import app.config4.UiConfig as FittingConfig
+import app.config4.FittingSdkFacade as FittingConfigStore
 import com.elrino.aigenerate.network.repository.fitting.FittingRepository
 import fitting.FittingViewModel as EditFittingsViewModel
 import app.styles2.StyleAdapter as FittingsAdapter
@@ -58,7 +58,7 @@ class ProviderFactory(private val kind: Int) : () -> Any? {
                 // RequestInterceptor is added before logging, so it runs first on each request.
                 builder.addInterceptor(RequestInterceptor(3))
                 // Building the client also initializes InterstitialProvider as a side effect.
-                InterstitialProvider.initialize()
+                InterstitialProvider.getInstance()
                 val logging = LoggingInterceptor()
                 // With level NONE the logging interceptor writes nothing.
                 logging.level = LogLevel.NONE

@@ -282,6 +282,9 @@ class GlowifyVslEditClothesActivity : FittingState<EditorPanelBinding>(), View.O
         lastGeneratePosition = l
     }
 
+    /** Shows the loading views while a generation starts. */
+    fun showProcessing() = showLoading(true)
+
     fun setEditingEnabled(enable: Boolean) {
         clothesAdapter.selectable = !enable
         toolsAdapter.selectable = !enable
