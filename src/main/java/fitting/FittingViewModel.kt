@@ -515,6 +515,16 @@ class FittingViewModel(
         }
     }
 
+    /** Generates the style a tapped list item stands for (found by its id). */
+    fun applyItem(activity: Activity, item: FittingItem, isRetry: Boolean) {
+        val style = _uiState.value.styles.firstOrNull { it.id.toString() == item.id } ?: return
+        _uiState.update { it.copy(currentStyle = style) }
+        startGenerate(activity, style, isRetry)
+    }
+
+    /** Shows the reward ad when one is due, then runs [onDone]. */
+    fun showRewardAd(activityRef: WeakReference<Activity>, onDone: () -> Unit) = showAdThen(activityRef, onDone)
+
     /** A null path clears the result, so the original is shown again. */
     fun setResult(path: String?) {
         _uiState.update {

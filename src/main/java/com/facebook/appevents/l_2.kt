@@ -1,5 +1,7 @@
 package com.facebook.appevents
 
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import app.config5.ClothesConfigModel
 
 /**
@@ -16,4 +18,8 @@ object l_2 {
 
     val configClothes: ClothesConfigModel
         get() = a ?: throw IllegalStateException("Please call VslClothesConfig.init() before getConfig()!")
+
+    /** The picked or generated image at [path] as a bitmap; null when it cannot be decoded. */
+    @JvmStatic
+    fun m(path: String): Bitmap? = BitmapFactory.decodeFile(path)
 }

@@ -43,4 +43,9 @@ object Y1_2 {
         } catch (_: ActivityNotFoundException) {
         }
     }
+
+    /** Opens an e-mail to [recipient] with [subject] whose body names the image at [filePath]. */
+    @JvmStatic
+    fun s(context: Context, recipient: String, filePath: String, subject: String) =
+        r(context, recipient, filePath, subject, null)
 }

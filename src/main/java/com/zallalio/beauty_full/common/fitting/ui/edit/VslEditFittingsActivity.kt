@@ -62,6 +62,8 @@ class VslEditFittingsActivity : BaseActivity<FittingBinding>(), View.OnClickList
     override fun getStatusBarColorId(): Int = 2131100761
     val viewModel: FittingViewModel
         get() = viewModelLazy.value
+    fun fittingViewModel(): FittingViewModel = viewModel
+
     val viewModelLazy =
         ViewModelLazy(
             FittingViewModel::class, EditActivityProducer(this, 0),
