@@ -22,6 +22,14 @@ object Analytics {
     var finishTimestamp: Long = 0L
     val tracker: Analytics get() = this
     private var feature: String = ""
+    val sdkVersion: String = "1.3.2-alpha07"
+    val selectedFeatures: MutableSet<String> = LinkedHashSet()
+    val selectedOptions: MutableSet<String> = LinkedHashSet()
+    val selectedStyles: MutableSet<String> = LinkedHashSet()
+
+    fun featureName(): String = feature
+    fun logClose() = logEvent("close", "feature_name" to feature)
+    fun logApply() = logEvent("apply", "feature_name" to feature)
 
     fun setFeature(name: String) { feature = name }
     fun logFeature(name: String) = logEvent("feature", "feature_name" to name)

@@ -44,6 +44,11 @@ class ExpandViewModel(
         val resultPath: String? = null,
         val ratio: ExpandOption? = null,
         val savedPaths: Map<ExpandOption, String> = emptyMap(),
+        val isLoading: Boolean = false,
+        val isShowError: Boolean = false,
+        val imagePathAfterGen: String? = null,
+        val isGenSuccess: Boolean = false,
+        val resultPaths: Map<ExpandOption, String> = emptyMap(),
     )
 
     /** A value kept in the saved state under a key. */
@@ -106,6 +111,16 @@ class ExpandViewModel(
 
     fun emitLoading(state: String) {
         loading.tryEmit(state)
+    }
+
+    /** The result is saved: loading is over. */
+    suspend fun onGenResultSaved() {
+        events.send(LoadingEvent)
+    }
+
+    /** No free generation is left: ask to confirm one with an ad. */
+    suspend fun onFreeGenTimesUsedUp() {
+        events.send(ConfirmEvent)
     }
 
     fun logEvent(name: String) = analytics.Analytics.logEvent(name, "feature_name" to "outpainting")

@@ -34,6 +34,18 @@ class ExpandPreferences(context: Context) {
     /** Whether a reward ad may unlock a generation: either reward flag is on. */
     fun isRewardEnabled(): Boolean = isShow422GenORewardHigh || isShow422GenOReward
 
+    val sharedPreferences: SharedPreferences get() = prefs
+
+    fun usedFreeTimes(): Int = expandCount
+
+    fun setUsedFreeTimes(count: Int) = setCountExpandGen(count)
+
+    /** A free generation is left today. */
+    fun canUseFreeGen(): Boolean = expandCount < prefs.getInt("expand_gen_free_times", 1)
+
+    /** A reward ad may unlock one more. */
+    fun canUseBonusGen(): Boolean = isRewardEnabled()
+
     fun setCountGenFailed(count: Int) {
         PrefsUtils.putInt(prefs, "sharePref", "count_gen_failed", count)
     }

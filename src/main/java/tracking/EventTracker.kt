@@ -20,5 +20,7 @@ class EventTracker private constructor() {
         val value = EventTracker()
 
         fun getInstance(): EventTracker = value
+
+        fun logEvent(params: Map<String, Any?>, name: String) = analytics.Analytics.logEvent(params, name)
     }
 }

@@ -59,11 +59,15 @@ class GenerationViewModel(
         // Combines the UI state with the style list. distinctUntilChanged stops an unchanged
         // combination from triggering GenerationTrigger again.
         // (R8 had inlined kotlinx.coroutines' combine/map/onEach here; the public operators do
-        // the same.) The chosen style id is looked up in the style categories.
+        // the same.) The chosen style id is looked up in the style list.
         val combined = combine(
             uiStateFlow.map { it.styleId },
             styleRepository.getStyles(),
-        ) { styleId, categories -> categories.flatMap { it.items }.firstOrNull { it.clothId == styleId } }
+        ) { styleId, styles ->
+            styles?.firstOrNull { it.id == styleId }?.let {
+                ClothItem(it.id.toString(), it.name, it.imagePath, it.imagePath, it.type, it.optionType)
+            }
+        }
         val distinct = combined.distinctUntilChanged()
         // Collection is tied to viewModelScope and stops when the ViewModel is cleared.
         distinct.filterNotNull()

@@ -9,4 +9,7 @@ public final class ReadyState extends BannerState {
 	 */
 	public static final ReadyState INSTANCE = new ReadyState();
 
+	/** The name the screens use for it. */
+	public static final ReadyState READY = INSTANCE;
+
 }

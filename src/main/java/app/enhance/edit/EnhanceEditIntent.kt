@@ -27,3 +27,9 @@ sealed class EnhanceEditIntent {
         val RetryRequest: EnhanceEditIntent get() = Generate
     }
 }
+
+/** The compare view is pressed: show the original. */
+object EnhanceTouchDown
+
+/** The compare view is released: show the result again. */
+object EnhanceTouchUp

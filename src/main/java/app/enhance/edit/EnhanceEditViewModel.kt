@@ -225,6 +225,14 @@ class EnhanceEditViewModel(
         }
     }
 
+    /** The compare view held (EnhanceTouchDown) shows the original until released (EnhanceTouchUp). */
+    fun dispatch(intent: Any, context: Any?) {
+        when (intent) {
+            EnhanceTouchDown -> handleIntent(EnhanceEditIntent.ShowOriginal)
+            EnhanceTouchUp -> handleIntent(EnhanceEditIntent.HideOriginal)
+        }
+    }
+
     /** Back: leave with the original image (NavigateBack). */
     fun onAction(action: Any, activity: Activity?) {
         if (action == enhance.EnhanceBackAction) {

@@ -61,6 +61,13 @@ class GlowifyEraseActivity : AppCompatActivity() {
 
     private var isSingleFeature: Boolean = false
 
+    /** The erase mode chosen for this screen. */
+    var mode: String = ""
+
+    fun selectMode(mode: String) {
+        this.mode = mode
+    }
+
     private val bannerAd: NativeAdController? by lazy {
         NativeAdController(this)
     }
