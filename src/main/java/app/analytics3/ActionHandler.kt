@@ -20,8 +20,8 @@ import app.android.DefinitionLambda
 import app.navigation2.EditClothesLauncher
 import entries.Entry
 import entries.EntryDefaults
-import filters.FilterCategory
-import filters.FilterOption
+import app.camera.model.FilterCategory
+import app.camera.model.FilterOption
 import fitting.FittingViewModel
 import fittinghome.FittingHomeViewModel
 import app.config4.FittingSdkFacade
