@@ -3,7 +3,6 @@ package app.navigation
 import actions.OptionsLambda
 import adconfig.AdConfig
 import ads432.Feature432RewardRequester
-import analytics.EventSink
 import android.Manifest
 import android.app.Activity
 import android.content.Context
@@ -31,7 +30,7 @@ import com.zallalio.beauty_full.common.beautify.template2.ui.beautify.BeautyV2Ac
 import com.zallalio.beauty_full.common.fitting.ui.edit.VslEditFittingsActivity
 import com.zallalio.restore.internal.ui.activity.RestoreActivity
 import common.FunctionLambda
-import coroutines.Launcher
+import kotlinx.coroutines.launch
 import downloadads.AllDownRewardRequester
 import feedback.FeedbackState
 import feedback.FeedbackViewModel
@@ -47,15 +46,13 @@ import nav.NavigationController
 import navopts.NavOptionsBuilders
 import navstate.NavigatorState
 import paywall.SubscriptionViewModel
-import permissioncheck.SelfPermission
-import permissionrequest.PermissionRequester
+import androidx.core.content.ContextCompat
+import androidx.core.app.ActivityCompat
 import photo.PhotoModule
 import photoads.PhotoAdLoader
 import removeads.RemoveRewardRequester
 import removefeature.RemoveModule
-import restore.RestoreGenerateJob
 import restore.RestoreViewModel
-import restoreactions.RestoreLambda
 import reward.RewardActivity
 import reward.RewardCallback
 import rewardactions.RewardLambda
@@ -66,8 +63,8 @@ import storage.StoragePermissionHelper
 import toolads.ToolRewardRequester
 import toolconfig.ToolConfigModule
 import tracking.Analytics
-import tracking.EventLogger
-import tracking.TrackedEvent
+import tracking.AnalyticsEvents
+import tracking.SolutionTimer
 
 /**
  * One closure class stands for many callbacks. The kind value picks the branch, and target and
@@ -183,7 +180,7 @@ class ActionLambda(
                     (argument as Function0<*>)()
                 } else {
                     val _context = helper.context
-                    val isGrantedPermission = SelfPermission.check(_context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                    val isGrantedPermission = ContextCompat.checkSelfPermission(_context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
 
                     if (!isGrantedPermission) {
                         val entry = StoragePermissionHelper.PERMISSIONS
@@ -207,7 +204,7 @@ class ActionLambda(
 
                             val a = if (_context is Activity) _context else null
                             if (a != null) {
-                                PermissionRequester.request(a, entry, 100)
+                                ActivityCompat.requestPermissions(a, entry, 100)
                             }
                         }
                     }
@@ -261,7 +258,7 @@ class ActionLambda(
                 // The refresh is launched only for a non-null argument; the view model always
                 // comes from target.
                 if ((argument as BeautyV2Activity?) != null) {
-                    Launcher.launch(viewModel.viewModelScope, null, null, BeautyRefreshJob(viewModel, null), 3)
+                    viewModel.viewModelScope.launch(block = BeautyRefreshJob(viewModel, null))
                 }
                 return Unit
             }
@@ -300,12 +297,12 @@ class ActionLambda(
             }
             17 -> {
                 val activity = target as VslEditFittingsActivity
-                activity.fittingViewModel().applyItem(activity, argument as FittingItem, false)
+                activity.viewModel.applyItem(activity, argument as FittingItem, false)
                 return Unit
             }
             18 -> {
                 val it = target as VslEditFittingsActivity
-                it.fittingViewModel().showRewardAd(
+                it.viewModel.showRewardAd(
                     WeakReference(it),
                     FittingLambda(2, argument as ActionLambda)
                 )
@@ -315,7 +312,6 @@ class ActionLambda(
                 val rRef = target as RestoreActivity
                 val _viewModel = rRef.viewModelLazy.value as RestoreViewModel
                 val _weakActivity = WeakReference(rRef)
-                val _onComplete = RestoreLambda(rRef, 12, argument as Context)
 
                 SdkProvider.instance()
                 val _baseMapEvent = arrayOf<Pair<String, Any?>>(
@@ -323,23 +319,15 @@ class ActionLambda(
                     "sdk_version" to "1.3.2-alpha07",
                     "option" to "",
                     "style" to "restore",
-                    "time_to_action" to EventLogger.shared.actionTimer().timeSince("generate")
+                    "time_to_action" to SolutionTimer.getInstance().timeSince("generate")
                 )
 
-                for (tracker in Analytics.logger.sinks as ArrayList<EventSink>) {
-                    // Each sink gets a map built from its own copy of the base array.
-                    val _eventData = _baseMapEvent.copyOf()
-                    tracker.send(TrackedEvent(_eventData.toMap()))
-                }
+                // The app's analytics hands the event to each of its destinations.
+                AnalyticsEvents.logEvent("generate", *_baseMapEvent)
                 val resultHolder = kotlin.jvm.internal.Ref.ObjectRef<String>()
                 resultHolder.element = ""
-                Launcher.launch(
-                    _viewModel.viewModelScope,
-                    null,
-                    null,
-                    RestoreGenerateJob(_viewModel, _weakActivity, _onComplete, resultHolder, null),
-                    3
-                )
+                // The view model's generate runs restoreGenerate and loads the result when it succeeds.
+                _viewModel.generate(argument as Context)
                 return Unit
             }
             20 -> {
