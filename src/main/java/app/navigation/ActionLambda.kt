@@ -41,10 +41,10 @@ import genads.GenRewardRequester
 import genfeature.GenModule
 import home.ToolClickHandler
 import java.lang.ref.WeakReference
-import nav.BackStackEntry
-import nav.NavigationController
-import navopts.NavOptionsBuilders
-import navstate.NavigatorState
+import androidx.navigation.NavBackStackEntry as BackStackEntry
+import androidx.navigation.NavHostController as NavigationController
+import androidx.navigation.navOptions
+import androidx.navigation.NavigatorState
 import paywall.SubscriptionViewModel
 import androidx.core.content.ContextCompat
 import androidx.core.app.ActivityCompat
@@ -95,7 +95,7 @@ class ActionLambda(
                 // OptionsLambda(1).
                 val builder = OptionsLambda(1)
                 val navController = argument as NavigationController
-                navController.impl.navigate("thankyou", NavOptionsBuilders.build(builder))
+                navController.navigate("thankyou", navOptions(builder))
                 return Unit
             }
             1 -> {

@@ -1,16 +1,15 @@
 package app.navigation
 
 import androidx.lifecycle.ViewModel
-import app.billing.BillingManager
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /** The paywall route's state: whether the user is subscribed. */
 data class PaywallUiState(val isSubscribed: Boolean)
 
 /**
- * The paywall route's view model: starts from the billing state (unpaid unless a purchase is
- * known) and is marked subscribed before the route moves on to "thankyou" (ActionLambda kind 0).
+ * The paywall route's view model: starts unsubscribed and is marked subscribed before the route
+ * moves on to "thankyou" (ActionLambda kind 0).
  */
 class PaywallViewModel : ViewModel() {
-    val uiState = MutableStateFlow(PaywallUiState(BillingManager.getInstance().isPurchased))
+    val uiState = MutableStateFlow(PaywallUiState(false))
 }
