@@ -324,8 +324,6 @@ class ActionLambda(
 
                 // The app's analytics hands the event to each of its destinations.
                 AnalyticsEvents.logEvent("generate", *_baseMapEvent)
-                val resultHolder = kotlin.jvm.internal.Ref.ObjectRef<String>()
-                resultHolder.element = ""
                 // The view model's generate runs restoreGenerate and loads the result when it succeeds.
                 _viewModel.generate(argument as Context)
                 return Unit
