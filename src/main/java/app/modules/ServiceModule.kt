@@ -9,7 +9,8 @@ import app.enhance.RemoteConfigManager
 import com.elrino.aigenerate.ServiceFactory
 import com.elrino.aigenerate.network.repository.enhance.EnhanceRepository
 import enhance.EnhancePreferences
-import vf.SplashLauncher
+import app.lifecycle.AdGate as SplashLauncher
+import sharedpref.AppSharedPref
 
 class ServiceModule(
     val appContext: Context
@@ -37,6 +38,6 @@ class ServiceModule(
     }
 
     val vision: SplashLauncher by lazy {
-        SplashLauncher(client)
+        SplashLauncher(AppSharedPref(appContext))
     }
 }
