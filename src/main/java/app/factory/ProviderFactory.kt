@@ -4,7 +4,7 @@ import app.ads5.AdManager
 import analytics.AnalyticsTracker
 import appaccess.AppProvider
 import appconfig.AppConfig
-import appcontext.AppContextWrapper
+import app.prefs2.AppPrefs as AppContextWrapper
 import appmodule.AppModule
 import appmodule.ModuleState
 import appservices.AppServices
