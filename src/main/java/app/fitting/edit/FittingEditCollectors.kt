@@ -98,7 +98,9 @@ class CategoriesUpdateCoroutine(private val activity: VslEditFittingsActivity, c
     override suspend fun invoke(value: Any?) {
         @Suppress("UNCHECKED_CAST")
         val styles = value as List<StyleItem>
-        activity.categories = styles.groupBy { it.type }.values.map { group -> group.map { it.toClothItem() } }
+        val groups = styles.groupBy { it.type }
+        activity.categories = groups.values.map { group -> group.map { it.toClothItem() } }
+        activity.binding.tabLayout.setTitles(groups.keys.toList())
         activity.showCategory(0)
     }
 }

@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 
 /**
- * A scrolling strip of tabs for a ViewPager2: one tab per page, titled by the pager adapter when
- * it is a [TitleProvider] (else the page number). Tapping a tab selects its page and tells the
- * tab click listener, unless clicks are disabled.
+ * A scrolling strip of tabs for a ViewPager2 (one tab per page, titled by the pager adapter when it
+ * is a [TitleProvider], else the page number) or for a list of titles. Tapping a tab selects it
+ * (and its page) and tells the tab click listener, unless clicks are disabled.
  */
 class GlowifySmartTabLayout @JvmOverloads constructor(
     context: Context,
@@ -56,18 +56,29 @@ class GlowifySmartTabLayout @JvmOverloads constructor(
         })
     }
 
+    /** Tabs with these titles and no pager: a tap only selects the tab and tells the listener. */
+    fun setTitles(titles: List<CharSequence>) {
+        pager = null
+        addTabs(titles)
+    }
+
     private fun populate() {
-        strip.removeAllViews()
         val adapter = pager?.adapter ?: return
-        for (position in 0 until adapter.itemCount) {
+        addTabs((0 until adapter.itemCount).map { (adapter as? TitleProvider)?.getPageTitle(it) ?: (it + 1).toString() })
+    }
+
+    private fun addTabs(titles: List<CharSequence>) {
+        strip.removeAllViews()
+        titles.forEachIndexed { position, title ->
             val tab = TextView(context).apply {
-                text = (adapter as? TitleProvider)?.getPageTitle(position) ?: (position + 1).toString()
+                text = title
                 gravity = Gravity.CENTER
                 val padding = (12 * resources.displayMetrics.density).toInt()
                 setPadding(padding, padding / 2, padding, padding / 2)
                 setOnClickListener {
                     if (enableClick) {
                         pager?.currentItem = position
+                        select(position)
                         listener?.onTabClick(position)
                     }
                 }
