@@ -235,7 +235,7 @@ class VslEditFittingsActivity : BaseActivity<FittingBinding>(), View.OnClickList
         val dialog = ContentDialogFragment()
         dialog.listener = callback
         dialog.arguments = bundle
-        dialog.k(supportFragmentManager, null)
+        dialog.show(supportFragmentManager, null)
     }
 
     override fun initData() {
