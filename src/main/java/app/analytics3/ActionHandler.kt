@@ -12,7 +12,7 @@ import com.elrino.aigenerate.network.model.aistyle.BeautyConfiguration
 import com.elrino.aigenerate.network.model.aistyle.BeautyFeature
 import com.google.android.gms.internal.measurement.w1_2
 import compute.ComputeCalc
-import config.ConfigReader
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as ConfigReader
 import constraints.ConstrainBlock
 import constraints.ConstraintSetBuilder
 import constraints.LayoutReference

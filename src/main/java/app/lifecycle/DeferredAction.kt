@@ -34,8 +34,8 @@ class DeferredAction(
                 // For kind 4, target is the cache, while key and activityRef are the two strings
                 // that form the entry key.
                 val cache = target as CacheKeyMap
-                val entries = cache.entries
-                val cacheKey = CacheKeyMap.key(key as String, activityRef as String)
+                val entries = cache.interstitials
+                val cacheKey = CacheKeyMap.keyOf(key as String, activityRef as String)
                 // For kind 4, onDismiss holds the result. Its a must be non-null here, or !!
                 // throws and nothing is stored.
                 entries.put(cacheKey, (onDismiss as D_2<*>).element!!)
@@ -119,11 +119,11 @@ class DeferredAction(
         when (kind) {
             4 -> {
                 val cache = target as CacheKeyMap
-                val cacheKey = CacheKeyMap.key(key as String, activityRef as String)
+                val cacheKey = CacheKeyMap.keyOf(key as String, activityRef as String)
 
 
                 // A failed load stores null under the same key that a successful load would use.
-                cache.entries.put(cacheKey, null)
+                cache.interstitials.put(cacheKey, null)
             }
 
             else -> {

@@ -2,6 +2,7 @@ package com.google.android.gms.internal.measurement
 
 import android.app.Activity
 import app.launcher.FeatureLauncher
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 /**
  * Not the Firebase measurement library: R8 moved app statics into this package. Only the members
@@ -23,5 +24,11 @@ object w1_2 {
         if (mask and 8 != 0) defaults = defaults or 8
         if (mask and 16 != 0) defaults = defaults or 32
         FeatureLauncher.launchFeatureWithAd(activity, flags, styleList, showInterstitial, false, callback, defaults)
+    }
+
+    /** Refreshes the remote config (fetch, then activate the fetched values). */
+    @JvmStatic
+    fun s(config: FirebaseRemoteConfig) {
+        config.fetchAndActivate()
     }
 }
