@@ -11,7 +11,7 @@ import admodel.AdInterstitial
 class AdsRewardConfig(val owner: Any) {
     private var ad: AdInterstitial? = null
 
-    inner class Slot : () -> AdInterstitial?, (AdInterstitial?) -> Unit {
+    inner class Slot : () -> Any?, (AdInterstitial?) -> Any? {
         override fun invoke(): AdInterstitial? = ad
 
         override fun invoke(value: AdInterstitial?) {
@@ -21,9 +21,9 @@ class AdsRewardConfig(val owner: Any) {
 
     val rewardAdBeautifyPlus = Slot()
 
-    val rewardAdBeautifyPlusReLoaded: () -> AdInterstitial? = rewardAdBeautifyPlus
+    val rewardAdBeautifyPlusReLoaded: () -> Any? = rewardAdBeautifyPlus
 
-    val shouldLoadRewardOptionAd: () -> AdInterstitial? = rewardAdBeautifyPlus
+    val shouldLoadRewardOptionAd: () -> AdInterstitial? = { ad }
 
     /** The reward ad units of the option and generate actions (high floor and normal); the stand-in ads load any non-blank id. */
     val idRewardOptionHigh: String = "ca-app-pub-beautify-option-reward-high"
