@@ -49,26 +49,6 @@ class NativeAdHelper(
     /** The ad on screen, null until one is shown. */
     var nativeAd: NativeAd? = null
 
-    /** The slot's key as the onboarding pages name it (ads.AdCallbackTask kind 5). */
-    val placementId: String get() = preloadKey
-
-    /** True while a loaded native ad is held. */
-    fun isConnected(): Boolean = nativeAd != null
-
-    /** Loading until an ad is shown (Show) or none can be (Fail). */
-    val adNativeState = kotlinx.coroutines.flow.MutableStateFlow<adhelper.AdNativeState>(adhelper.AdNativeState.Loading)
-
-    /** Listeners told when the slot's ad is shown (impression) or fails to load. */
-    val adCallbacks = app.ads3.AdCallbackList()
-
-    fun registerAdListener(callback: app.ads6.AdCallback) = adCallbacks.addCallback(callback)
-
-    /** The names the full-screen native ad activity uses. */
-    fun setPreloadKey(key: String, show: Boolean) = applyFloorPrice(key, show)
-    fun setNativeContentView(container: FrameLayout) = showNativeAd(container)
-    fun setShimmerLayoutView(shimmer: ShimmerFrameLayout) = showShimmer(shimmer)
-    fun requestAds(request: Any) = loadAd(ads.load.AdLoadOptions)
-
     fun applyFloorPrice(key: String, show: Boolean) {
         preloadKey = key
         canShow = show
@@ -132,16 +112,12 @@ class NativeAdHelper(
         target.visibility = View.VISIBLE
         shimmer?.stopShimmer()
         shimmer?.visibility = View.GONE
-        adNativeState.value = adhelper.AdNativeState.Show
-        adCallbacks.dispatch { it.onAdImpression() }
     }
 
     private fun hide() {
         container?.visibility = View.GONE
         shimmer?.stopShimmer()
         shimmer?.visibility = View.GONE
-        adNativeState.value = adhelper.AdNativeState.Fail
-        adCallbacks.dispatch { it.onAdLoadFailed(app.ads6.AdErrorWrapper("No native ad to show")) }
     }
 
     companion object {
@@ -176,4 +152,33 @@ class NativeAdHelper(
             return fromRequest(activity, request)
         }
     }
+
+    /** The slot's key as the onboarding pages name it (ads.AdCallbackTask kind 5). */
+    val placementId: String get() = preloadKey
+
+    /** True while a loaded native ad is held. */
+    fun isConnected(): Boolean = nativeAd != null
+
+    /** Listeners told when the slot's ad is shown (impression) or none can be (load failed). */
+    val adCallbacks = app.ads3.AdCallbackList()
+
+    init {
+        lifecycleOwner.lifecycleScope.launch {
+            adState.collect { state ->
+                when (state) {
+                    adstate.AdUiState.Loaded -> adCallbacks.dispatch { it.onAdImpression() }
+                    adstate.AdUiState.Failed -> adCallbacks.dispatch { it.onAdLoadFailed(app.ads6.AdErrorWrapper("No native ad to show")) }
+                    else -> Unit
+                }
+            }
+        }
+    }
+
+    fun registerAdListener(callback: app.ads6.AdCallback) = adCallbacks.addCallback(callback)
+
+    /** The names the full-screen native ad activity uses. */
+    fun setPreloadKey(key: String, show: Boolean) = applyFloorPrice(key, show)
+    fun setNativeContentView(container: FrameLayout) = showNativeAd(container)
+    fun setShimmerLayoutView(shimmer: ShimmerFrameLayout) = showShimmer(shimmer)
+    fun requestAds(request: Any) = loadAd(AdLoadOptions)
 }

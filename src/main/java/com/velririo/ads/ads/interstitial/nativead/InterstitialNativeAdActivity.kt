@@ -25,7 +25,7 @@ import nativead.InterstitialNativeAdStore
 
 import app.ads6.AdCallback
 
-import adhelper.AdNativeState
+import adstate.AdUiState as AdNativeState
 import adhelper.BaseAdConfig
 import ads.nativead.NativeAdHelper
 
@@ -164,8 +164,8 @@ class InterstitialNativeAdActivity : BaseActivity() {
         nativeAdHelper.setShimmerLayoutView(shimmerContainerNative)
 
         // Starts the close countdown once the ad is shown
-        nativeAdHelper.adNativeState.asStateFlow()
-            .filter { it is AdNativeState.Show }
+        nativeAdHelper.adState.asStateFlow()
+            .filter { it == AdNativeState.Loaded }
             .take(1)
             .onEach { awaitCountdown() }
             .launchIn(lifecycleScope)
