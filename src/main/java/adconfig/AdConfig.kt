@@ -51,4 +51,18 @@ class AdConfig(private val context: Context, private val adUnitId: String = "ca-
         showing = false
         interstitial = null
     }
+
+    /** The reward ad units of the features (high floor first); the stand-in ads load any non-blank id. */
+    class AdIds {
+        fun removeRewardHighId(): String = "ca-app-pub-remove-reward-high"
+        fun removeRewardId(): String = "ca-app-pub-remove-reward"
+        fun reward432HighId(): String = "ca-app-pub-432-reward-high"
+        fun reward432Id(): String = "ca-app-pub-432-reward"
+        fun genRewardHighId(): String = "ca-app-pub-gen-reward-high"
+        fun genRewardId(): String = "ca-app-pub-gen-reward"
+        fun beautyTemplateRewardHighId(): String = "ca-app-pub-beauty-template-reward-high"
+        fun beautyTemplateRewardId(): String = "ca-app-pub-beauty-template-reward"
+    }
+
+    val adIds = AdIds()
 }
