@@ -208,4 +208,33 @@ class NativeAdHelper(
             return fromRequest(activity, request)
         }
     }
+
+    /** The slot's key as the onboarding pages name it (ads.AdCallbackTask kind 5). */
+    val placementId: String get() = preloadKey
+
+    /** True while a loaded native ad is held. */
+    fun isConnected(): Boolean = nativeAd != null
+
+    /** Listeners told when the slot's ad is shown (impression) or none can be (load failed). */
+    val adCallbacks = app.ads3.AdCallbackList()
+
+    init {
+        lifecycleOwner.lifecycleScope.launch {
+            adState.collect { state ->
+                when (state) {
+                    adstate.AdUiState.Loaded -> adCallbacks.dispatch { it.onAdImpression() }
+                    adstate.AdUiState.Failed -> adCallbacks.dispatch { it.onAdLoadFailed(app.ads6.AdErrorWrapper("No native ad to show")) }
+                    else -> Unit
+                }
+            }
+        }
+    }
+
+    fun registerAdListener(callback: app.ads6.AdCallback) = adCallbacks.addCallback(callback)
+
+    /** The names the full-screen native ad activity uses. */
+    fun setPreloadKey(key: String, show: Boolean) = applyFloorPrice(key, show)
+    fun setNativeContentView(container: FrameLayout) = showNativeAd(container)
+    fun setShimmerLayoutView(shimmer: ShimmerFrameLayout) = showShimmer(shimmer)
+    fun requestAds(request: Any) = loadAd(AdLoadOptions)
 }
