@@ -78,25 +78,7 @@ class NativeAdHelper(
     }
 
     fun setShimmerContainer(shimmer: ShimmerFrameLayout) = showShimmer(shimmer)
-    /** The slot's key as the onboarding pages name it (ads.AdCallbackTask kind 5). */
-    val placementId: String get() = preloadKey
 
-    /** True while a loaded native ad is held. */
-    fun isConnected(): Boolean = nativeAd != null
-
-    /** Loading until an ad is shown (Show) or none can be (Fail). */
-    val adNativeState = kotlinx.coroutines.flow.MutableStateFlow<adhelper.AdNativeState>(adhelper.AdNativeState.Loading)
-
-    /** Listeners told when the slot's ad is shown (impression) or fails to load. */
-    val adCallbacks = app.ads3.AdCallbackList()
-
-    fun registerAdListener(callback: app.ads6.AdCallback) = adCallbacks.addCallback(callback)
-
-    /** The names the full-screen native ad activity uses. */
-    fun setPreloadKey(key: String, show: Boolean) = applyFloorPrice(key, show)
-    fun setNativeContentView(container: FrameLayout) = showNativeAd(container)
-    fun setShimmerLayoutView(shimmer: ShimmerFrameLayout) = showShimmer(shimmer)
-    fun requestAds(request: Any) = loadAd(ads.load.AdLoadOptions)
 
     fun applyFloorPrice(key: String, show: Boolean) {
         preloadKey = key
@@ -163,8 +145,6 @@ class NativeAdHelper(
         shimmer?.stopShimmer()
         shimmer?.visibility = View.GONE
         adState.value = AdUiState.Loaded
-        adNativeState.value = adhelper.AdNativeState.Show
-        adCallbacks.dispatch { it.onAdImpression() }
     }
 
     private fun hide() {
@@ -172,8 +152,6 @@ class NativeAdHelper(
         shimmer?.stopShimmer()
         shimmer?.visibility = View.GONE
         adState.value = AdUiState.Failed
-        adNativeState.value = adhelper.AdNativeState.Fail
-        adCallbacks.dispatch { it.onAdLoadFailed(app.ads6.AdErrorWrapper("No native ad to show")) }
     }
 
     companion object {
