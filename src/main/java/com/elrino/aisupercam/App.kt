@@ -6,6 +6,10 @@ import android.app.Application
 import app.ads6.AdManager
 import app.billing.BillingManager
 import app.billingconfig.BillingRemoteConfig
+import app.core.AppUtils
+import appconfig.AppModuleConfig
+import configprovider.ConfigProvider
+import tracking.TrackingConfig
 import app.beautify2.TemplatePrefs
 import app.navigation2.EditClothesLauncher
 import app.pref.BeautyTemplatePreferences
@@ -31,5 +35,18 @@ class App : Application() {
         AiServiceConfig.application = this
         EditClothesLauncher.application = this
         RewardProvider.init(this, BeautyTemplatePreferences(TemplatePrefs(this)))
+        // Koin and the feature SDKs; the tree gives no per-feature config, so each is the default.
+        AppUtils.initSdkModules(this, object : AppModuleConfig {
+            override val features = object : AppModuleConfig.Features {
+                override fun toolConfig() = null
+                override fun exportConfig() = null
+                override fun historyConfig() = null
+                override fun templateConfig() = null
+                override fun adsConfig() = null
+                override fun layoutConfig() = null
+            }
+        }, object : ConfigProvider {
+            override val app = this@App
+        }, object : TrackingConfig {})
     }
 }
