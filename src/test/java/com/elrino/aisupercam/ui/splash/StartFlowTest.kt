@@ -27,7 +27,7 @@ class StartFlowTest {
         val splash: Activity = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
         repeat(60) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-            shadowOf(splash).nextStartedActivity?.let { return it }
+            (shadowOf(splash).nextStartedActivity ?: shadowOf(app).nextStartedActivity)?.let { return it }
         }
         throw AssertionError("the splash started nothing")
     }
