@@ -4,8 +4,8 @@ import app.config.FeatureConfigDelegate
 import app.restore.RestoreModule
 import global.AppHolder
 import network.CallFactoryNetworkClient
-import app.ui.layout.DefaultStyle
-import app.ui.layout.Dimensions
+import app.geometry.shape.ShapeFactory as DefaultStyle
+import theme.Dimensions
 import okhttp3.OkHttpClient as CallFactory
 import analytics.Analytics
 import analytics.Analytics as AnalyticsEvents
@@ -54,8 +54,8 @@ class LazyFactory(val id: Int) : () -> Any? {
             18 -> CallFactoryNetworkClient(CallFactory())
             19, 20 -> SharePrefHolder.vslSharePref
             21 -> 1.0f
-            22 -> DefaultStyle.instance
-            23 -> Dimensions.defaults
+            22 -> DefaultStyle.Default
+            23 -> Dimensions
             24 -> {
                 Analytics.logEvent(
                     hashMapOf(

@@ -2,7 +2,7 @@
 
 package app.shortcut.di
 
-import S1.z
+import androidx.compose.ui.text.font.FontWeight as z
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
@@ -15,19 +15,20 @@ import kotlin.coroutines.EmptyCoroutineContext
 import launcher.AllFeatureLauncher
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import primarystyle.PrimaryTextStyles
-import primarytheme.PrimaryTypography
+import app.geometry.shape.TextStyles as PrimaryTextStyles
+import app.geometry.shape.TitleTypography as PrimaryTypography
 import provider.ShortcutProvider
 import r3.A_2
 import r3.u_2
-import resultbus.ResultBus
-import secondarystyle.SecondaryTextStyles
-import secondarytheme.SecondaryTypography
+import analytics.ImageStore as ResultBus
+import app.analytics.FeatureTracker as RewardPreferences
+import app.geometry.shape.TextStyles as SecondaryTextStyles
+import app.geometry.shape.TitleTypography as SecondaryTypography
 import shortcut.ShortcutAppService
 import shortcut.ShortcutFeatureService
 import shortcut.ShortcutResultHandler
-import tertiarystyle.TertiaryTextStyles
-import tertiarytheme.TertiaryTypography
+import app.geometry.shape.TextStyles as TertiaryTextStyles
+import app.geometry.shape.TitleTypography as TertiaryTypography
 import tracking.EventTracker
 import tracking.ShortcutSession
 
@@ -43,10 +44,10 @@ class ModuleLambda(val switchId: Int) : Function2<Any?, Any?, Any?> {
                 val show2 = p2 as Boolean
                 // Each flag is written through its own editor and apply(), so the two writes are
                 // committed separately and asynchronously, not as one atomic change.
-                val highEditor = RewardPreferences.preferences.value.sharePref.edit()
+                val highEditor = RewardPreferences.preferences.value.sharedPreferences.edit()
                 highEditor.putBoolean("PREF_SHOW_REWARD_HAIR_GEN_HIGH", show1)
                 highEditor.apply()
-                val normalEditor = RewardPreferences.preferences.value.sharePref.edit()
+                val normalEditor = RewardPreferences.preferences.value.sharedPreferences.edit()
                 normalEditor.putBoolean("PREF_SHOW_REWARD_HAIR_GEN_NORMAL", show2)
                 normalEditor.apply()
                 Unit
@@ -55,10 +56,10 @@ class ModuleLambda(val switchId: Int) : Function2<Any?, Any?, Any?> {
             1 -> {
                 val show1 = p1 as Boolean
                 val show2 = p2 as Boolean
-                val highEditor = RewardPreferences.preferences.value.sharePref.edit()
+                val highEditor = RewardPreferences.preferences.value.sharedPreferences.edit()
                 highEditor.putBoolean("PREF_SHOW_REWARD_GEN_OUTFIT_HIGH", show1)
                 highEditor.apply()
-                val normalEditor = RewardPreferences.preferences.value.sharePref.edit()
+                val normalEditor = RewardPreferences.preferences.value.sharedPreferences.edit()
                 normalEditor.putBoolean("PREF_SHOW_REWARD_GEN_OUTFIT_NORMAL", show2)
                 normalEditor.apply()
                 Unit
@@ -72,11 +73,11 @@ class ModuleLambda(val switchId: Int) : Function2<Any?, Any?, Any?> {
                 val x = p1 as Float
                 val y = p2 as Float
                 PrimaryTypography(
-                    PrimaryTextStyles.textStyle(z.h, x, y),
-                    PrimaryTextStyles.textStyle(z.g, x, y),
-                    PrimaryTextStyles.textStyle(z.f, x, y),
-                    PrimaryTextStyles.textStyle(z.e, x, y),
-                    PrimaryTextStyles.textStyle(z.e, x, y)
+                    PrimaryTextStyles.textStyle(z.W700, x, y),
+                    PrimaryTextStyles.textStyle(z.W600, x, y),
+                    PrimaryTextStyles.textStyle(z.W500, x, y),
+                    PrimaryTextStyles.textStyle(z.W400, x, y),
+                    PrimaryTextStyles.textStyle(z.W400, x, y)
                 )
             }
 
@@ -96,7 +97,7 @@ class ModuleLambda(val switchId: Int) : Function2<Any?, Any?, Any?> {
                     )
                     // The result goes onto the bus before the handler runs and before the activity
                     // finishes.
-                    ResultBus.post(result to null)
+                    ResultBus.setCurrentImage(result to null)
                     (ShortcutProvider.resultHandler() as ShortcutResultHandler).handle(context, result)
                     context.finish()
                 }
@@ -109,7 +110,7 @@ class ModuleLambda(val switchId: Int) : Function2<Any?, Any?, Any?> {
                 // A null value posts nothing to the bus, but the launch below still happens.
                 val v = p2 as String?
                 if (v != null) {
-                    ResultBus.post(v to null)
+                    ResultBus.setCurrentImage(v to null)
                 }
                 // The open time is recorded before the launch, so it is set even if opening fails.
                 ShortcutSession.lastOpenTime = System.currentTimeMillis()
@@ -133,7 +134,7 @@ class ModuleLambda(val switchId: Int) : Function2<Any?, Any?, Any?> {
                     ShortcutSession.onResultAction()
                     // Unlike the share branch, this pairs the result with a derived second value
                     // instead of null. It also logs before onResultAction, in the reverse order.
-                    ResultBus.post(result to com.facebook.appevents.l_2.m(result))
+                    ResultBus.setCurrentImage(result to com.facebook.appevents.l_2.m(result))
                     (ShortcutProvider.resultHandler() as ShortcutResultHandler).handle(context, result)
                     context.finish()
                 }
@@ -147,11 +148,11 @@ class ModuleLambda(val switchId: Int) : Function2<Any?, Any?, Any?> {
                 val x = p1 as Float
                 val y = p2 as Float
                 SecondaryTypography(
-                    SecondaryTextStyles.textStyle(z.h, x, y),
-                    SecondaryTextStyles.textStyle(z.g, x, y),
-                    SecondaryTextStyles.textStyle(z.f, x, y),
-                    SecondaryTextStyles.textStyle(z.e, x, y),
-                    SecondaryTextStyles.textStyle(z.e, x, y)
+                    SecondaryTextStyles.textStyle(z.W700, x, y),
+                    SecondaryTextStyles.textStyle(z.W600, x, y),
+                    SecondaryTextStyles.textStyle(z.W500, x, y),
+                    SecondaryTextStyles.textStyle(z.W400, x, y),
+                    SecondaryTextStyles.textStyle(z.W400, x, y)
                 )
             }
 
@@ -191,11 +192,11 @@ class ModuleLambda(val switchId: Int) : Function2<Any?, Any?, Any?> {
                 val x = p1 as Float
                 val y = p2 as Float
                 TertiaryTypography(
-                    TertiaryTextStyles.textStyle(z.h, x, y),
-                    TertiaryTextStyles.textStyle(z.g, x, y),
-                    TertiaryTextStyles.textStyle(z.f, x, y),
-                    TertiaryTextStyles.textStyle(z.e, x, y),
-                    TertiaryTextStyles.textStyle(z.e, x, y)
+                    TertiaryTextStyles.textStyle(z.W700, x, y),
+                    TertiaryTextStyles.textStyle(z.W600, x, y),
+                    TertiaryTextStyles.textStyle(z.W500, x, y),
+                    TertiaryTextStyles.textStyle(z.W400, x, y),
+                    TertiaryTextStyles.textStyle(z.W400, x, y)
                 )
             }
             17 -> org.koin.ksp.generated.e(
@@ -248,18 +249,18 @@ class ModuleLambda(val switchId: Int) : Function2<Any?, Any?, Any?> {
                 // section creates the bundle only when it is needed.
                 var savedState: Bundle? = null
                 val navigatorNames = ArrayList<String>()
-                val navigatorState = C2.e.b()
+                val navigatorState = Bundle()
                 for ((_, navigator) in b.s_2.a.toMap()) {
                     navigator as A_2
                 }
                 // The names and their states are saved together or not at all.
                 if (navigatorNames.isNotEmpty()) {
-                    savedState = C2.e.b()
-                    Bh.e.r(navigatorState, "android-support-nav:controller:navigatorState:names", navigatorNames)
-                    Bh.e.q("android-support-nav:controller:navigatorState", savedState, navigatorState)
+                    savedState = Bundle()
+                    navigatorState.putStringArrayList("android-support-nav:controller:navigatorState:names", navigatorNames)
+                    savedState.putBundle("android-support-nav:controller:navigatorState", navigatorState)
                 }
                 if (b.f_3.isNotEmpty()) {
-                    savedState = savedState ?: C2.e.b()
+                    savedState = savedState ?: Bundle()
                     val backStack = ArrayList<Parcelable>()
                     for (backStackEntry in b.f_3) {
                         // Entries are stored in back-stack order, which lets them be rebuilt in
@@ -272,7 +273,7 @@ class ModuleLambda(val switchId: Int) : Function2<Any?, Any?, Any?> {
                     )
                 }
                 if (b.l.isNotEmpty()) {
-                    savedState = savedState ?: C2.e.b()
+                    savedState = savedState ?: Bundle()
                     val backStackDestIds = IntArray(b.l.size)
                     val backStackIds = ArrayList<String>()
                     var index = 0
@@ -287,10 +288,10 @@ class ModuleLambda(val switchId: Int) : Function2<Any?, Any?, Any?> {
                         "android-support-nav:controller:backStackDestIds",
                         backStackDestIds
                     )
-                    Bh.e.r(savedState, "android-support-nav:controller:backStackIds", backStackIds)
+                    savedState.putStringArrayList("android-support-nav:controller:backStackIds", backStackIds)
                 }
                 if (b.m.isNotEmpty()) {
-                    savedState = savedState ?: C2.e.b()
+                    savedState = savedState ?: Bundle()
                     val ids = ArrayList<String>()
                     // Each child back stack gets its own key derived from its entry id. The id
                     // list lets each one be found again.
@@ -305,11 +306,11 @@ class ModuleLambda(val switchId: Int) : Function2<Any?, Any?, Any?> {
                             backStack
                         )
                     }
-                    Bh.e.r(savedState, "android-support-nav:controller:backStackStates", ids)
+                    savedState.putStringArrayList("android-support-nav:controller:backStackStates", ids)
                 }
                 // The flag is written only when it is true.
                 if (record.e) {
-                    savedState = savedState ?: C2.e.b()
+                    savedState = savedState ?: Bundle()
                     savedState.putBoolean(
                         "android-support-nav:controller:deepLinkHandled",
                         record.e
