@@ -9,4 +9,12 @@ object AllFeatureLauncher {
     fun open(activity: Activity, flags: Int, fromShortcut: Boolean = false) {
         FeatureLauncher.startAllFeatureActivity(activity, "", flags, !fromShortcut)
     }
+
+    /**
+     * app/erase/ActionDispatcher's call: [showLoading] shows the interstitial (with its loading)
+     * before the screen opens; [onLaunched] runs when it is opened.
+     */
+    fun start(activity: Activity, flags: Int, showLoading: Boolean = false, onLaunched: (() -> Any?)? = null) {
+        FeatureLauncher.openAllFeatures(activity, flags, showInterstitial = showLoading) { onLaunched?.invoke() }
+    }
 }
