@@ -203,9 +203,9 @@ class ActionDispatcher(
                         }
                     }
                     slider.selectedIndex = stepIndex
-                    slider.viewModel.selectedStyle = component
+                    slider.viewModel.selectedStyle = slider.viewModel.generateStateFlow.value.styles.firstOrNull { it.id.toString() == component.id }
                     val sourceType = slider.viewModel.option ?: ""
-                    val titleCode = component.styleName
+                    val titleCode = component.name
                     val isEnabled = FittingSdkFacade.config != null
                     // Events are logged only while FittingSdkFacade.config is set.
                     if (isEnabled) {

@@ -65,8 +65,8 @@ class GenerateEventAction : () -> Any? {
             }
             else -> {
                 val activity = owner as GlowifyVslEditClothesActivity
-                (activity.binding() as EditorPanelBinding).titleText.setTextColor(activity.getColor(2131100689))
-                activity.styleAdapter().setSelectedPosition(index)
+                (activity.binding as EditorPanelBinding).titleText.setTextColor(activity.getColor(2131100689))
+                activity.clothesAdapter.selectPosition(index)
                 val page = styleModel as BeautyRequest2
                 val offsetX = index
                 val generator = activity.viewModel

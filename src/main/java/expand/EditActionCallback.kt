@@ -61,8 +61,8 @@ class EditActionCallback(val activity: ExpandEditActivity, val actionId: Int) : 
             // Saving happens only when a generated image path was stored in the saved state, and
             // hasSaved is set only after the save call.
             10 -> b.viewModel.savedStateHandle.get<String>("KEY_BUNDLE_PATH_IMAGE_AFTER_GEN")?.let {
-                Y1_2.s(b, ServiceLocator.adsConfig.storageFolder(), it,
-                    "${ServiceLocator.adsConfig.appName()} - Expand"
+                Y1_2.s(b, ServiceLocator.getGlobalDependency().supportEmail(), it,
+                    "${ServiceLocator.getGlobalDependency().appName()} - Expand"
                 )
                 b.hasSaved = true
             }

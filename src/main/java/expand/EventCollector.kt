@@ -25,7 +25,7 @@ class EventCollector(val activity: ExpandEditActivity) {
                 ResultTracker.openOutpaintingResult(event.resultPath, WeakReference(b),
                     if (ratio != null) ratio.value else "", event.isSingleFeature)
             }
-            is NavigationEvent -> Y1_2.r(b, null, null, null, ServiceLocator.adsConfig.contactInfo())
+            is NavigationEvent -> Y1_2.r(b, null, null, null, ServiceLocator.getGlobalDependency().supportEmail())
             is ShowFailedMessage -> Y1_2.v(b, event.message)
             is FailedMessage -> Y1_2.v(b, "Generation failed. Please try again.")
             is ConfirmEvent -> b.showDialog(false, false, ExpandDialogType.ConfirmExpand,

@@ -21,7 +21,7 @@ suspend fun CoroutineScope.onboarding3Preload(fragment: Onboarding3Fragment) {
     val adsHelper = AdsManagerHolder.adsManager
     val appStartManager = AppStartManager
 
-    if (!helper.getFirstOpenBoolean(EnableOnboarding4Screen)) return
+    if (!helper.getFirstOpenBoolean(EnableOnboarding4Screen.INSTANCE)) return
 
     // Nothing to do while the onboarding 4 two-floor natives are already loaded or loading
     if (adsHelper.getHolder().isLoaded("PRELOAD_KEY_ONB4_2FLOOR") ||
@@ -31,8 +31,8 @@ suspend fun CoroutineScope.onboarding3Preload(fragment: Onboarding3Fragment) {
     ) return
     val appStartNative = appStartManager.getConfig().onboardingConfig.onboarding4
     if (helper.getFirstOpenBoolean(
-            Show304Onboarding4NativeFullscreenHigh2
-        ) && helper.getFirstOpenBoolean(EnableAllAds)
+            Show304Onboarding4NativeFullscreenHigh2.INSTANCE
+        ) && helper.getFirstOpenBoolean(EnableAllAds.INSTANCE)
     ) {
         // Index 2 of nativeAdConfig.values is the high-floor id and index 3 the all-price id, so
         // the list needs at least four entries.
@@ -55,8 +55,8 @@ suspend fun CoroutineScope.onboarding3Preload(fragment: Onboarding3Fragment) {
     if (loadResult != null && adsHelper.getHolder()
             .get("PRELOAD_KEY_ONB4_2FLOOR_2") != null
     ) return
-    if (helper.getFirstOpenBoolean(Show304Onboarding4NativeFullscreen) && helper.getFirstOpenBoolean(
-            EnableAllAds
+    if (helper.getFirstOpenBoolean(Show304Onboarding4NativeFullscreen.INSTANCE) && helper.getFirstOpenBoolean(
+            EnableAllAds.INSTANCE
         )
     ) {
         val id = appStartNative.nativeAdConfig.nativeAdIds[3]

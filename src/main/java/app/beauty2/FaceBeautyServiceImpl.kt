@@ -1,5 +1,7 @@
 package app.beauty2
 
+import appinfo.appVersion
+import appinfo.countryCode
 import com.elrino.aigenerate.AiServiceConfig
 import com.elrino.aigenerate.network.model.FaceBeautyParams
 import com.elrino.aigenerate.network.repository.facebeauty.FaceBeautyRepository

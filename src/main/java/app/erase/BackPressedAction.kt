@@ -20,7 +20,7 @@ import java.lang.ref.WeakReference
 import kotlinx.coroutines.flow.StateFlow
 import restore.BackAction as RestoreBackEvent
 import screens.BackAwareActivity
-import app.beautify.BeautifyTemplateUiState as TemplateUiState
+import app.beautify.SeldaRoState as TemplateUiState
 import templateevents.TemplateEvents
 
 /**
@@ -61,7 +61,7 @@ class BackPressedAction private constructor(
                 val activity = target as BeautifyTemplateActivity
                 TemplateEvents.onBack()
                 EditorActions.onTemplateBack(
-                    ((activity.viewModel.state.flow as StateFlow<*>).value as TemplateUiState).currentStyleModel,
+                    ((activity.viewModel.uiState as StateFlow<*>).value as TemplateUiState).currentStyleModel,
                     WeakReference(activity)
                 )
             }
@@ -73,9 +73,9 @@ class BackPressedAction private constructor(
                         "lateinit property configClothes has not been initialized"
                     )
                 // The double-bang assertion throws if the state flow currently holds null.
-                config.callbacks.onBack.invoke(
+                config.actionConfig.backNavigationClick.invoke(
                     WeakReference(activity),
-                    (activity.viewModel.state.flow as StateFlow<*>).value!!,
+                    (activity.viewModel.pathImageOrigin as StateFlow<*>).value!!,
                     activity.selectedId
                 )
             }
@@ -116,3 +116,7 @@ class BackPressedAction private constructor(
         }
     }
 }
+
+/** The option the hair/outfit screen was opened for ("Hair" or an outfit type), from its "type_option" extra. */
+private val GlowifyVslEditClothesActivity.selectedId: String
+    get() = intent.extras?.getString("type_option").orEmpty()

@@ -26,14 +26,14 @@ internal suspend fun EraseViewModel.loadSegmentsFromServer(file: File) {
                         val shapeId = System.nanoTime().toString()
                         segment.shapeId = shapeId
                         segment.label = label.orEmpty()
-                        segment.left = responseData.xLeft
-                        segment.top = responseData.yTop
-                        segment.right = responseData.xRight
-                        segment.bottom = responseData.yBottom
+                        segment.left = responseData.xLeft.toFloat()
+                        segment.top = responseData.yTop.toFloat()
+                        segment.right = responseData.xRight.toFloat()
+                        segment.bottom = responseData.yBottom.toFloat()
 
                         val pointFS = ArrayList<PointF>(responseData.matrix.size)
                         for (matrix in responseData.matrix) {
-                            pointFS.add(PointF(matrix.x, matrix.y))
+                            pointFS.add(PointF(matrix.x.toFloat(), matrix.y.toFloat()))
                         }
 
                         segments.add(segment)
@@ -42,10 +42,10 @@ internal suspend fun EraseViewModel.loadSegmentsFromServer(file: File) {
                         polygons.add(
                             PolygonShape(
                                 shapeId,
-                                responseData.xLeft,
-                                responseData.yTop,
-                                responseData.xRight,
-                                responseData.yBottom,
+                                responseData.xLeft.toFloat(),
+                                responseData.yTop.toFloat(),
+                                responseData.xRight.toFloat(),
+                                responseData.yBottom.toFloat(),
                                 pointFS
                             )
                         )
@@ -91,5 +91,7 @@ internal suspend fun EraseViewModel.loadSegmentsFromServer(file: File) {
                     statusLive.postValue("DETECT_OBJECT_FAIL")
                 }
             }
+            // No answer at all (null) leaves both lists and the status as they were.
+            null -> Unit
         }
     }

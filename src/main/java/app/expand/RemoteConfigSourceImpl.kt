@@ -81,8 +81,8 @@ class RemoteConfigSourceImpl(
       .apply()
 
     (ServiceLocator.getAdsConfig()as FeatureConfigDelegate).setSubFeatureFlags(
-      showInterSingle = sharedPref.isShow422GenORewardHigh,
-      showInterHome = sharedPref.isShow422GenOReward
+      showRewardHigh = sharedPref.isShow422GenORewardHigh,
+      showReward = sharedPref.isShow422GenOReward
     )
   }
 

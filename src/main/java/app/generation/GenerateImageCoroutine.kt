@@ -1,12 +1,12 @@
 package app.generation
 
-import androidx.lifecycle.c_2
+import app.generation.GenerationLog as c_2
 
 import app.style.model.ClothItem
 
 import com.elrino.aigenerate.network.response.ResponseState
 
-import app.config4.FittingSdkFacade
+import sdk.FittingSdk as FittingSdkFacade
 
 import java.io.File
 
@@ -44,9 +44,9 @@ suspend fun CoroutineScope.generateImage(
     }
     // A token is fetched only when the current one is empty. runCatching swallows fetch errors, so
     // fitting still runs and reports any failure through its own result.
-    if (FittingSdkFacade.container.credentials().token().length == 0) {
+    if (FittingSdkFacade.container.tokenStore().getToken().length == 0) {
         runCatching {
-            FittingSdkFacade.container.tokenFetcher.fetch()
+            FittingSdkFacade.container.tokenRepository.refreshToken()
         }
     }
     val fittingResponseState = context.fittingRepository.fittingImage(

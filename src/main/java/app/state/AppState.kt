@@ -13,13 +13,12 @@ object AppState {
     @JvmStatic
     var sPathPhoto: String? = null
 
-    /** Called with (filter name, category) once a taken photo is saved to sPathPhoto. */
-    @JvmStatic
     /** The photo to hand on from the camera screen: the last one taken. */
     @JvmStatic
     val image: String?
         get() = sPathPhoto
 
+    /** Called with (filter name, category) once a taken photo is saved to sPathPhoto. */
     @JvmStatic
     var onOpenWhenTakePhoto: (Any, Any) -> Unit = { _, _ -> }
 }

@@ -12,7 +12,7 @@ data class PickerFont(
     val medium: Int,
     val semiBold: Int,
     val bold: Int
-) {
+) : Parcelable {
     /** The font the picker's labels use. */
     val fontRes: Int get() = regular
 }

@@ -17,7 +17,7 @@ data class PickerIcons(
     val captureButton: Int,
     val buttonMain: Int,
     val buttonNegative: Int
-) {
+) : Parcelable {
     /** Other names of the selected / unselected photo marks. */
     val checked: Int get() = selectedPhoto
     val unchecked: Int get() = unselectedPhoto
