@@ -16,7 +16,7 @@ class DownloadImageBlock(
     private val fileName: String,
     private val url: String,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
-) : suspend CoroutineScope.() -> String? {
+) : suspend (CoroutineScope) -> String? {
     override suspend fun invoke(scope: CoroutineScope): String? {
         if (!url.startsWith("http://") && !url.startsWith("https://")) {
             return fileRepository.saveImage(fileName, url)
