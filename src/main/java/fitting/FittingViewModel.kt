@@ -492,6 +492,7 @@ class FittingViewModel(
         set(value) = _uiState.update { it.copy(isReported = value) }
 
     /** The style last tapped in the list, and the option it was generated with. */
+    @set:JvmName("setSelectedStyleItem")
     var selectedStyle: StyleItem? = null
     var option: String? = null
 
