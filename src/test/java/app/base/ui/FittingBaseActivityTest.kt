@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class FittingBaseActivityTest {
 
-    class FittingScreen : BaseActivity() {
+    class FittingScreen : BaseActivity<androidx.databinding.ViewDataBinding>() {
         val hooks = mutableListOf<String>()
         var boundBeforeHooks = false
         override fun getLayoutId() = R.layout.layout_item_zoom_ratio
