@@ -29,6 +29,9 @@ class DependencyContainer(appContext: Context) {
 
     fun preferences(): AppPreferences = appPreferences
 
+    /** What the container provides to the app's dispatchers (analytics.SwitchAction 27): the module's preferences. */
+    fun provide(): AppPreferences = preferences()
+
     fun apiKeySource(): ApiKeySource = ApiKeySource(preferences())
 
     /** The AI service key the remote config stored under "service_api_key" ("" when none). */
