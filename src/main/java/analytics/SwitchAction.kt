@@ -3,7 +3,7 @@ package analytics
 import app.ui.adapter.FilterAdapter
 import app.ui.adapter.SizeAdapter
 import app.config4.FittingSdkFacade
-import app.config4.WatermarkUiConfig
+import app.config4.UiConfig as WatermarkUiConfig
 import ads3.FittingPrefs
 import com.elrino.aisupercam.ui.camera.CameraActivity
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -191,13 +191,13 @@ class InterstitialNativeAdActivity : BaseActivity() {
         super.onStart()
         // These flags are set only between onStart and onStop.
         FullScreenAdState.getInstance().isShowing = true
-        AppOpenManager.getInstance().isInterstitialShowing = true
+        AppOpenManager.getInstance().setAdsEnabled(false)
 
     }
 
     override fun onStop() {
         super.onStop()
         FullScreenAdState.getInstance().isShowing = false
-        AppOpenManager.getInstance().isInterstitialShowing = false
+        AppOpenManager.getInstance().setAdsEnabled(true)
     }
 }
