@@ -13,9 +13,9 @@ import com.elrino.aigenerate.network.model.aistyle.BeautyFeature
 import com.google.android.gms.internal.measurement.w1_2
 import compute.ComputeCalc
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig as ConfigReader
-import constraints.ConstrainBlock
+import androidx.constraintlayout.compose.ConstrainScope as ConstrainBlock
 import constraints.ConstraintSetBuilder
-import constraints.LayoutReference
+import androidx.constraintlayout.compose.ConstrainedLayoutReference as LayoutReference
 import app.android.DefinitionLambda
 import app.navigation2.EditClothesLauncher
 import entries.Entry
