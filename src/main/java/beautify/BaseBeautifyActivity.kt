@@ -33,7 +33,7 @@ import viewext.showFadingText
  * Subclasses only supply the view model. The setup hooks below are final, so every beautify screen
  * gets the same wiring.
  */
-abstract class BaseBeautifyActivity : BaseBindingActivity<BeautifyBinding>(BeautifyBinding::inflate) {
+abstract class BaseBeautifyActivity : BaseBindingActivity<BeautifyBinding>(BeautifyBinding::inflate), reward.RewardActivity {
 
     abstract val viewModel: BeautifyViewModel
     val viewModel2 get() = viewModel

@@ -12,7 +12,7 @@ import coil3.decode.BitmapFactoryDecoder
 import kotlinx.coroutines.runBlocking
 import app.args.readArgument
 import ui.base.BaseBindingFragment
-import app.config.FileProviderConfig
+import app.config7.SystemConfig as FileProviderConfig
 import app.confirm.ConfirmDialogFragment
 import app.confirm.ConfirmResult
 import app.consent.DialogAction
@@ -25,18 +25,18 @@ import app.languagemodule.LanguageModule
 import app.main.MainAction
 import app.main.MainScreen
 import app.premium.PremiumClickAction
-import app.primary.PrimaryScreenFragment
+import onboarding.BaseOnboardingFragment as PrimaryScreenFragment
 import app.provider.ProviderConfigFactory
 import app.config3.ScreenConfigs
-import app.screentype.PrimaryScreenType
-import app.screentype.SecondaryScreenType
-import app.screentype.TertiaryScreenType
-import app.secondary.SecondaryScreenFragment
-import app.secondaryalt.SecondaryAltScreenFragment
-import app.tertiary.TertiaryScreenFragment
-import app.tertiaryalt.TertiaryAltScreenFragment
+import app.onboarding2.OnboardingContentWithAd as PrimaryScreenType
+import app.onboarding2.OnboardingAdFullScreen as SecondaryScreenType
+import app.onboarding2.LayoutConfig as TertiaryScreenType
+import onboarding.fragment.Onboarding2Fragment as SecondaryScreenFragment
+import app.onboarding.OnboardingFragment as SecondaryAltScreenFragment
+import onboarding2.Onboarding3Fragment as TertiaryScreenFragment
+import fifthpage.OnboardingFragment5 as TertiaryAltScreenFragment
 import app.toolbar.ToolbarClickAction
-import com.zallalio.beauty_full.common.beautify.core.ui.base.GlowifyBaseVBActivity
+import beautify.BaseBeautifyActivity as GlowifyBaseVBActivity
 import com.zallalio.beauty_full.common.beautify.template1.ui.beauty.BeautyActivityV1
 import java.io.File
 import java.net.URI
@@ -59,15 +59,15 @@ class LambdaDispatch(
         // When no AnswerResult argument was stored, this falls back to AnswerResult.Exit.
         0 -> ((target as PromptDialogFragment).requireArguments().readArgument(AnswerResult::class.java))
             ?: AnswerResult.Exit
-        1 -> (((target as BaseBindingFragment).activity as GlowifyBaseVBActivity<*>).getStyleConfig() as ScreenConfigs).primary
+        1 -> (((target as BaseBindingFragment<*>).activity as GlowifyBaseVBActivity).getConfigs() as ScreenConfigs).uiConfig
         // Coil's own decoder runs the bitmap decode (its public decode()).
         2 -> runBlocking { (target as BitmapFactoryDecoder).decode() }
-        3 -> ((target as MainScreen).configLazy.value as ScreenConfigs).secondary
+        3 -> ((target as MainScreen).configLazy.value as ScreenConfigs).getSystemConfig
         4 -> {
             (target as MainAction).invoke()
             Unit
         }
-        6 -> ((target as DetailScreen).configLazy.value as ScreenConfigs).secondary
+        6 -> ((target as DetailScreen).configLazy.value as ScreenConfigs).getSystemConfig
         9 -> (target as PrimaryScreenFragment).arguments?.getParcelable<PrimaryScreenType>("ARG_SCREEN_TYPE")
             ?: throw IllegalArgumentException("No arguments for ARG_SCREEN_TYPE")
         10 -> (target as SecondaryScreenFragment).arguments?.getParcelable<SecondaryScreenType>("ARG_SCREEN_TYPE")

@@ -41,10 +41,10 @@ import genads.GenRewardRequester
 import genfeature.GenModule
 import home.ToolClickHandler
 import java.lang.ref.WeakReference
-import androidx.navigation.NavBackStackEntry as BackStackEntry
-import androidx.navigation.NavHostController as NavigationController
-import androidx.navigation.navOptions
-import androidx.navigation.NavigatorState
+import nav.BackStackEntry
+import nav.NavigationController
+import nav.navOptions
+import nav.NavigatorState
 import paywall.SubscriptionViewModel
 import androidx.core.content.ContextCompat
 import androidx.core.app.ActivityCompat
@@ -378,7 +378,7 @@ class ActionLambda(
                 requester.requestReward(argument as Activity, high, normal, showHigh, enabled)
                 return Unit
             }
-            else -> return listOf((target as RouteSpec) to (argument as kotlin.jvm.internal.e))
+            else -> return listOf((target as RouteSpec) to (argument as Any?))
         }
     }
 }

@@ -1,0 +1,10 @@
+package app.main
+
+import androidx.appcompat.app.AppCompatActivity
+import app.config3.ScreenConfigs
+import org.koin.java.KoinJavaComponent
+
+/** A screen whose configuration bundle comes from Koin on first use. */
+open class MainScreen : AppCompatActivity() {
+    val configLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { KoinJavaComponent.get<ScreenConfigs>(ScreenConfigs::class.java) }
+}

@@ -1,0 +1,6 @@
+package app.toolbar
+
+/** Runs a click on a toolbar button. */
+class ToolbarClickAction(private val action: () -> Unit) : () -> Unit {
+    override fun invoke() = action()
+}
