@@ -6,7 +6,7 @@ import com.facebook.appevents.l_2
 import com.google.android.gms.internal.measurement.w1_2
 import navigation.SelectPhotoRouter
 import analytics.Analytics
-import tracking.Analytics as AnalyticsEvents
+import analytics.Analytics as AnalyticsEvents
 
 class SelectPhotoHandler : SelectPhotoRouter {
 
