@@ -3,8 +3,5 @@ package callbacks
 /** A callback of four untyped arguments (analytics.FeatureOpenAction). */
 typealias Callback4 = (Any?, Any?, Any?, Any?) -> Any?
 
-/** A callback of three untyped arguments (analytics.BeautyFlowActions). */
-typealias Callback3 = (Any?, Any?, Any?) -> Any?
-
 /** A callback of six untyped arguments (analytics.GenerateResultLogger). */
 typealias Callback6 = (Any?, Any?, Any?, Any?, Any?, Any?) -> Any?
