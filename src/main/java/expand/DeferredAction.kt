@@ -1,23 +1,24 @@
 package expand
 
-import action.ConfigProvider
+import app.di2.InterstitialProvider as ConfigProvider
 import ads.AdDismissCallback
 import app.ads6.AdManager
-import adunit.AdRequest
-import adview.AdSlot
+import app.ads6.AdCallback as AdRequest
+import kotlin.String as AdSlot
+import kotlin.String
 import android.app.Activity
-import base.BaseActivity
-import billing.PremiumState
+import androidx.appcompat.app.AppCompatActivity as BaseActivity
+import app.billing.BillingManager as PremiumState
 import com.zallalio.beauty_full.common.beautify.template2.ui.edit.BeldeRaActivityV2
 import com.zallalio.beauty_full.common.expand.internal.ui.screen.edit.ExpandEditActivity
-import component.ComponentHost
-import config.UiConfig
+import host.HostActivity as ComponentHost
+import app.config.FeatureConfigDelegate as UiConfig
 import feature.FeatureHost
 import followup.AdFollowUpAction
-import app.navigation.ActionLambda
+import common.FunctionLambda as ActionLambda
 import generation.GenerateErrorHandler
 import params.GenerateOption
-import store.AppConfigStore
+import app.rewardprovider.RewardProvider as AppConfigStore
 import style.StyleHost
 import java.lang.ref.Reference
 import java.lang.ref.WeakReference
@@ -59,18 +60,18 @@ class DeferredAction(val first: Any?, val second: Any?, val third: Any?, val kin
                         onNextAction.invoke()
                     } else {
                         // a configured unit that is not ready falls back to the cached one
-                        val adUnit = (AppConfigStore.get() as UiConfig).featureConfig.featureAdUnit()
-                            ?.takeIf { it.isReady() } ?: adController.cachedUnit
+                        val adUnit = (AppConfigStore.get() as UiConfig).subFeatureConfig.getSubFeatureListener()
+                            ?.takeIf { it.isReady() } ?: adController.rewardAd
                         val weakRef = WeakReference(activity)
                         // The cached unit may not be ready either, so readiness is checked again
                         // here.
                         if (adUnit != null && adUnit.isReady()) {
-                            AdManager.getInstance().show(activity, adUnit, AdDismissCallback(adUnit, adController,
+                            AdManager.getInstance().forceShowRewardAd(activity, adUnit, AdDismissCallback(adUnit, adController,
                                 onNextAction, weakRef, followUp, 2))
                         } else {
                             // With no ready unit, the cached one is cleared. Then the next action
                             // and the follow-up run straight away, in that order.
-                            adController.cachedUnit = null
+                            adController.rewardAd = null
                             onNextAction.invoke()
                             followUp.invoke()
                         }
@@ -82,7 +83,7 @@ class DeferredAction(val first: Any?, val second: Any?, val third: Any?, val kin
                 val host = first as ComponentHost
                 val request = second as AdRequest
                 // This only loads an ad for the slot; it shows nothing.
-                adManager.load(host, third as AdSlot, request)
+                adManager.loadInterstitial(host, third as AdSlot, request)
             }
             else -> {
                 // This mirrors kind 2 but uses the style ad unit from ConfigProvider, with
@@ -97,14 +98,14 @@ class DeferredAction(val first: Any?, val second: Any?, val third: Any?, val kin
                         onNextAction.invoke()
                     } else {
                         // a configured unit that is not ready falls back to the cached one
-                        val adUnit = (ConfigProvider.get() as UiConfig).featureConfig.styleAdUnit()
-                            ?.takeIf { it.isReady() } ?: adController.cachedUnit
+                        val adUnit = (ConfigProvider.get() as UiConfig).subFeatureConfig.getSubFeatureListener()
+                            ?.takeIf { it.isReady() } ?: adController.rewardAd
                         val weakRef = WeakReference(activity)
                         if (adUnit != null && adUnit.isReady()) {
-                            AdManager.getInstance().show(activity, adUnit, AdDismissCallback(adUnit, adController,
+                            AdManager.getInstance().forceShowRewardAd(activity, adUnit, AdDismissCallback(adUnit, adController,
                                 onNextAction, weakRef, followUp, 1))
                         } else {
-                            adController.cachedUnit = null
+                            adController.rewardAd = null
                             onNextAction.invoke()
                             followUp.invoke()
                         }

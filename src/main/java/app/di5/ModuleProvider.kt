@@ -3,17 +3,17 @@ package app.di5
 import ads.AdManagerProvider
 import ads.AdProvider
 import ads.AdRepository
-import androidx.lifecycle.m0_2
-import apphost.AppHolder
+import androidx.lifecycle.SavedStateHandle as m0_2
+import appaccess.AppProvider as AppHolder
 import builders.DefinitionBuilder
 import app.ads3.AdCallbackList
 import com.elrino.shortcut.internal.ads.impl.NativeAdsRepoImpl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import feature.FeatureSetup
-import feature.PrimaryFeatureConfig
-import feature.SecondaryFeatureConfig
+import app.config4.FittingSdkFacade as FeatureSetup
+import app.config4.IdAdsRewardConfig as PrimaryFeatureConfig
+import app.config4.UiConfig as SecondaryFeatureConfig
 import flags.FeatureFlags
 import app.di4.LanguageRepository
 import org.koin.core.context.GlobalContext
@@ -52,8 +52,8 @@ class ModuleProvider(@JvmField val id: Int) : Function0<Any?> {
             // Each call makes a fresh Job, so scopes never share cancellation.
             3 -> CoroutineScope(Dispatchers.Main.plus(Job()))
             4 -> TutorialConfigStore.instance.getConfig() as VslTemplate4Config
-            5 -> FeatureSetup.config.primary as PrimaryFeatureConfig
-            6 -> FeatureSetup.config.secondary as SecondaryFeatureConfig
+            5 -> FeatureSetup.config.adsRewardConfig as PrimaryFeatureConfig
+            6 -> FeatureSetup.config.uiConfig as SecondaryFeatureConfig
             7 -> m0_2()
             8 -> {
                 val builder = DefinitionBuilder(15)
@@ -66,7 +66,7 @@ class ModuleProvider(@JvmField val id: Int) : Function0<Any?> {
                 state.items = ArrayList()
                 state
             }
-            10 -> LanguageRepository.instance
+            10 -> LanguageRepository
             // This needs Koin already started in GlobalContext, and resolves with no qualifier or
             // parameters.
             11 -> GlobalContext.get().get<AppService>(AppService::class, null, null)
@@ -84,7 +84,7 @@ class ModuleProvider(@JvmField val id: Int) : Function0<Any?> {
             18 -> AdProvider()
             19 -> FeatureFlags()
             20 -> AppHolder.getApp().getComponent().getRepository().get()
-            21 -> NativeAdsRepoImpl.getInstance()
+            21 -> NativeAdsRepoImpl()
             22 -> AdCallbackList()
             // A new AppPrefs is built on every call, while id 28 returns the shared instance.
             23 -> {
@@ -97,7 +97,7 @@ class ModuleProvider(@JvmField val id: Int) : Function0<Any?> {
             27 -> Unit
             // This throws while AppPrefs.instance is still null.
             28 -> AppPrefs.instance ?: throw IllegalStateException("SharedPref not initialized!")
-            else -> TutorialConfigStore.instance.getConfig().content
+            else -> FeatureSetup.config.content
         }
     }
 }

@@ -1,0 +1,4 @@
+package ads
+
+/** The ad provider app.di5.ModuleProvider id 18 creates. */
+class AdProvider
