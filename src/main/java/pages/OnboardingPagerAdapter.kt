@@ -19,6 +19,9 @@ class OnboardingPagerAdapter(
 
     var viewPager: ViewPager? = null
 
+    /** The pages in pager order (the same list as [fragments]). */
+    val pages: MutableList<OnboardingStepState> get() = fragments
+
     var currentPosition: Int = 0
 
     val pageChangeListener = object : ViewPager.SimpleOnPageChangeListener() {

@@ -13,4 +13,7 @@ class OnboardingStepState(
     val startTime: Long,
     val config: Any?,
     val helper: Any?
-)
+) {
+    /** The page's native-ad helper, null for pages without one. */
+    val nativeAdHelper: ads.nativead.NativeAdHelper? get() = helper as? ads.nativead.NativeAdHelper
+}

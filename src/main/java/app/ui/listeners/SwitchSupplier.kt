@@ -1,6 +1,12 @@
 package app.ui.listeners
 
 import adlistener.AdPageListener
+import app.navigation.NavEntry
+import app.navigation.NavRoute
+import app.navigation.SavedStateViewModel
+import coil3.memory.MemoryCache
+import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
 import android.app.ActivityManager
 import android.content.Context
 import android.content.Intent
@@ -24,13 +30,13 @@ import edit.EditCallback
 import app.beauty.edit.EditorViewModel
 import mediastore.MediaPicker
 import mediastore.MediaRepository
-import nativead.NativeAdHelper
+import ads.nativead.NativeAdHelper
 import nativeadconfig.DualNativeAdConfig
 import nativerequest.DualNativeAdRequest
 import nativerequest.SingleNativeAdRequest
-import onboarding.OnboardingAdPage
-import onboarding.OnboardingPage
-import parent.OnboardingPageItem
+import app.onboarding.fragment.OnboardingNativeAdFullScreenFragment as OnboardingAdPage
+import app.onboarding.fragment.OnboardingContentFragment as OnboardingPage
+import pages.OnboardingStepState as OnboardingPageItem
 import photopicker.BasePickPhotoFragment
 import pickermodel.AlbumItem
 import pickermodel.MultipleSelection
@@ -96,26 +102,26 @@ public class SwitchSupplier(
       }
       9 -> {
           val activity = arg as VslPickPhotoActivity
-          ri.z.e(androidx.lifecycle.j0_2.i(activity), null, null, PickPhotoCoroutine(activity, null), 3)
+          activity.lifecycleScope.launch(block = PickPhotoCoroutine(activity, null))
       }
       10 -> {
           val activity = arg as VslUploadTutorialActivity
-          ri.z.e(androidx.lifecycle.j0_2.i(activity), null, null, UploadTutorialCoroutine(activity, null), 3)
+          activity.lifecycleScope.launch(block = UploadTutorialCoroutine(activity, null))
       }
       11 -> arg
       12 -> {
-          val impl = (arg as r3.e).h
+          val impl = (arg as NavEntry).h
           // Throws before the entry reaches CREATED or after it is destroyed.
           if (!impl.i) {
               throw IllegalStateException("You cannot access the NavBackStackEntry's SavedStateHandle until it is added to the NavController's back stack (i.e., the Lifecycle of the NavBackStackEntry reaches the CREATED state).")
           }
-          if (impl.j.d == androidx.lifecycle.u_2.DESTROYED) {
+          if (impl.j.currentState == androidx.lifecycle.Lifecycle.State.DESTROYED) {
               throw IllegalStateException("You cannot access the NavBackStackEntry's SavedStateHandle after the NavBackStackEntry is destroyed.")
           }
-          val value = impl.m.value as androidx.lifecycle.s0_2
-          (Qf.c_2.r(impl.a, value, 4).a(u3.b_2::class) as u3.b_2).a
+          val value = impl.m.value as androidx.lifecycle.ViewModelProvider.Factory
+          (androidx.lifecycle.ViewModelProvider(impl.a, value).get(SavedStateViewModel::class) as SavedStateViewModel).a
       }
-      13 -> ((arg as T0.Y_2).value as List<*>).filter { (it as r3.e).b.a == "composable" }
+      13 -> ((arg as androidx.compose.runtime.State<*>).value as List<*>).filter { (it as NavEntry).b.a == "composable" }
       14 -> ((arg as BasePickPhotoFragment).requireActivity() as PickPhotoModuleCallBack as PickPhotoHostActivity)
           .pickPhotoModule().config
       15 -> {
@@ -138,10 +144,10 @@ public class SwitchSupplier(
       }
       18 -> ((arg as TemplateViewModel).repository.value as DataRepository).uiState
       19 -> {
-          (arg as r3.g_2).invoke()
+          (arg as Function0<*>).invoke()
           Unit
       }
-      20 -> r3.n_2(arg as String)
+      20 -> NavRoute(arg as String)
       21 -> {
           val picker = arg as MediaPicker
           val lock = MediaRepository.lock
@@ -184,7 +190,7 @@ public class SwitchSupplier(
       25 -> ((arg as EditorViewModel).repository.value as DataRepository).uiState
       26 -> listOf(arg as Pair<*, *>)
       else -> {
-          val context = (arg as h0.b_2).b as Context
+          val context = arg as Context
           // Smaller share of the heap on low-RAM devices
           var percent = 0.2
           try {
@@ -197,7 +203,7 @@ public class SwitchSupplier(
           if (!(0.0 <= percent) || !(percent <= 1.0)) {
               throw IllegalArgumentException("percent must be in the range [0.0, 1.0].")
           }
-          val weakCache = I4.f(0)
+          val weakCache = MemoryCache.Builder().weakReferencesEnabled(true)
           var memoryClass = 256
           try {
               val manager = context.getSystemService(ActivityManager::class.java)!!
@@ -214,8 +220,8 @@ public class SwitchSupplier(
           val maxSize = (percent * (memoryClass * 1048576L)).toLong()
           // A size of zero or less, for example a memory class of 0, falls back to b5.d_2 over the
           // same weak cache.
-          val strongCache: I4.g_2 = if (maxSize > 0L) L0.t(maxSize, weakCache) else b5.d_2(10, weakCache)
-          I4.c_2(strongCache, weakCache)
+          val strongCache = if (maxSize > 0L) weakCache.maxSizeBytes(maxSize) else weakCache.strongReferencesEnabled(false)
+          strongCache.build()
       }
   }
 }

@@ -1,20 +1,19 @@
 package com.velririo.billing.ui.tools
 
-import S1.z
+import androidx.compose.ui.text.font.FontWeight as z
 import android.app.Activity
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.compose.runtime.Composable
 import base.ToolsBaseActivity
-import config.RegexHolder
-import fonts.AppExecutors
-import m1.t
+import regex.RegexHolder
+import androidx.compose.ui.text.font.Font
 import app.geometry.shape.AppTheme
-import typography.ProvidedValues
+import androidx.compose.ui.text.font.FontFamily
 import viewmodel.ToolsViewModel
 
 class VslToolsActivity : ToolsBaseActivity() {
-    override var position = t.d
+    override var position = 0L
 
     private val viewModel by viewModels<ToolsViewModel>()
 
@@ -44,12 +43,12 @@ class VslToolsActivity : ToolsBaseActivity() {
     override fun DrawContent() {
         // Creates the view model before the screen is composed
         viewModel
-        AppTheme(
-            ProvidedValues.fontFamily(
-                AppExecutors.font(RegexHolder.config.fontFamily.bold, z.h),
-                AppExecutors.font(RegexHolder.config.fontFamily.semiBold, z.g),
-                AppExecutors.font(RegexHolder.config.fontFamily.medium, z.f),
-                AppExecutors.font(RegexHolder.config.fontFamily.regular, z.e)
+        AppTheme.ScaledTheme(
+            FontFamily(
+                Font(RegexHolder.config.fontFamily.bold, z.Bold),
+                Font(RegexHolder.config.fontFamily.semiBold, z.SemiBold),
+                Font(RegexHolder.config.fontFamily.medium, z.Medium),
+                Font(RegexHolder.config.fontFamily.regular, z.Normal)
             ),
             false
         ) {

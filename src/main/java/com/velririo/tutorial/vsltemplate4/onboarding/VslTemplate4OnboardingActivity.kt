@@ -367,6 +367,13 @@ class VslTemplate4OnboardingActivity : BaseActivity(), OnboardingHost {
     fun requireAdapter(): OnboardingPagerAdapter =
         pagerAdapter
 
+    /** The pager's adapter, [indexOfChild] and completing the onboarding under the names pages use. */
+    fun pageAdapter(): OnboardingPagerAdapter = requireAdapter()
+
+    fun indexOfPage(page: OnboardingPage): Int = indexOfChild(page)
+
+    fun navigateNext() = completeOnboarding()
+
     fun findIndicator(): DotsIndicator? =
         findViewById(R.id.indicatorPageOnboarding)
 
