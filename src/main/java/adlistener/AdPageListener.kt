@@ -12,10 +12,10 @@ import com.velririo.tutorial.vsltemplate4.onboarding.VslTemplate4OnboardingActiv
 class AdPageListener(
     private val page: OnboardingNativeAdFullScreenFragment,
     private val kind: Int,
-    private val helper: NativeAdHelper,
+    @Suppress("unused") private val helper: NativeAdHelper,
 ) : app.ads6.AdCallback() {
     override fun onAdLoadFailed(error: AdErrorWrapper?) {
-        if (kind == 5 && page.isResumed) {
+        if (kind == 5) {
             (page.parentOnboarding as? VslTemplate4OnboardingActivity)?.onNextClicked()
         }
     }

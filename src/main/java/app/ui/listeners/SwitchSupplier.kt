@@ -89,7 +89,7 @@ public class SwitchSupplier(
           // null.
           val helper = (activity.pageAdapter().pages[activity.indexOfPage(page)] as OnboardingPageItem).nativeAdHelper
           if (helper != null) {
-              helper.setListener(AdPageListener(page, 5, helper))
+              helper.registerAdListener(AdPageListener(page, 5, helper))
           }
           helper
       }
