@@ -13,8 +13,10 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.listeners.SwitchSupplier
+import com.elrino.aisupercam.R
 import viewmodel.ToolItem
 import viewmodel.ToolsViewModel
 
@@ -27,12 +29,12 @@ fun ToolsScreen(viewModel: ToolsViewModel, onToolClick: (ToolItem, Int) -> Unit)
     val context = LocalContext.current
     Column(Modifier.fillMaxSize()) {
         if (context is VslToolsActivity) {
-            TextButton(onClick = { SwitchSupplier(23, context).invoke() }) { Text("Premium") }
+            TextButton(onClick = { SwitchSupplier(23, context).invoke() }) { Text(stringResource(R.string.tools_premium)) }
         }
         LazyColumn(Modifier.fillMaxWidth()) {
             itemsIndexed(viewModel.tools) { index, tool ->
                 Text(
-                    tool.title,
+                    stringResource(tool.title),
                     Modifier
                         .fillMaxWidth()
                         .clickable {
