@@ -1,4 +1,4 @@
 package beauty
 
-/** A tool tab of the clothes edit screen; [type] is "Top", "Bottom", "Jacket", "Hair", ... */
-data class BeautyItem(val type: String)
+/** A tool tab of the clothes edit screen: one style group (type = tag: "Top", "Bottom", "Jacket", "Hair", ...). */
+typealias BeautyItem = model.BeautyItem

@@ -1,4 +1,4 @@
 package beauty
 
-/** A style card of the clothes edit screen: its title and thumbnail URL (empty when it has none). */
-data class BeautyRequest2(val title: String, val thumbnail: String)
+/** A style card of the clothes edit screen: the style StyleListLoader builds (title = name, thumbnail = path). */
+typealias BeautyRequest2 = model.BeautyRequest2

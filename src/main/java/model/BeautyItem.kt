@@ -12,4 +12,7 @@ import kotlinx.parcelize.Parcelize
 data class BeautyItem(
     val tag: String,
     val styles: List<BeautyRequest2>,
-) : Parcelable
+) : Parcelable {
+    /** The tool tab name (the tools list shows it). */
+    val type: String get() = tag
+}

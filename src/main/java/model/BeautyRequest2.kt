@@ -12,4 +12,10 @@ data class BeautyRequest2(
     val id: String,
     val name: String,
     val path: String,
-) : Parcelable
+) : Parcelable {
+    /** The card title (the clothes list shows it). */
+    val title: String get() = name
+
+    /** The card image; empty when the style has none. */
+    val thumbnail: String get() = path
+}

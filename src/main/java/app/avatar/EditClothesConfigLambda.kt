@@ -5,6 +5,7 @@ import android.content.ContextWrapper
 import android.view.LayoutInflater
 import androidx.compose.animation.core.tween as timedSpec
 import appstate.AppStateHolder
+import appcomponent.componentOwner
 import androidx.lifecycle.viewmodel.CreationExtras as CreationArgs
 import androidx.lifecycle.createSavedStateHandle
 import defaults.Defaults
@@ -34,14 +35,14 @@ class EditClothesConfigLambda(val kind: Int) : (Any?) -> Any? {
             val extras = p1 as CreationArgs
             // The repository is fetched once for the use case and again for the view model. Both
             // go through the same lookup on the extras.
-            val repository = android.support.v4.media.session.a_2.h(extras).component().repositories().generateRepository()
+            val repository = extras.componentOwner().component().repositories().generateRepository()
             val useCase = GenerateUseCase(repository)
-            val secondRepository = android.support.v4.media.session.a_2.h(extras).component().repositories().generateRepository()
+            val secondRepository = extras.componentOwner().component().repositories().generateRepository()
             EditViewModel(useCase, secondRepository)
         }
         3 -> {
             val extras = p1 as CreationArgs
-            val mediaRepository = android.support.v4.media.session.a_2.h(extras).component().repositories().mediaRepository.value
+            val mediaRepository = extras.componentOwner().component().repositories().mediaRepository.value
             GalleryViewModel(mediaRepository)
         }
         4 -> ResultViewModel()

@@ -26,6 +26,21 @@ class ClothesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     internal var selectionState: GenerateOrLayoutAction? = null
     val viewModel: Lazy<ClothesConfigModel> = lazy { SwitchAction(16)() as ClothesConfigModel }
 
+    /** The style groups last submitted; a tool tab picks one of them by its tag. */
+    var groups: List<model.BeautyItem> = emptyList()
+
+    /**
+     * Keeps [groups] and shows the styles of the group tagged [label] (the tool tab, "Top"/"Hair"),
+     * or nothing when no group has that tag. The selection is cleared since the rows change.
+     */
+    fun submitItems(groups: List<model.BeautyItem>, label: String) {
+        this.groups = groups
+        items.clear()
+        groups.firstOrNull { it.tag == label }?.let { items.addAll(it.styles) }
+        selectedPosition = -1
+        notifyDataSetChanged()
+    }
+
     /**
      * Redraws only the previously selected row, and does nothing when no row is selected.
      */

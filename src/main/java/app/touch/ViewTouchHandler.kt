@@ -7,7 +7,7 @@ import com.zallalio.beauty_full.common.clothes.ui.editclothes.GlowifyVslEditClot
 import com.zallalio.beauty_full.common.enhance.internal.ui.screen.edit.EnhanceEditActivity
 import extensions.loadThumbnail
 import ui.binding.EditorPanelBinding
-import ui.binding.OverlayRootBinding
+import app.databinding.ActivityBeautyResultBinding as OverlayRootBinding
 
 /**
  * Dispatches on kind: 1 treats target as GlowifyVslEditClothesActivity,

@@ -19,7 +19,9 @@ import repository.ImageSaveRepository
 import admodel.AdInterstitial
 import settings2.BeautifyPrefs
 import beautify.StyleReportState
+import datasource.DataRepository
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -73,6 +75,17 @@ abstract class EditorViewModel(
     var sizeOriginal: Pair<Int, Int> = Pair(0, 0)
     var sizeTarget: Pair<Int, Int> = Pair(0, 0)
     var isFirstLoad = true
+
+    /** The press-and-hold compare shows the original image at its fitted size... */
+    val originalPath: String? get() = imagePath
+    val originalSize: Pair<Int, Int> get() = sizeOriginal
+
+    /** ...and on release the result (the generated path) at the preview size. */
+    val resultPath: StateFlow<String> get() = generatedPath
+    val resultSize: Pair<Int, Int> get() = sizePreview
+
+    /** The screen's data holder, made on first use from the current ui state. */
+    val repository: Lazy<DataRepository> = lazy { DataRepository(uiStateFlow.value) }
 
     private val bitmapCache = HashMap<Any, Any?>()
     private val originalBitmap = savedStateHandle.getStateFlow<Any?>(

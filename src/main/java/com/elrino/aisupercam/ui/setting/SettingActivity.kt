@@ -8,6 +8,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SwitchCompat
 import com.elrino.aisupercam.App
+import kotlinx.coroutines.flow.MutableStateFlow
+import settingmodel.SettingItem
 import settings.CameraPreferences
 
 /**
@@ -16,6 +18,8 @@ import settings.CameraPreferences
  * settings again.
  */
 class SettingActivity : AppCompatActivity() {
+    /** The setting entry in focus; the screen starts on its first entry, the grid. */
+    val currentSetting = MutableStateFlow(SettingItem("is_grid", "Grid"))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

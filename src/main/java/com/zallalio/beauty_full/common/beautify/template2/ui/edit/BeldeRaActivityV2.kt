@@ -46,4 +46,14 @@ class BeldeRaActivityV2 : BaseBeautifyActivity() {
     override fun cancelAndFinish() {
         editCallbacks.onExitEditStyle.invoke(this, false) { super.cancelAndFinish() }
     }
+
+    /** The base image selection, the block onImageSelected hands to onChangePhoto. */
+    private fun superImageSelected(host: HostActivity, path: String) = super.onImageSelected(host, path)
+
+    companion object {
+        /** Runs [activity]'s base image selection for [path] (the deferred onChangePhoto block). */
+        @JvmStatic
+        fun applyTemplate(activity: BeldeRaActivityV2, host: HostActivity, path: String) =
+            activity.superImageSelected(host, path)
+    }
 }
