@@ -4,4 +4,10 @@ package defaults
 object Defaults {
     @Volatile
     var value: Any? = null
+
+    /** The default value as providers hand it out. */
+    val instance: Any? get() = value
+
+    /** Hands out the default value when invoked. */
+    val factory: () -> Any? = { value }
 }

@@ -34,10 +34,10 @@ import okhttp3.logging.HttpLoggingInterceptor.Level as LogLevel
 import okhttp3.logging.HttpLoggingInterceptor as LoggingInterceptor
 import app.di2.InterstitialProvider
 import java.util.concurrent.TimeUnit
-import navigation.FeatureNavigation
+import navigation.FeatureNavigator as FeatureNavigation
 import navigation.ShareNavigation
 import org.koin.core.context.GlobalContext
-import remoteconfig.RemoteConfig
+import remoteconfig.RemoteConfigs as RemoteConfig
 
 /**
  * Builds one provider per kind code; codes above 28 all build AppServices.

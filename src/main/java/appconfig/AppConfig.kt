@@ -1,0 +1,4 @@
+package appconfig
+
+/** The app config the host binds in Koin; AppModule hands it to AppServices. */
+interface AppConfig
