@@ -290,11 +290,11 @@ class ActionHandler(val kind: Int) : (Any?) -> Any? {
             28 -> {
                 // Kind 28 and the else branch both require a BeautyFeature and differ only in
                 // which BeautyConfiguration member they call.
-                BeautyConfiguration.OooO00o(p1 as BeautyFeature)
+                (p1 as BeautyFeature).displayName
             }
 
             else -> {
-                BeautyConfiguration.OooO0O0(p1 as BeautyFeature)
+                (p1 as BeautyFeature).displayName
             }
         }
     }
