@@ -37,7 +37,7 @@ class PermissionHelper {
         showGoToSettingDialog(activity, launcher, onOpenSetting)
 
     companion object {
-        @JvmStatic
+        @JvmStatic @JvmName("isGrantedStatic")
         fun isGranted(context: Context, permission: String): Boolean =
             ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
     }

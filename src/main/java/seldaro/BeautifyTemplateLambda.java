@@ -62,7 +62,7 @@ public final class BeautifyTemplateLambda implements Function2 {
                 } else {
                     // The inner content is this class again with variant 1, so the wrapper and the
                     // screen share one activity.
-                    ContentWrapperKt.ContentWrapper(false, ComposableLambdaKt.rememberComposableLambda(573773502, true, new BeautifyTemplateLambda(this.activity, 1), composer, 54), composer, 48);
+                    ContentWrapperKt.ContentWrapper(false, (Function2) ComposableLambdaKt.rememberComposableLambda(573773502, true, new BeautifyTemplateLambda(this.activity, 1), composer, 54), composer, 48);
                 }
                 return Unit.INSTANCE;
             }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.StateFlow
  * whether it shows. [featureFlag] carries the show switch; each change resets the slot's retries.
  */
 open class AdConfigChecker(
-    val adUnitId: String,
+    @get:JvmName("getAdUnitIdValue") val adUnitId: String,
     val showNative: Boolean,
     val showAlternateNative: Boolean,
 ) : ActivityConfig {

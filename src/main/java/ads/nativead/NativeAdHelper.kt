@@ -70,6 +70,7 @@ class NativeAdHelper(
         }
 
     /** The container of a page that shows the ad; it keeps adVisibility until an ad is in it. */
+    @JvmName("attachContainer")
     fun setContainer(container: FrameLayout) {
         this.container = container
         if (nativeAd == null) {

@@ -1056,7 +1056,7 @@ object AppUtils {
             parent = null
         } else {
             val found = node.findNearestAncestor(BringIntoViewResponderNode.TraverseKey) as BringIntoViewParent?
-            parent = found ?: defaultBringIntoViewParent(node)
+            parent = found ?: node.defaultBringIntoViewParent()
         }
         if (parent == null) {
             return

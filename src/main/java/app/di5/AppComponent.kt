@@ -8,6 +8,7 @@ import javax.inject.Provider
  * Its provider is set by whoever builds the repository; reading it before that fails.
  */
 class AppComponent {
+    @get:JvmName("getRepositoryOrNull")
     var repository: Provider<Any?>? = null
 
     fun getRepository(): Provider<Any?> =

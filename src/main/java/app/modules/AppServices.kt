@@ -25,6 +25,7 @@ object AppServices {
     /**
      * Looked up from the global Koin container on every read, not cached here.
      */
+    @get:JvmName("moduleApiValue")
     val moduleApi: ModuleApi
         get() = GlobalContext.get().get()
 

@@ -19,9 +19,9 @@ abstract class BaseBindingFragment<V : ViewBindingHolder> : w_2() {
 
     val restoreEnabled: Boolean = true
 
-    private val config by lazy { requireActivity().toSeldaRoConfig() }
+    private val uiConfig by lazy { requireActivity().toSeldaRoConfig() }
 
-    fun getConfig(): BeautifyUiConfig = config
+    fun getConfig(): BeautifyUiConfig = uiConfig
 
     abstract fun createBinding(inflater: LayoutInflater): V
 

@@ -33,9 +33,8 @@ public final class FinishActivityAction implements Function0 {
         // Unit.
         try {
             this.activity.finish();
-            Result.constructor_impl(Unit.INSTANCE);
         } catch (Throwable th) {
-            Result.constructor_impl(ResultKt.createFailure(th));
+            ResultKt.createFailure(th);
         }
         return Unit.INSTANCE;
     }

@@ -19,7 +19,7 @@ import ui.binding.FittingBinding;
 /**
  * Coroutine body that shows each received bitmap as the origin image of the fitting view.
  */
-public final class BitmapOriginUpdater extends SuspendLambda implements Function2 {
+public final class BitmapOriginUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object item;
     public final VslEditFittingsActivity activity;
 

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that asks the view model to prepare the image for each received id.
  */
-public final class FittingSelectionObserver extends SuspendLambda implements Function2 {
+public final class FittingSelectionObserver extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object item;
     public final VslEditFittingsActivity activity;
 

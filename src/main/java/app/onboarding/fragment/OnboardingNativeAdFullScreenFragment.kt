@@ -32,6 +32,7 @@ abstract class OnboardingNativeAdFullScreenFragment : BaseFragment(), Onboarding
 
     private var nativeAdJob: Job? = null
 
+    @get:JvmName("nativeAdHelperValue")
     val nativeAdHelper: NativeAdHelper? by lazy {
         Log.d("FO_OnboardingNativeAdFullScreen", "createNativeAdHelper")
         createNativeAdHelper()

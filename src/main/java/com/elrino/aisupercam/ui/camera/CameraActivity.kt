@@ -32,6 +32,7 @@ import preferences.PrefsWriter
 import update.UpdatePrefs
 
 class CameraActivity : BaseActivity(0) {
+    @get:JvmName("layoutIdValue")
     val layoutId: Int get() = getLayoutId()
 
     override fun getLayoutId(): Int = 2131558429
