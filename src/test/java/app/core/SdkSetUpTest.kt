@@ -51,6 +51,7 @@ class SdkSetUpTest {
         val ui = UiConfig(HeaderConfig(1, 2, 3, false), ButtonConfig(), PaletteConfig(1, 2, 3, 4, 5), V3.n_2(7, 14), TagConfig(0, 1, 1))
         val config = ModuleConfig(ui, Ae.c_2(17, null), callbacks, adUnits)
 
+        stopKoin() // the App has started Koin with its own modules
         startKoin {
             modules(CoreModules.baseModule, CoreModules.featureModule, module(moduleDeclaration = Ac.b_2(13, config) as ModuleDeclaration))
         }
