@@ -118,6 +118,8 @@ class NativePreloadTest {
     @Test
     fun aPremiumUserOrAllAdsOffPreloadsNothing() {
         val keys = arrayOf("PRELOAD_KEY_NATIVE_LFO2_2FLOOR", "PRELOAD_KEY_NATIVE_LFO2_ALL_PRICE")
+        // The cache outlives a test: drop what an earlier screen test preloaded under these keys.
+        keys.forEach { key -> while (cache.poll(key) != null) Unit; cache.entries.remove(key) }
         BillingManager.getInstance().isPurchased = true
         runOnMain { PreloadManager.preloadIfNeeded(activity, NativePreloader.lfo2FloorRequest(), NativePreloader.lfo2AllPriceRequest()) }
         assertTrue(PreloadManager.areKeysUncached(*keys))

@@ -6,7 +6,17 @@ import android.app.Application
 import app.ads6.AdManager
 import app.billing.BillingManager
 import app.billingconfig.BillingRemoteConfig
+import app.config8.AppStartManager
+import app.config8.VslTemplate4Config
 import app.core.AppUtils
+import app.language.model.Language
+import app.onboarding2.LanguageConfig
+import app.onboarding2.LayoutConfig
+import app.onboarding2.NativeAdConfig
+import app.onboarding2.OnboardingAdFullScreen
+import app.onboarding2.OnboardingConfig
+import app.onboarding2.OnboardingContentWithAd
+import app.onboarding2.SplashConfig
 import appconfig.AppModuleConfig
 import configprovider.ConfigProvider
 import tracking.TrackingConfig
@@ -26,6 +36,7 @@ class App : Application() {
     override fun onCreate() {
         super.onCreate()
         SettingsProvider.application = this
+        AppStartManager.vsl = startConfig()
         AppPrefs.instance = AppPrefs(this)
         SettingsStore.application = this
         BillingRemoteConfig.application = this
@@ -48,5 +59,28 @@ class App : Application() {
         }, object : ConfigProvider {
             override val app = this@App
         }, object : TrackingConfig {})
+    }
+
+    /**
+     * The first-open template's config that the app hands to AppStartManager: its ad slots (the tree
+     * names no real ad unit ids, so each slot has its own name, which the ads stand-in loads) and the
+     * language list shown when remote config gives none.
+     */
+    private fun startConfig(): VslTemplate4Config {
+        fun units(slot: String, count: Int) = (1..count).map { "$slot-$it" }
+        fun native(slot: String, count: Int = 2) = NativeAdConfig(units(slot, count))
+        val languages = listOf("en-US" to "English", "fr" to "Français", "hi" to "हिन्दी", "es" to "Español", "de" to "Deutsch", "pt" to "Português")
+        return VslTemplate4Config(
+            SplashConfig(units("splash-banner", 1).toMutableList(), native("splash-native"), units("splash-inter", 2).toMutableList(), native("splash-native-full")),
+            LanguageConfig(nativeAd1 = native("lfo1-native", 4), nativeAd2 = native("lfo2-native", 4), listLanguage = languages.map { (code, title) -> Language(code, title, null) }),
+            OnboardingConfig(
+                onboarding1 = OnboardingContentWithAd(R.layout.fragment_onboarding_1, emptyList(), native("ob1-native")),
+                onboarding2 = OnboardingAdFullScreen(R.layout.fragment_onboarding_2, native("ob2-native")),
+                onboarding3 = LayoutConfig(R.layout.fragment_onboarding_3),
+                onboarding4 = OnboardingAdFullScreen(R.layout.fragment_onboarding_4, native("ob4-native")),
+                onboarding5 = LayoutConfig(R.layout.fragment_onboarding_5),
+                interstitialAd = units("ob-inter", 2).toMutableList(),
+            ),
+        )
     }
 }
