@@ -17,11 +17,14 @@ object Analytics {
 
     /** Start time (epoch ms) of the feature flow being measured. */
     var featureStartTime: Long = 0L
-    var startTime: Long = 0L
+    var startTime: Long
+        get() = tracking.Analytics.startTime
+        set(value) { tracking.Analytics.startTime = value }
     /** When the last feature flow finished (epoch ms). */
     var finishTimestamp: Long = 0L
     val tracker: Analytics get() = this
-    private var feature: String = ""
+    /** The current feature is the one flow state that tracking.Analytics holds. */
+    private val feature: String get() = tracking.Analytics.featureName()
     val sdkVersion: String = "1.3.2-alpha07"
     val selectedFeatures: MutableSet<String> = LinkedHashSet()
     val selectedOptions: MutableSet<String> = LinkedHashSet()
@@ -31,7 +34,7 @@ object Analytics {
     fun logClose() = logEvent("close", "feature_name" to feature)
     fun logApply() = logEvent("apply", "feature_name" to feature)
 
-    fun setFeature(name: String) { feature = name }
+    fun setFeature(name: String) = tracking.Analytics.setFeature(name)
     fun logFeature(name: String) = logEvent("feature", "feature_name" to name)
     fun trackScreen(name: String) = logEvent("screen", "feature_name" to name)
     fun screen(name: String) = trackScreen(name)
