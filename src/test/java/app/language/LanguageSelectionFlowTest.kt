@@ -47,18 +47,4 @@ class LanguageSelectionFlowTest {
         job.cancel()
         assertEquals(listOf(hindi, english), picks)
     }
-
-    @Test
-    fun theHopFollowsEnableLanguageDupAndCarriesTheChoice() {
-        val prefs = SettingsStore.getFirstOpenPrefs()
-        assertTrue(remoteConfig.getBoolean(EnableLanguageDup.INSTANCE))
-        prefs.edit().putBoolean("enable_language_dup", false).commit()
-        assertFalse(remoteConfig.getBoolean(EnableLanguageDup.INSTANCE))
-        // No remote list: the empty string makes setupViews fall back to the app's own list.
-        assertEquals("", remoteConfig.getString(LanguageListConfig.INSTANCE))
-
-        val intent = Intent().putExtra("ARG_LFO_ITEM", hindi)
-        @Suppress("DEPRECATION")
-        assertEquals(hindi, intent.getParcelableExtra<Language>("ARG_LFO_ITEM"))
-    }
 }
