@@ -1,9 +1,9 @@
 package remoteconfig
 
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import app.billingconfig.BillingRemoteConfig
 
-/** The app's remote config values (Firebase Remote Config). */
+/** The app's remote config values that its screens read (the billing keys: the subscription icon's screens). */
 object RemoteConfigs {
-    val reader: FirebaseRemoteConfig
-        get() = FirebaseRemoteConfig.getInstance()
+    val reader: BillingRemoteConfig
+        get() = BillingRemoteConfig
 }

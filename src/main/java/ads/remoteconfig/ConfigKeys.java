@@ -6,6 +6,6 @@ public abstract class ConfigKeys {
      */
     public static final SettingsStore DEFAULT_KEYS = SettingsStore.INSTANCE;
 
-    /** The screens ("home", ...) that show the subscription icon. */
-    public static final String SUB_ICON_SCREENS = "sub_icon_screens";
+    /** The screens ("home", ...) that show the subscription icon: a billing remote config key, none by default. */
+    public static final remoteconfig.StringFlag SUB_ICON_SCREENS = new remoteconfig.StringFlag("sub_icon_screens", "") { };
 }
