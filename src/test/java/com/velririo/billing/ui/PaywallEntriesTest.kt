@@ -16,6 +16,7 @@ import com.elrino.aisupercam.ui.camera.CameraActivity
 import com.elrino.aisupercam.ui.splash.SplashActivity
 import com.velririo.billing.ui.tools.VslToolsActivity
 import com.velririo.tutorial.vsltemplate4.onboarding.VslTemplate4OnboardingActivity
+import com.velririo.tutorial.vsltemplate4.splash.VslNativeSplashFullScrActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -85,6 +86,19 @@ class PaywallEntriesTest {
         close(paywall)
         val language = next(splash, paywall).component!!.className
         assertTrue(language, language.startsWith("com.velririo.tutorial.vsltemplate4.language.language1.VslTemplate4Language1"))
+    }
+
+    @Test
+    fun leavingTheFullScreenNativeSplashOpensThePaywallAndClosingGoesHome() {
+        given("after_inter_old")
+        val splash = launch()
+        next(splash)
+        // The splash's native ad result opens this screen; its button leaves it.
+        val native = Robolectric.buildActivity(VslNativeSplashFullScrActivity::class.java, Intent(splash, VslNativeSplashFullScrActivity::class.java)).setup().get()
+        native.findViewById<View>(com.velririo.tutorial.vsltemplate4.R.id.btnCreate).performClick()
+        val paywall = paywall(next(native), "after_inter_old")
+        close(paywall)
+        assertEquals(CameraActivity::class.java.name, next(splash, paywall).component!!.className)
     }
 
     @Test
