@@ -132,6 +132,21 @@ class PaywallEntriesTest {
     }
 
     @Test
+    fun aPaidUserGetsNeitherTheSplashPaywallNorHomesPremiumIcon() {
+        given("splash_inter", languageDone = true, onboardingDone = true)
+        app.getSharedPreferences("vsl_billing_remote_config", 0).edit().putString("sub_icon_screens", "home").commit()
+        BillingManager.getInstance().isPurchased = true
+        try {
+            val toHome = next(launch())
+            assertEquals(CameraActivity::class.java.name, toHome.component!!.className)
+            val home = Robolectric.buildActivity(CameraActivity::class.java, toHome).setup().get()
+            assertEquals(View.GONE, home.findViewById<View>(R.id.img_sub).visibility)
+        } finally {
+            BillingManager.instance = null
+        }
+    }
+
+    @Test
     fun theToolsScreensPremiumButtonOpensThePaywallAndAToolOpensItsScreen() {
         val tools = Robolectric.buildActivity(VslToolsActivity::class.java).setup().get()
         idle()
