@@ -60,7 +60,7 @@ abstract class CoreSplashActivity : BaseActivity() {
 
     private val viewBinding by lazy {  }
 
-    lateinit var adClicked: AtomicBoolean
+    var adClicked = AtomicBoolean()
     lateinit var isAdShowing: AtomicBoolean
     lateinit var isInterShown: AtomicBoolean
     var adResult: AdResult? = null
@@ -166,7 +166,6 @@ abstract class CoreSplashActivity : BaseActivity() {
         } else if (configPrefs.getBoolean(Show102SplashAInter) && configPrefs.getBoolean(EnableAllAds)) {
             SplashAdSource.Interstitial(AppUtils.createAdUnitConfig())
         } else {
-            // adClicked is lateinit, so it must be assigned before this branch runs.
             adClicked.set(true)
             SplashAdSource.None
         }

@@ -71,7 +71,7 @@ class App : Application() {
         fun native(slot: String, count: Int = 2) = NativeAdConfig(units(slot, count))
         val languages = listOf("en-US" to "English", "fr" to "Français", "hi" to "हिन्दी", "es" to "Español", "de" to "Deutsch", "pt" to "Português")
         return VslTemplate4Config(
-            SplashConfig(units("splash-banner", 1).toMutableList(), native("splash-native"), units("splash-inter", 2).toMutableList(), native("splash-native-full")),
+            SplashConfig(units("splash-banner", 1).toMutableList(), native("splash-native"), units("splash-inter", 5).toMutableList(), native("splash-native-full")),
             LanguageConfig(nativeAd1 = native("lfo1-native", 4), nativeAd2 = native("lfo2-native", 4), listLanguage = languages.map { (code, title) -> Language(code, title, null) }),
             OnboardingConfig(
                 onboarding1 = OnboardingContentWithAd(R.layout.fragment_onboarding_1, emptyList(), native("ob1-native")),

@@ -36,6 +36,8 @@ class SplashActivity : CoreSplashActivity() {
         AppStartManager.callback = ActionDispatcher(3, this)
         startSplashAds()
         lifecycleScope.launch {
+            // The ad is shown once its load (appOpenDeferred, started by initSplash) is done.
+            adResult = appOpenDeferred.await()
             showSplashAd(adClicked = {}, adImpression = {}, nextAction = ::navigateNext, onDismiss = ::logInterSplashComplete)
         }
     }
