@@ -24,6 +24,8 @@ class StartFlowTest {
     private fun nextAfterSplash(): Intent {
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         assertEquals(SplashActivity::class.java.name, launch.component!!.className)
+        // The splash shows its interstitial, which the stand-in dismisses at once (the full-screen native: SplashAdsTest).
+        ads.remoteconfig.SettingsStore.getFirstOpenPrefs().edit().putBoolean("inter_native_change", false).commit()
         val splash: Activity = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
         repeat(60) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))

@@ -27,6 +27,8 @@ class OnboardingFlowTest {
     /** The splash after the language screen: it opens the onboarding (and sets the start callback). */
     private fun onboardingFromSplash(): Pair<SplashActivity, VslTemplate4OnboardingActivity> {
         app.getSharedPreferences(app.packageName + "_first_open", 0).edit().putBoolean("ARG_KEY_SHOW_LFO", true).commit()
+        // The splash shows its interstitial, which the stand-in dismisses at once (the full-screen native: SplashAdsTest).
+        SettingsStore.getFirstOpenPrefs().edit().putBoolean("inter_native_change", false).commit()
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         var next: Intent? = null
         repeat(60) { if (next == null) { idle(); next = shadowOf(splash).nextStartedActivity } }
