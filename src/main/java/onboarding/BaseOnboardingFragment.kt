@@ -2,7 +2,10 @@ package onboarding
 
 import android.os.Bundle
 import android.os.Parcelable
+import ads.load.AdLoadOptions
 import android.view.View
+import android.widget.FrameLayout
+import com.facebook.shimmer.ShimmerFrameLayout
 import androidx.core.os.BundleCompat
 import com.velririo.tutorial.vsltemplate4.VslOnboardingNextButton
 import com.velririo.tutorial.vsltemplate4.onboarding.VslTemplate4OnboardingActivity
@@ -35,6 +38,13 @@ abstract class BaseOnboardingFragment : BaseFragment(), OnboardingPage {
 
     override fun onFragmentSelected() {
         resetEngagementTimer()
+        // OB1's native slot: the helper the host chose for this page shows its ad in the page's frame.
+        val helper = (activity as? VslTemplate4OnboardingActivity)?.requireAdapter()?.fragments
+            ?.firstOrNull { it.fragment === this }?.nativeAdHelper ?: return
+        val frame = view?.findViewById<FrameLayout>(com.elrino.aisupercam.R.id.nativeAdFrameLayout) ?: return
+        view?.findViewById<ShimmerFrameLayout>(com.elrino.aisupercam.R.id.shimmer_container_native)?.let(helper::showShimmer)
+        helper.showNativeAd(frame)
+        helper.loadAd(AdLoadOptions)
     }
 
     override fun onFragmentUnselected() {}

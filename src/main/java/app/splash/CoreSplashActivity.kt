@@ -202,7 +202,7 @@ abstract class CoreSplashActivity : BaseActivity() {
     fun startSplashAds() {
         splashStartTime = System.currentTimeMillis()
         AnalyticsRegistry.analytics?.logEvent("inter_splash_view", null)
-        // Language flow: a load runs only when neither LFO preload key is cached yet.
+        // Language flow: the language screen's natives preload only when neither LFO1 key is cached yet.
         if (SettingsProviderHolder.instance().shouldShowLanguage()) {
             AppUtils.checked = true
             if (PreloadManager.areKeysUncached(
@@ -211,7 +211,7 @@ abstract class CoreSplashActivity : BaseActivity() {
                 )
             ) {
                 lifecycleScope.launch(Dispatchers.IO) {
-                    loadSplashAd()
+                    PreloadManager.preloadIfNeeded(this@CoreSplashActivity, NativePreloader.lfo1FloorRequest(), NativePreloader.lfo1Floor1Request())
                 }
             }
             if (ConfigKeys.DEFAULT_KEYS.getBoolean(EnableLanguageDup)) {

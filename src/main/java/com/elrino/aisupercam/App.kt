@@ -74,10 +74,10 @@ class App : Application() {
             SplashConfig(units("splash-banner", 1).toMutableList(), native("splash-native"), units("splash-inter", 5).toMutableList(), native("splash-native-full")),
             LanguageConfig(nativeAd1 = native("lfo1-native", 4), nativeAd2 = native("lfo2-native", 4), listLanguage = languages.map { (code, title) -> Language(code, title, null) }),
             OnboardingConfig(
-                onboarding1 = OnboardingContentWithAd(R.layout.fragment_onboarding_1, emptyList(), native("ob1-native")),
+                onboarding1 = OnboardingContentWithAd(R.layout.fragment_onboarding_1, emptyList(), native("ob1-native", 4)),
                 onboarding2 = OnboardingAdFullScreen(R.layout.fragment_onboarding_2, native("ob2-native")),
                 onboarding3 = LayoutConfig(R.layout.fragment_onboarding_3),
-                onboarding4 = OnboardingAdFullScreen(R.layout.fragment_onboarding_4, native("ob4-native")),
+                onboarding4 = OnboardingAdFullScreen(R.layout.fragment_onboarding_4, native("ob4-native", 4)),
                 onboarding5 = LayoutConfig(R.layout.fragment_onboarding_5),
                 interstitialAd = units("ob-inter", 2).toMutableList(),
             ),

@@ -5,12 +5,16 @@ import ads.remoteconfig.SettingsStore
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import android.widget.FrameLayout
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import app.ads7.InterstitialLoader
 import app.billing.BillingManager
 import com.elrino.aisupercam.ui.camera.CameraActivity
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.velririo.tutorial.vsltemplate4.R
+import com.velririo.tutorial.vsltemplate4.language.language1.VslTemplate4Language11Activity
+import com.velririo.tutorial.vsltemplate4.onboarding.VslTemplate4OnboardingActivity
 import com.velririo.tutorial.vsltemplate4.splash.VslNativeSplashFullScrActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,8 +30,9 @@ import org.robolectric.shadows.ShadowLog
 import java.time.Duration
 
 /**
- * The splash's ad through the ad stand-ins, from the launcher: the placement that remote config
- * enables loads and shows, and the flow goes on when it is dismissed; with EnableAllAds off or a
+ * The start's ads through the ad stand-ins, from the launcher: each placement that remote config
+ * enables loads and shows, and the flow goes on after it (a dismissed interstitial, the full-screen
+ * native's continue); with EnableAllAds off or a
  * purchased user no ad loads and the flow goes on at once.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -42,13 +47,15 @@ class SplashAdsTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
-    private fun nextStarted(vararg from: Activity): String {
+    private fun nextIntent(vararg from: Activity): Intent {
         repeat(60) {
             idle()
-            from.firstNotNullOfOrNull { shadowOf(it).nextStartedActivity }?.let { return it.component!!.className }
+            from.firstNotNullOfOrNull { shadowOf(it).nextStartedActivity }?.let { return it }
         }
         throw AssertionError("nothing started")
     }
+
+    private fun nextStarted(vararg from: Activity) = nextIntent(*from).component!!.className
 
     private fun launchSplash(): Activity {
         InterstitialLoader.loadedAd = null
@@ -58,17 +65,37 @@ class SplashAdsTest {
 
     private fun splashEvents() = ShadowLog.getLogsForTag("FirebaseAnalytics").map { it.msg }.filter { "inter_splash_complete" in it }
 
-    @Test
-    fun firstOpenShowsTheFullScreenNativeThenTheLanguageScreen() {
-        val splash = launchSplash()
-        assertEquals(VslNativeSplashFullScrActivity::class.java.name, nextStarted(splash))
+    private fun <T : Activity> open(intent: Intent): T =
+        @Suppress("UNCHECKED_CAST") (Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().get())
 
-        val native = Robolectric.buildActivity(VslNativeSplashFullScrActivity::class.java, shadowOf(app).nextStartedActivity ?: Intent(app, VslNativeSplashFullScrActivity::class.java)).setup().get()
+    private fun adIn(v: View?): Boolean = v is NativeAdView || (v is ViewGroup && (0 until v.childCount).any { adIn(v.getChildAt(it)) })
+
+    @Test
+    fun firstOpenShowsEachEnabledNativeAlongTheStart() {
+        val splash = launchSplash()
+        val native: Activity = open(nextIntent(splash))
         idle()
-        val frame = native.findViewById<FrameLayout>(R.id.nativeAdView)
-        assertTrue(frame.getChildAt(0) is NativeAdView)
-        native.findViewById<android.view.View>(R.id.btnCreate).performClick()
-        assertTrue(nextStarted(native).startsWith("com.velririo.tutorial.vsltemplate4.language.language1.VslTemplate4Language1"))
+        assertTrue(native is VslNativeSplashFullScrActivity && adIn(native.findViewById(R.id.nativeAdView)))
+        native.findViewById<View>(R.id.btnCreate).performClick()
+
+        // The splash preloaded the language screen's native, so the first variant opens and shows it.
+        val language: Activity = open(nextIntent(native))
+        idle()
+        assertTrue(language is VslTemplate4Language11Activity && adIn(language.findViewById(R.id.nativeAdView)))
+        val list = language.findViewById<RecyclerView>(com.elrino.aisupercam.R.id.recyclerViewLanguageList)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        language.findViewById<View>(com.elrino.aisupercam.R.id.buttonLanguageNext).performClick()
+
+        // The onboarding: OB1's native slot and the two full-screen native pages (OB2, OB4) fill.
+        val onboarding: VslTemplate4OnboardingActivity = open(nextIntent(language))
+        val withAd = onboarding.requireAdapter().fragments.map { page ->
+            idle()
+            adIn(page.fragment.view).also { onboarding.onNextClicked() }
+        }
+        assertEquals(listOf(true, true, false, true, false), withAd)
+        assertEquals(CameraActivity::class.java.name, nextStarted(onboarding, splash))
     }
 
     @Test
