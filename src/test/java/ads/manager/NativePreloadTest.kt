@@ -72,6 +72,8 @@ class NativePreloadTest {
                 ),
             )
         }
+        // The cache outlives a test: drop what earlier screen tests (the splash's LFO1 preload) left.
+        cache.entries.keys.toList().forEach { key -> while (cache.poll(key) != null) Unit; cache.entries.remove(key) }
         BillingManager.getInstance().isPurchased = false
         activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
     }

@@ -42,6 +42,8 @@ class App : Application() {
         BillingRemoteConfig.application = this
         BillingManager.getInstance().initBilling(this, emptyList())
         AdManager.getInstance().application = this
+        // Adjust's session hooks: each activity's resume and pause (ActivityLifecycleListener mode 1).
+        registerActivityLifecycleCallbacks(app.ads3.ActivityLifecycleListener(1))
         AnalyticsHolder.getAnalytics()
         AiServiceConfig.application = this
         EditClothesLauncher.application = this

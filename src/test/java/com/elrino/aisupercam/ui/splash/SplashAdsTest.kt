@@ -14,6 +14,7 @@ import com.elrino.aisupercam.ui.camera.CameraActivity
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.velririo.tutorial.vsltemplate4.R
 import com.velririo.tutorial.vsltemplate4.language.language1.VslTemplate4Language11Activity
+import com.velririo.tutorial.vsltemplate4.language.language1.VslTemplate4Language14Activity
 import com.velririo.tutorial.vsltemplate4.onboarding.VslTemplate4OnboardingActivity
 import com.velririo.tutorial.vsltemplate4.splash.VslNativeSplashFullScrActivity
 import org.junit.After
@@ -76,6 +77,8 @@ class SplashAdsTest {
         val native: Activity = open(nextIntent(splash))
         idle()
         assertTrue(native is VslNativeSplashFullScrActivity && adIn(native.findViewById(R.id.nativeAdView)))
+        // The App's activity hooks tell Adjust of each resume.
+        assertTrue(ShadowLog.getLogsForTag("Adjust").any { it.msg == "onResume" })
         native.findViewById<View>(R.id.btnCreate).performClick()
 
         // The splash preloaded the language screen's native, so the first variant opens and shows it.
@@ -112,7 +115,10 @@ class SplashAdsTest {
     @Test
     fun noAdWithAllAdsOffOrForAPurchasedUser() {
         SettingsStore.getFirstOpenPrefs().edit().putBoolean("enable_all_ads", false).commit()
-        assertTrue(nextStarted(launchSplash()).contains("VslTemplate4Language1"))
+        val language: Activity = open(nextIntent(launchSplash()))
+        idle()
+        // No splash ad was loaded, and the language screen's native slot stays empty.
+        assertTrue(language is VslTemplate4Language14Activity && !adIn(language.findViewById(R.id.nativeAdView)))
         assertNull(InterstitialLoader.loadedAd)
 
         SettingsStore.getFirstOpenPrefs().edit().clear().commit()
