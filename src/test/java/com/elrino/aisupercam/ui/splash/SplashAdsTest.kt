@@ -17,7 +17,9 @@ import com.velririo.tutorial.vsltemplate4.language.language1.VslTemplate4Languag
 import com.velririo.tutorial.vsltemplate4.language.language1.VslTemplate4Language14Activity
 import com.velririo.tutorial.vsltemplate4.onboarding.VslTemplate4OnboardingActivity
 import com.velririo.tutorial.vsltemplate4.splash.VslNativeSplashFullScrActivity
+import ads.manager.AdsManagerHolder
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -40,6 +42,12 @@ import java.time.Duration
 class SplashAdsTest {
 
     private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        // The native cache outlives a test: start from none preloaded.
+        AdsManagerHolder.getInstance().entries.keys.toList().forEach { key -> while (AdsManagerHolder.getInstance().poll(key) != null) Unit; AdsManagerHolder.getInstance().entries.remove(key) }
+    }
 
     @After
     fun tearDown() {
