@@ -106,7 +106,10 @@ class SplashAdsTest {
             adIn(page.fragment.view).also { onboarding.onNextClicked() }
         }
         assertEquals(listOf(true, true, false, true, false), withAd)
+        // The last page's "get started" interstitial (loaded on OB4) was shown and dismissed before home.
+        assertTrue(onboarding.viewModel.interstitialAd is AdMobAdResult)
         assertEquals(CameraActivity::class.java.name, nextStarted(onboarding, splash))
+        assertTrue(ShadowLog.getLogsForTag("InterstitialLoader").any { it.msg == "onAdShown" })
     }
 
     @Test
