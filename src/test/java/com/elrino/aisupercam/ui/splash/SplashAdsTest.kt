@@ -35,8 +35,7 @@ import java.time.Duration
 /**
  * The start's ads through the ad stand-ins, from the launcher: each placement that remote config
  * enables loads and shows, and the flow goes on after it (a dismissed interstitial, the full-screen
- * native's continue); with EnableAllAds off or a
- * purchased user no ad loads and the flow goes on at once.
+ * native's continue); with EnableAllAds off or a purchased user no ad loads and the flow goes on.
  */
 @RunWith(RobolectricTestRunner::class)
 class SplashAdsTest {
