@@ -27,7 +27,8 @@ import org.robolectric.annotation.GraphicsMode;
  * The start command: runs the app under Robolectric from its manifest (the Application, then the
  * launcher activity), follows every activity the app brings to the front, prints each one and
  * saves a PNG of the last screen as target/last-screen.png. The AI client is pointed at the local
- * stand-in server. Run with: mvn -B -q test-compile exec:exec@run-app
+ * stand-in server. Where a screen waits for the user, -Dapp.taps=id1,id2,... presses those views
+ * (by id name) in turn. Run with: mvn -B -q test-compile exec:exec@run-app [-Dapp.taps=...]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,6 +51,8 @@ public class AppHost {
                 System.out.println("[AppHost] the manifest names no launcher activity");
                 return;
             }
+            String[] taps = System.getProperty("app.taps", "").split(",");
+            int tap = 0;
             Activity current = start(intent);
             for (int step = 0; step < 30; step++) {
                 Intent next = null;
@@ -59,8 +62,17 @@ public class AppHost {
                     next = shadowOf(current).getNextStartedActivity();
                     if (next == null) next = shadowOf(app).getNextStartedActivity();
                 }
-                if (next == null) break;
-                current = start(next);
+                if (next != null && next.getComponent() == null) {
+                    System.out.println("[AppHost] hands to the system: " + next);
+                } else if (next != null) {
+                    current = start(next);
+                } else if (tap < taps.length && !taps[tap].isEmpty()) {
+                    // The screen waits for the user: press the next view named in -Dapp.taps.
+                    View view = current.findViewById(current.getResources().getIdentifier(taps[tap], "id", app.getPackageName()));
+                    System.out.println("[AppHost] tap " + taps[tap++] + (view != null && view.performClick() ? "" : " (not on this screen)"));
+                } else {
+                    break;
+                }
             }
             save(current, new File("target/last-screen.png"));
         }
