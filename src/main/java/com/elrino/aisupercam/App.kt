@@ -59,6 +59,7 @@ class App : Application() {
         }, object : ConfigProvider {
             override val app = this@App
         }, object : TrackingConfig {})
+        org.koin.core.context.loadKoinModules(appmodules.featureModules)
     }
 
     /**
