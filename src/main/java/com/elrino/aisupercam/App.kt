@@ -44,6 +44,13 @@ class App : Application() {
         AdManager.getInstance().application = this
         AnalyticsHolder.getAnalytics()
         AiServiceConfig.application = this
+        // The enhance and expand features' facades (their view model factories read appContext).
+        app.modules.AppServices.appContext = this
+        app.modules.AppServices.actionConfig = analytics.FeatureHelper
+        app.modules.AppServices.adsConfig = app.config.FeatureConfigDelegate()
+        app.di.ServiceLocator.appContext = this
+        app.di.ServiceLocator.actionConfig = analytics.FeatureHelper
+        app.di.ServiceLocator.adsConfig = app.config.FeatureConfigDelegate()
         EditClothesLauncher.application = this
         RewardProvider.init(this, BeautyTemplatePreferences(TemplatePrefs(this)))
         // Koin and the feature SDKs; the tree gives no per-feature config, so each is the default.

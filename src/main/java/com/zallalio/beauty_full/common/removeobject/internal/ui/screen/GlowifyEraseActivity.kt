@@ -73,7 +73,7 @@ class GlowifyEraseActivity : AppCompatActivity() {
     }
 
     val viewModel: EraseViewModel by lazy {
-        ViewModelProvider(this)[EraseViewModel::class.java]
+        ViewModelProvider(this, AdManagerProvider.factory)[EraseViewModel::class.java]
     }
 
     /**

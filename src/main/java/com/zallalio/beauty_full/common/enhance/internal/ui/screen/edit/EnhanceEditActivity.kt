@@ -51,7 +51,7 @@ class EnhanceEditActivity : HostActivity() {
     private val lightStatusBar = true
     private val statusBarColor = android.R.color.white
     @LayoutRes
-    private val layoutRes: Int = R.layout.activity_enhance_edit
+    private val layoutRes: Int = R.layout.vsl_enhance_activity_enhance_image_preview
 
 
     val viewModel: EnhanceEditViewModel by lazy { EnhanceEditLambda(this, 2)() as EnhanceEditViewModel }
