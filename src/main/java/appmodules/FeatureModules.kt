@@ -22,6 +22,7 @@ import org.koin.dsl.module
  */
 val featureModules = module {
     single { FeatureConfigDelegate() }
+    single { prefs.PrefStore(androidContext()) }
     single { BeautyTemplatePreferences(TemplatePrefs(androidContext())) }
     viewModel {
         BeautifyTemplateViewModel(

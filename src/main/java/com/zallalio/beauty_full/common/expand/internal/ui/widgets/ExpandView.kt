@@ -52,10 +52,11 @@ class ExpandView @JvmOverloads constructor(
         fitImage()
     }
 
-    // The frame is the largest rect of the ratio centred in the view; the photo starts fitted
-    // inside it, centred.
+    // The frame is the largest rect of the ratio centred in the view (ratio 0, "original", is the
+    // photo's own ratio); the photo starts fitted inside it, centred.
     private fun fitImage() {
         if (width == 0 || height == 0) return
+        val frameRatio = if (frameRatio > 0f) frameRatio else bitmap?.let { it.width.toFloat() / it.height } ?: 1f
         val frameWidth = minOf(width.toFloat(), height * frameRatio)
         val frameHeight = frameWidth / frameRatio
         imageFrame.set(

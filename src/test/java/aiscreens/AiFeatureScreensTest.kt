@@ -1,0 +1,155 @@
+package aiscreens
+
+import aiservice.StubAiServer
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.view.View
+import analytics.ImageStore
+import com.elrino.aigenerate.AiServiceConfig
+import com.zallalio.beauty_full.internal.ui.activity.all_feature.AllFeatureActivity
+import com.zallalio.beauty_full.common.enhance.internal.ui.screen.edit.EnhanceEditActivity
+import com.zallalio.beauty_full.common.expand.internal.ui.screen.edit.ExpandEditActivity
+import com.zallalio.beauty_full.common.removeobject.internal.ui.screen.GlowifyEraseActivity
+import java.io.File
+import java.time.Duration
+import org.junit.AfterClass
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import ui.binding.ExpandItemBinding
+import ui.binding.ExpandedItemBinding
+
+/**
+ * The erase, enhance and expand screens as the app opens them (the picked photo's path in the
+ * extras), each pressing its control against the AI service stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AiFeatureScreensTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var photo: File
+
+    @Before
+    fun pointClientAtStandIn() {
+        AiServiceConfig.baseUrl = server.baseUrl()
+        // a stored key: the client skips the remote config wait
+        app.getSharedPreferences("sharePref", 0).edit().putString("service_api_key", "key-1").commit()
+        photo = File(app.cacheDir, "picked.png").also { f ->
+            val bitmap = Bitmap.createBitmap(16, 12, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
+            f.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+    }
+
+    companion object {
+        // One stand-in for the class: the feature modules keep the repositories they built (bound
+        // to its address) for the life of the process, as the app does.
+        private val server: StubAiServer by lazy { StubAiServer.start() }
+
+        @JvmStatic
+        @AfterClass
+        fun stop() = server.close()
+    }
+
+    private fun <T : Activity> open(cls: Class<T>, key: String, path: String): T =
+        Robolectric.buildActivity(cls, Intent(app, cls).putExtra(key, path)).setup().get()
+
+    private fun idleUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!done() && System.currentTimeMillis() < end) {
+            ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(20))
+            Thread.sleep(10)
+        }
+    }
+
+    private fun notAnImage() = File(app.cacheDir, "note.png").apply { writeText("not a picture") }
+
+    @Test
+    fun eraseDetectsTheObjectsAndRemovesTheSelectedOne() {
+        val screen = open(GlowifyEraseActivity::class.java, "key_bundle_path_image_origin", photo.path)
+        idleUntil { screen.binding.list.findViewHolderForAdapterPosition(0) != null }
+
+        screen.binding.list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        screen.binding.apply.performClick()
+        idleUntil { screen.isFinishing }
+
+        // the stand-in's result (made from the photo) is the current image, and the feature hub opens
+        assertArrayEquals(photo.readBytes(), File(ImageStore.getCurrentImage().first).readBytes())
+        assertEquals(AllFeatureActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun eraseShowsTheNoticeWhenTheServiceRejectsTheRemoval() {
+        val screen = open(GlowifyEraseActivity::class.java, "key_bundle_path_image_origin", photo.path)
+        idleUntil { screen.binding.list.findViewHolderForAdapterPosition(0) != null }
+        screen.binding.list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        // the picked file is no longer a picture when the removal uploads it: the API's error body
+        photo.writeText("not a picture")
+
+        screen.binding.apply.performClick()
+        idleUntil { screen.supportFragmentManager.fragments.isNotEmpty() }
+
+        assertTrue(screen.supportFragmentManager.fragments.single() is dialog.ContentDialogFragment)
+        assertTrue(!screen.isFinishing)
+    }
+
+    @Test
+    fun enhanceGeneratesAndShowsTheCompareButton() {
+        val screen = open(EnhanceEditActivity::class.java, "KEY_BUNDLE_PATH_IMAGE_ORIGIN", photo.path)
+        val binding = screen.binding as ExpandedItemBinding
+
+        binding.bottomDivider.performClick()
+        idleUntil { screen.viewModel.uiState.value.resultImagePath != null }
+
+        assertArrayEquals(photo.readBytes(), File(screen.viewModel.uiState.value.resultImagePath!!).readBytes())
+        idleUntil { binding.chevronView.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, binding.chevronView.visibility)
+    }
+
+    @Test
+    fun enhanceShowsTheFailedMessageWhenTheServiceAnswersAnError() {
+        val screen = open(EnhanceEditActivity::class.java, "KEY_BUNDLE_PATH_IMAGE_ORIGIN", notAnImage().path)
+        val binding = screen.binding as ExpandedItemBinding
+
+        binding.bottomDivider.performClick()
+        idleUntil { binding.titleText.visibility == View.VISIBLE }
+
+        assertEquals(View.VISIBLE, binding.titleText.visibility)
+        assertNull(screen.viewModel.uiState.value.resultImagePath)
+    }
+
+    @Test
+    fun expandGeneratesTheResultForTheSelectedRatio() {
+        val screen = open(ExpandEditActivity::class.java, "KEY_BUNDLE_PATH_IMAGE_ORIGIN", photo.path)
+        idleUntil { screen.viewModel.resultLiveData.value != null }
+
+        (screen.binding as ExpandItemBinding).contentModel.container.performClick()
+        idleUntil { screen.viewModel.uiState.value.resultPath != null }
+
+        val result = screen.viewModel.uiState.value.resultPath!!
+        assertArrayEquals(photo.readBytes(), File(result).readBytes())
+        assertEquals(result, screen.viewModel.savedStateHandle.get<String>("KEY_BUNDLE_PATH_IMAGE_AFTER_GEN"))
+    }
+
+    @Test
+    fun expandCountsAFailureAndShowsTheServiceMessageOnAnErrorAnswer() {
+        val screen = open(ExpandEditActivity::class.java, "KEY_BUNDLE_PATH_IMAGE_ORIGIN", notAnImage().path)
+        val binding = screen.binding as ExpandItemBinding
+
+        binding.contentModel.container.performClick()
+        idleUntil { binding.titleText.visibility == View.VISIBLE }
+
+        assertEquals(screen.getString(com.zallalio.beauty_full.R.string.service_message), binding.titleText.text.toString())
+        assertEquals(1, screen.viewModel.pref.prefs.getInt("count_gen_failed", 0))
+        assertTrue(screen.viewModel.uiState.value.resultPath == null)
+    }
+}
