@@ -1356,6 +1356,8 @@ object AppUtils {
             GlobalContext.get().get<x_2>(x_2::class, qualifier, null).launch(
                 block = ge.a_2(startupRunner, null)
             )
+            // The SDK's Koin components can be fetched from here on (getCoreKoinComponent).
+            initialized = true
         }
 
         // Everything from here runs on every call, outside any initialized check.

@@ -3,12 +3,13 @@ package app.beautify.wiring
 import analytics.ImageStore
 import android.app.Activity
 import com.facebook.appevents.l_2
+import component.CoreKoinComponent
 import com.google.android.gms.internal.measurement.w1_2
 import navigation.SelectPhotoRouter
 import analytics.Analytics
 import analytics.Analytics as AnalyticsEvents
 
-class SelectPhotoHandler : SelectPhotoRouter {
+class SelectPhotoHandler : SelectPhotoRouter, CoreKoinComponent {
 
     override fun onImageSelected(activity: Activity, image: String) {
 
