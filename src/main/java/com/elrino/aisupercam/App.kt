@@ -52,6 +52,8 @@ class App : Application() {
         app.di.ServiceLocator.actionConfig = analytics.FeatureHelper
         app.di.ServiceLocator.adsConfig = app.config.FeatureConfigDelegate()
         EditClothesLauncher.application = this
+        app.config4.FittingSdkFacade.container = app.android.DependencyContainer(this)
+        app.config4.FittingSdkFacade.config = sdkconfig.ConfigHolder()
         RewardProvider.init(this, BeautyTemplatePreferences(TemplatePrefs(this)))
         // Koin and the feature SDKs; the tree gives no per-feature config, so each is the default.
         AppUtils.initSdkModules(this, object : AppModuleConfig {

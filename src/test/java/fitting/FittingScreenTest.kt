@@ -1,0 +1,101 @@
+package fitting
+
+import aiservice.StubAiServer
+import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.config4.FittingSdkFacade
+import app.fitting.edit.EditFittingArg
+import com.elrino.aigenerate.AiServiceConfig
+import com.zallalio.beauty_full.common.fitting.ui.edit.VslEditFittingsActivity
+import java.awt.image.BufferedImage
+import java.io.File
+import java.time.Duration
+import javax.imageio.ImageIO
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+
+/** The try-on edit screen as the App wires it: a garment tapped in its list is tried on by the AI service. */
+@RunWith(RobolectricTestRunner::class)
+class FittingScreenTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var server: StubAiServer
+
+    @Before
+    fun pointClientAtStandIn() {
+        server = StubAiServer.start()
+        AiServiceConfig.baseUrl = server.baseUrl()
+    }
+
+    @After
+    fun stop() = server.close()
+
+    private fun image(name: String, rgb: Int) = File(app.cacheDir, name).also {
+        val picture = BufferedImage(6, 9, BufferedImage.TYPE_INT_RGB)
+        picture.setRGB(1, 2, rgb)
+        ImageIO.write(picture, "png", it)
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+
+    private fun openWithGarment(photo: File): VslEditFittingsActivity {
+        // The garments the remote config's "fitting_style" names, saved as applyRemoteConfig saves them.
+        val garment = image("dress.png", 0xcc0033).path
+        runBlocking {
+            FittingSdkFacade.container.styleRepository.value
+                .saveStyles("""[{"id":1,"name":"Red dress","type":"dress","optionType":"full_body","imagePath":"$garment"}]""")
+        }
+        val intent = Intent(app, VslEditFittingsActivity::class.java).putExtra("KEY_EDIT_FITTING_ARG", EditFittingArg(photo.path))
+        val activity = Robolectric.buildActivity(VslEditFittingsActivity::class.java, intent).setup().get()
+        idleUntil { (activity.binding.recyclerView.adapter?.itemCount ?: 0) > 0 }
+        return activity
+    }
+
+    private fun tapFirstGarment(activity: VslEditFittingsActivity) {
+        val list: RecyclerView = activity.binding.recyclerView
+        list.measure(0, 0); list.layout(0, 0, 1000, 200)
+        list.getChildAt(0).performClick()
+    }
+
+    @Test
+    fun tappingAGarmentShowsTheTriedOnPhoto() {
+        val photo = image("person.png", 0x3366cc)
+        val activity = openWithGarment(photo)
+        tapFirstGarment(activity)
+        idleUntil { activity.viewModel.generateStateFlow.value.resultImagePath.isNotEmpty() }
+
+        idleUntil { activity.viewModel.generateStateFlow.value.bitmapResult != null }
+
+        // the stand-in answers with the uploaded person photo; the screen shows it decoded
+        assertArrayEquals(photo.readBytes(), File(activity.viewModel.generateStateFlow.value.resultImagePath).readBytes())
+        assertEquals(9, activity.viewModel.generateStateFlow.value.bitmapResult!!.height)
+        assertEquals(View.GONE, activity.binding.txtTitleFailed.visibility)
+    }
+
+    @Test
+    fun aServiceErrorShowsTheFailedTitleAndCountsTheFailure() {
+        val notAPhoto = File(app.cacheDir, "note.png").apply { writeText("not a picture") }
+        val activity = openWithGarment(notAPhoto)
+        tapFirstGarment(activity)
+        idleUntil { activity.binding.txtTitleFailed.visibility == View.VISIBLE }
+
+        assertEquals(View.VISIBLE, activity.binding.txtTitleFailed.visibility)
+        assertEquals("", activity.viewModel.generateStateFlow.value.resultImagePath)
+        assertEquals(1, activity.viewModel.preferences.preferences().getInt("count_time_gen_fail", 0))
+    }
+}
