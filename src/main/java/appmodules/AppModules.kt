@@ -2,7 +2,7 @@ package appmodules
 
 import org.koin.dsl.module
 
-/** The app's config module, loaded after the beauty module; the tree names no definition in it. */
+/** The app's config module, loaded after the beauty module; it holds the AI feature screens' definitions. */
 object AppModules {
-    val configModule = module { }
+    val configModule = module { includes(featureModules) }
 }

@@ -18,7 +18,7 @@ import org.koin.dsl.module
  * The Koin definitions the AI feature screens fetch (the feature modules' own declarations are not
  * in the tree): the shared feature config (attachBaseContext reads its language) and the AI beauty
  * template screen's view model (BeautifyTemplateAction kind 7) with its repositories over the AI
- * client. The App loads it after AppUtils.initSdkModules has started Koin.
+ * client. AppModules.configModule includes it, so AppUtils.initSdkModules loads it with the app's modules.
  */
 val featureModules = module {
     single { FeatureConfigDelegate() }

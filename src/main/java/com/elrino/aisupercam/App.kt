@@ -68,7 +68,6 @@ class App : Application() {
         }, object : ConfigProvider {
             override val app = this@App
         }, object : TrackingConfig {})
-        org.koin.core.context.loadKoinModules(appmodules.featureModules)
     }
 
     /**
