@@ -54,6 +54,8 @@ class App : Application() {
         app.di.ServiceLocator.actionConfig = analytics.FeatureHelper
         app.di.ServiceLocator.adsConfig = app.config.FeatureConfigDelegate()
         EditClothesLauncher.application = this
+        app.config4.FittingSdkFacade.container = app.android.DependencyContainer(this)
+        app.config4.FittingSdkFacade.config = sdkconfig.ConfigHolder()
         RewardProvider.init(this, BeautyTemplatePreferences(TemplatePrefs(this)))
         // Koin and the feature SDKs; the tree gives no per-feature config, so each is the default.
         AppUtils.initSdkModules(this, object : AppModuleConfig {
@@ -68,7 +70,6 @@ class App : Application() {
         }, object : ConfigProvider {
             override val app = this@App
         }, object : TrackingConfig {})
-        org.koin.core.context.loadKoinModules(appmodules.featureModules)
     }
 
     /**
