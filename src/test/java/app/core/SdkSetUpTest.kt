@@ -33,6 +33,8 @@ class SdkSetUpTest {
     @After
     fun tearDown() {
         stopKoin()
+        // the next test's App start sets the beauty module up again, which starts Koin again
+        beautymodule.BeautyModule.initialized = false
         InAppUpdateManager.instance = null
     }
 

@@ -30,10 +30,12 @@ class ShortCutModuleTest {
     @After
     fun tearDown() {
         stopKoin()
+        beautymodule.BeautyModule.initialized = false // the next App start starts Koin again
     }
 
     @Test
     fun theShortcutModuleGivesEachViewModelItsOwnNativeAdRepository() {
+        stopKoin() // the App has started Koin with its own modules
         startKoin {
             androidContext(RuntimeEnvironment.getApplication())
             modules(ShortCutModule().getModule())

@@ -34,6 +34,7 @@ class UninstallActivityTest {
 
     @Before
     fun setUp() {
+        stopKoin() // the App has started Koin with its own modules
         startKoin {
             androidContext(RuntimeEnvironment.getApplication())
             modules(ShortCutModule().getModule())
@@ -46,6 +47,7 @@ class UninstallActivityTest {
     @After
     fun tearDown() {
         stopKoin()
+        beautymodule.BeautyModule.initialized = false // the next App start starts Koin again
         UninstallCallbacks.navigateToHome = null
         UninstallCallbacks.navigateToSetting = null
         UninstallCallbacks.onUninstall = null
