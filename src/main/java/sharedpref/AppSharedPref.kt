@@ -8,7 +8,8 @@ import android.content.SharedPreferences
  * counter under). The AI service reads its api key from it, the erase screen its free-use counters
  * and reward flags.
  */
-class AppSharedPref(context: Context) {
-    val prefs: SharedPreferences = context.getSharedPreferences("sharePref", Context.MODE_PRIVATE)
+class AppSharedPref(val prefs: SharedPreferences) {
+    constructor(context: Context) : this(context.getSharedPreferences("sharePref", Context.MODE_PRIVATE))
+
     val sharePref: SharedPreferences get() = prefs
 }

@@ -12,6 +12,7 @@ import com.zallalio.beauty_full.internal.ui.activity.all_feature.AllFeatureActiv
 import com.zallalio.beauty_full.common.enhance.internal.ui.screen.edit.EnhanceEditActivity
 import com.zallalio.beauty_full.common.expand.internal.ui.screen.edit.ExpandEditActivity
 import com.zallalio.beauty_full.common.removeobject.internal.ui.screen.GlowifyEraseActivity
+import dialog.ContentDialogType
 import java.io.File
 import java.time.Duration
 import org.junit.AfterClass
@@ -113,6 +114,22 @@ class AiFeatureScreensTest {
         assertArrayEquals(photo.readBytes(), File(screen.viewModel.uiState.value.resultImagePath!!).readBytes())
         idleUntil { binding.chevronView.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, binding.chevronView.visibility)
+    }
+
+    @Test
+    fun afterTheFreeEnhanceTheNextOneAsksForARewardAdFirst() {
+        val screen = open(EnhanceEditActivity::class.java, "KEY_BUNDLE_PATH_IMAGE_ORIGIN", photo.path)
+        // a key stored by an earlier sync (no fetch); the reward flags and the free limit at their defaults
+        screen.viewModel.pref.sharePref.edit().clear().putString("service_api_key", "key-1").commit()
+        val binding = screen.binding as ExpandedItemBinding
+        binding.bottomDivider.performClick()
+        idleUntil { !screen.viewModel.hasFreeGenerations() }
+
+        // the user is unpaid (billing stand-in): the second enhance offers the reward ad
+        binding.bottomDivider.performClick()
+        idleUntil { screen.supportFragmentManager.fragments.any { it.arguments?.getSerializable("KEY_CONTENT_DIALOG") == ContentDialogType.ShowAdsReward } }
+
+        assertTrue(screen.supportFragmentManager.fragments.any { it.arguments?.getSerializable("KEY_CONTENT_DIALOG") == ContentDialogType.ShowAdsReward })
     }
 
     @Test

@@ -38,6 +38,8 @@ class ServiceModule(
     }
 
     val vision: SplashLauncher by lazy {
-        SplashLauncher(AppSharedPref(appContext))
+        // Over the enhance preferences (client): the view model counts generations and checks
+        // the free quota in the same file.
+        SplashLauncher(AppSharedPref(client.prefs))
     }
 }
