@@ -6,17 +6,19 @@ import android.content.Context
 import android.os.Build
 import android.util.Log
 import android.webkit.WebView
-import androidx.lifecycle.X_2
+import androidx.lifecycle.ProcessLifecycleOwner
 import app.ads6.AdManager
 import app.ads7.CacheUpdater
 import com.applovin.sdk.AppLovinPrivacySettings
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.internal.ads.vc_2
 import com.google.android.ump.ConsentInformation
+import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.FormError
+import com.google.android.ump.UserMessagingPlatform
 import com.mbridge.msdk.out.MBridgeSDKFactory
 import firstopen.ConsentCallback
-import r8.r_2
+import com.google.android.gms.ads.RequestConfiguration
 import java.util.ArrayList
 import java.util.concurrent.Executor
 import java.util.concurrent.Executors
@@ -26,6 +28,26 @@ class AdsConsentManager(private val activity: Activity) {
     private val consentRequested = AtomicBoolean(false)
     private var consentInformation: ConsentInformation? = null
 
+    /**
+     * Asks the consent platform for the user's consent (showing its form when one is required) and
+     * then, on every outcome, settles it once: initAfterConsent hands the result to [consentCallback]
+     * and starts the ad networks. Consent already settled in an earlier session settles it at once.
+     */
+    fun requestUMP(consentCallback: ConsentCallback) {
+        val params = ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false).build()
+        val information = UserMessagingPlatform.getConsentInformation(activity)
+        consentInformation = information
+        information.requestConsentInfoUpdate(activity, params, {
+            UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity) { formError ->
+                if (formError != null) logConsentFormError(formError)
+                initAfterConsent(consentRequested, activity, consentCallback)
+            }
+        }, { formError ->
+            logConsentFormError(formError)
+            initAfterConsent(consentRequested, activity, consentCallback)
+        })
+        if (information.canRequestAds()) initAfterConsent(consentRequested, activity, consentCallback)
+    }
 
     companion object {
         fun initAfterConsent(
@@ -93,7 +115,7 @@ class AdsConsentManager(private val activity: Activity) {
                     if (testDeviceList != null) {
                         requestDevices.addAll(testDeviceList)
                     }
-                    MobileAds.a(r_2(requestDevices))
+                    MobileAds.setRequestConfiguration(RequestConfiguration.Builder().setTestDeviceIds(requestDevices).build())
                     adLoader.f = context
                     val config = adManager.config
                     if (config.isAdResumeEnabled) {
@@ -112,7 +134,7 @@ class AdsConsentManager(private val activity: Activity) {
                             appResume.isLoading = false
                             appResume.application = application
                             application.registerActivityLifecycleCallbacks(appResume)
-                            X_2.i.f.a(appResume)
+                            ProcessLifecycleOwner.get().lifecycle.addObserver(appResume)
                             appResume.adUnitId = adUnitId
                             appResume.secondaryAdUnitId = appResume.secondaryAdUnitId
                             val secondaryId = adManager.config.secondaryResumeAdUnitId

@@ -49,6 +49,8 @@ public final class AdManager {
     public App application;
     public final TrackingLabel throttle;
     public final AtomicBoolean loading;
+    /** Set once the ad networks were started after consent (AdsConsentManager.initAfterConsent). */
+    public final AtomicBoolean isNetworkInitialized = new AtomicBoolean(false);
 
     public AdManager() {
         Boolean falseValue = Boolean.FALSE;
@@ -61,6 +63,11 @@ public final class AdManager {
     /** The tester flag (enabledFlag, set by five taps on the splash): tester logs and config lines. */
     public boolean isEnabled() {
         return Boolean.TRUE.equals(enabledFlag);
+    }
+
+    /** The context the ad SDKs start with: the application. */
+    public Context getContext() {
+        return application;
     }
 
     public boolean isFlagEnabled() {

@@ -31,6 +31,9 @@ object CacheUpdater {
     fun update(cache: PreloadCache, context: Context, key: String, adUnitId: String) =
         start(cache, context, key, listOf(adUnitId))
 
+    /** Hands the consent result on to the first-open flow that asked for it (AdsConsentManager). */
+    fun update(owner: (Boolean) -> Unit, consent: Boolean) = owner(consent)
+
     fun preloadNative(cache: PreloadCache, context: Context, key: String, adUnitId: String) =
         update(cache, context, key, adUnitId)
 

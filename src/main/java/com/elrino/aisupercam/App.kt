@@ -1,5 +1,6 @@
 package com.elrino.aisupercam
 
+import adconfig.AdSdkConfig
 import ads.remoteconfig.SettingsStore
 import analytics2.AnalyticsHolder
 import android.app.Application
@@ -42,6 +43,9 @@ class App : Application() {
         BillingRemoteConfig.application = this
         BillingManager.getInstance().initBilling(this, emptyList())
         AdManager.getInstance().application = this
+        // The ad SDK's config: the app-open ad on return to the app, which AdsConsentManager sets up after consent (not over the splash).
+        AdManager.getInstance().config = AdSdkConfig().apply { isAdResumeEnabled = true; resumeAdUnitId = "ca-app-pub-app-open-resume"; secondaryResumeAdUnitId = "ca-app-pub-app-open-resume-high"; application = this@App }
+        ads.AppResumeManager.getInstance().disableResume(com.elrino.aisupercam.ui.splash.SplashActivity::class.java)
         // Adjust's session hooks: each activity's resume and pause (ActivityLifecycleListener mode 1).
         registerActivityLifecycleCallbacks(app.ads3.ActivityLifecycleListener(1))
         AnalyticsHolder.getAnalytics()

@@ -1,5 +1,6 @@
 package com.elrino.aisupercam.ui.splash
 
+import ads3.AdsConsentManager
 import android.content.Intent
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -10,11 +11,13 @@ import app.splash.CoreSplashActivity
 import beautify.ActionDispatcher
 import com.elrino.aisupercam.R
 import com.elrino.aisupercam.ui.camera.CameraActivity
+import firstopen.ConsentCallback
 import kotlinx.coroutines.launch
 
 /**
- * The launcher: shows the splash and its ad, then CoreSplashActivity routes on to the language
- * screen, the onboarding, the paywall or home; AppStartManager.initialize ends in startMainFlow.
+ * The launcher: asks for consent (AdsConsentManager), shows the splash and its ad, then
+ * CoreSplashActivity routes on to the language screen, the onboarding, the paywall or home;
+ * AppStartManager.initialize ends in startMainFlow.
  */
 class SplashActivity : CoreSplashActivity() {
 
@@ -34,12 +37,15 @@ class SplashActivity : CoreSplashActivity() {
 
     override fun initViews() {
         AppStartManager.callback = ActionDispatcher(3, this)
-        startSplashAds()
-        lifecycleScope.launch {
-            // The ad is shown once its load (appOpenDeferred, started by initSplash) is done.
-            adResult = appOpenDeferred.await()
-            showSplashAd(adClicked = {}, adImpression = {}, nextAction = ::navigateNext, onDismiss = ::logInterSplashComplete)
-        }
+        // Consent first (the ad networks start once it is settled), then the splash's ads and route.
+        AdsConsentManager(this).requestUMP(ConsentCallback {
+            startSplashAds()
+            lifecycleScope.launch {
+                // The ad is shown once its load (appOpenDeferred, started by initSplash) is done.
+                adResult = appOpenDeferred.await()
+                showSplashAd(adClicked = {}, adImpression = {}, nextAction = ::navigateNext, onDismiss = ::logInterSplashComplete)
+            }
+        })
     }
 
     /** Home, with the start extras. */
