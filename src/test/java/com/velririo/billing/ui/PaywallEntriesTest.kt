@@ -82,7 +82,11 @@ class PaywallEntriesTest {
     fun onAFirstOpenThePaywallComesBeforeTheLanguageScreenAndClosingOpensIt() {
         given("inter_lfo")
         val splash = launch()
-        val paywall = paywall(next(splash), "inter_lfo")
+        // A first open shows the full-screen native splash first; its button goes on.
+        next(splash)
+        val native = Robolectric.buildActivity(VslNativeSplashFullScrActivity::class.java, Intent(splash, VslNativeSplashFullScrActivity::class.java)).setup().get()
+        native.findViewById<View>(com.velririo.tutorial.vsltemplate4.R.id.btnCreate).performClick()
+        val paywall = paywall(next(native), "inter_lfo")
         close(paywall)
         val language = next(splash, paywall).component!!.className
         assertTrue(language, language.startsWith("com.velririo.tutorial.vsltemplate4.language.language1.VslTemplate4Language1"))
