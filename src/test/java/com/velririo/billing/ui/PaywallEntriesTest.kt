@@ -53,11 +53,9 @@ class PaywallEntriesTest {
         throw AssertionError("nothing started")
     }
 
-    private fun launch(): SplashActivity {
-        // The splash shows its interstitial, which the stand-in dismisses at once (the full-screen native: SplashAdsTest).
-        ads.remoteconfig.SettingsStore.getFirstOpenPrefs().edit().putBoolean("inter_native_change", false).commit()
-        return Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
-    }
+    private fun launch(): SplashActivity = Robolectric.buildActivity(
+        SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)
+    ).setup().get()
 
     private fun paywall(intent: Intent, source: String): VslBillingActivity {
         assertEquals(VslBillingActivity::class.java.name, intent.component!!.className)
