@@ -1,5 +1,8 @@
 package ads.banner
 
+import app.ads.banner.BannerSize
+import app.ads.banner.BannerType
+import app.ads6.AdUnit
 import app.base2.ActivityConfig
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -13,13 +16,22 @@ open class AdConfigChecker(
     val showNative: Boolean,
     val showAlternateNative: Boolean,
 ) : ActivityConfig {
+    /** The two-unit banner config's form: its unit, the show switch, and the all-price mode. */
+    constructor(adUnit: AdUnit, isBackwardCompatible: Boolean, isLegacyMode: Boolean) : this(adUnit.id, isBackwardCompatible, isLegacyMode)
+
     private val flag = MutableStateFlow(showNative)
 
     val featureFlag: StateFlow<Boolean> get() = flag
 
     open fun getAdUnitId(): String = adUnitId
 
-    fun isLoadingEnabled(): Boolean = flag.value
+    open fun isLoadingEnabled(): Boolean = flag.value
+
+    open fun isAllPriceMode(): Boolean = showAlternateNative
+
+    open fun getBannerSize(): BannerSize = BannerSize.ADAPTIVE
+
+    open fun getBannerType(): BannerType = BannerType.NormalState
 
     override fun isEnabled(): Boolean = flag.value
 

@@ -40,7 +40,7 @@ class DualUnitBannerConfig private constructor(
 
     override fun getBannerType(): BannerType = bannerType
 
-    override fun getAdUnitId(): String = adUnitAllPrice.adUnitId
+    override fun getAdUnitId(): String = adUnitAllPrice.id
 
     private val bannerType = BannerType.NormalState
 

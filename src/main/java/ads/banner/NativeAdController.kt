@@ -23,6 +23,7 @@ import app.ads.banner.BannerDivider
 import app.ads.banner.EmptyState
 import app.ads.banner.FailToLoadException
 import app.ads.banner.LoadedBanner
+import app.ads.banner.LoadedResult
 import app.ads.banner.LoadingState
 import app.ads.banner.MaxBanner
 import app.ads.banner.ViewState
@@ -146,6 +147,8 @@ class NativeAdController(
         // ========== Observe ViewState ==========
         bannerState
             .onEach { state ->
+                // A loaded banner is rendered into the attached container (kept as currentAd for later shows).
+                if (state is LoadedResult) nativeContainer?.let { renderAd(it, state.result, bannerHeight) }
                 if (state != ShowState) return@onEach
                 // Has no effect until showNativeAd() has attached a container.
                 nativeContainer?.let { someContainer -> showNativeAd(someContainer) }
@@ -183,6 +186,7 @@ class NativeAdController(
     suspend fun loadAd(): AdResult {
         // The result is returned as is, whether the load succeeded or failed.
         val result = adServiceLazy.value.loadAd(activity)
+        if (result is LoadedBanner) bannerState.value = LoadedResult(result)
         if (result is FailToLoadException) {
             val errorMessage = result.message
             AdManager.getInstance().config

@@ -12,6 +12,8 @@ import app.ads7.AppOpenManager
 import app.ads7.AppOpenManager as InterstitialCallback
 import app.ads7.InterstitialLoader
 import app.adsevents.AdsEventHolder
+import ads.banner.NativeAdController
+import app.ads.banner.ReadyState
 import app.base.BaseActivity
 import app.billing.BillingManager
 import app.billingconfig.BillingRemoteConfig
@@ -61,9 +63,12 @@ abstract class CoreSplashActivity : BaseActivity() {
     private val viewBinding by lazy {  }
 
     var adClicked = AtomicBoolean()
-    lateinit var isAdShowing: AtomicBoolean
+    var isAdShowing = AtomicBoolean()
     lateinit var isInterShown: AtomicBoolean
     var adResult: AdResult? = null
+
+    /** The splash's banner slot (step 4): a controller when remote config enables the splash banner, else null. */
+    private val bannerAd by lazy(SplashStepAction(this, 4))
 
     var lastLoadTime: Long = 0
     var splashStartTime: Long = 0
@@ -128,6 +133,9 @@ abstract class CoreSplashActivity : BaseActivity() {
         if (findViewById<View>(R.id.shimmer_container_native_layout3) == null) {
             throw IllegalArgumentException("Require id shimmer_container_native_layout3 as ShimmerFrameLayout for splash layout xml")
         }
+
+        // The splash banner, when enabled, loads into the ad frame.
+        (bannerAd as NativeAdController?)?.run { showNativeAd(findViewById(R.id.nativeAdView)); requestAd(ReadyState.READY) }
 
         // Set only after every required view is found.
         AppStartManager.initialized = true

@@ -4,10 +4,10 @@ import ads.banner.AdConfigChecker
 import ads.banner.DualUnitBannerConfig
 import ads.banner.NativeAdController
 import ads.remoteconfig.ConfigKeys
-import ads.remoteconfig.EnableAllAds
-import ads.remoteconfig.Show101SplashABanner
-import ads.remoteconfig.Show101SplashABannerHigh
-import ads.remoteconfig.SplashBannerChange
+import ads.remoteconfig.EnableAllAds.INSTANCE as EnableAllAds
+import ads.remoteconfig.Show101SplashABanner.INSTANCE as Show101SplashABanner
+import ads.remoteconfig.Show101SplashABannerHigh.INSTANCE as Show101SplashABannerHigh
+import ads.remoteconfig.SplashBannerChange.INSTANCE as SplashBannerChange
 import app.adresult.AdUnitNone
 import app.adresult.AdUnitResult
 import app.ads7.AdUnitId
@@ -35,7 +35,7 @@ internal class SplashStepAction(private val splash: CoreSplashActivity, private 
                     if (!ConfigKeys.DEFAULT_KEYS.getFirstOpenBoolean(SplashBannerChange)) {
                         if (ConfigKeys.DEFAULT_KEYS.getFirstOpenBoolean(Show101SplashABanner) &&
                             ConfigKeys.DEFAULT_KEYS.getFirstOpenBoolean(EnableAllAds)) {
-                            val config = AppStartManager.instance.getSplashConfig().config
+                            val config = AppStartManager.instance.getSplashConfig()
                             // With the high flag, every configured banner id is used, else only
                             // the last; an empty banner list throws in both paths.
                             val uids = if (ConfigKeys.DEFAULT_KEYS.getFirstOpenBoolean(Show101SplashABannerHigh) &&
@@ -53,10 +53,10 @@ internal class SplashStepAction(private val splash: CoreSplashActivity, private 
                     is AdUnitResult -> {
                         val unitId = bannerConfigResult.adUnitId
                         // One id gives a native checker; two ids give a dual checker with their
-                        // order swapped, so [a, b] makes adUnitId1 = b. Three ids throw here.
+                        // order swapped, so [a, b] makes the all-price unit b. Three ids throw here.
                         val configChecker: AdConfigChecker = when (unitId) {
                             is AdUnitId -> AdConfigChecker(adUnitId = unitId.id, showNative = true, showAlternateNative = false)
-                            is DoubleAdUnitId -> DualUnitBannerConfig(adUnitId1 = unitId.second, adUnitId2 = unitId.first, showAlternateNative = false)
+                            is DoubleAdUnitId -> DualUnitBannerConfig(adUnitIdAllPrice = unitId.second, adUnitIdHighFloor = unitId.first, isAllPriceMode = false)
                             else -> throw Throwable("The ad unit id quantity does not match, please check again!")
                         }
                         NativeAdController(splash, splash, configChecker)

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ads7.InterstitialLoader
 import app.billing.BillingManager
 import com.elrino.aisupercam.ui.camera.CameraActivity
+import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.velririo.tutorial.vsltemplate4.R
 import com.velririo.tutorial.vsltemplate4.language.language1.VslTemplate4Language11Activity
@@ -120,6 +121,24 @@ class SplashAdsTest {
         assertTrue(InterstitialLoader.loadedAd is AdMobAdResult)
         // The dismiss ran the splash's onDismiss before the next action.
         assertEquals(1, splashEvents().size)
+    }
+
+    @Test
+    fun splashBannerFillsTheAdFrameWhenEnabled() {
+        val prefs = SettingsStore.getFirstOpenPrefs()
+        prefs.edit().putBoolean("splash_banner_change", false).commit()
+        val splash = launchSplash()
+        idle()
+        val frame = splash.findViewById<ViewGroup>(R.id.nativeAdView)
+        assertTrue(frame.childCount == 1 && frame.getChildAt(0) is AdView)
+        assertEquals(VslNativeSplashFullScrActivity::class.java.name, nextStarted(splash))
+
+        // With the banner flag off the frame stays empty (and the flow still goes on).
+        prefs.edit().putBoolean("show_101_spl_a_banner", false).commit()
+        val plain = launchSplash()
+        idle()
+        assertEquals(0, plain.findViewById<ViewGroup>(R.id.nativeAdView).childCount)
+        assertEquals(VslNativeSplashFullScrActivity::class.java.name, nextStarted(plain))
     }
 
     @Test
