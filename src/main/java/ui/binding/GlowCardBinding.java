@@ -29,31 +29,9 @@ public abstract class GlowCardBinding extends androidx.databinding.ViewDataBindi
         this.divider = lineView;
     }
 
-    /** The item built in code: the style picture, its title and a divider. */
+    /** A style row, inflated from its layout and bound by the module's mapper (as GlowCardItemBinding). */
     public static GlowCardBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
-        android.content.Context context = inflater.getContext();
-        android.widget.LinearLayout root = new android.widget.LinearLayout(context);
-        root.setOrientation(android.widget.LinearLayout.VERTICAL);
-        android.util.AttributeSet attrs;
-        try {
-            org.xmlpull.v1.XmlPullParser parser = org.xmlpull.v1.XmlPullParserFactory.newInstance().newPullParser();
-            parser.setInput(new java.io.StringReader("<view/>"));
-            parser.next();
-            attrs = android.util.Xml.asAttributeSet(parser);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-        GlowifyRoundedCornerImageView photo = new GlowifyRoundedCornerImageView(context, attrs);
-        AppCompatTextView title = new AppCompatTextView(context);
-        View divider = new View(context);
-        root.addView(photo);
-        root.addView(title);
-        root.addView(divider);
-        if (attachToParent) parent.addView(root);
-        return new GlowCardBinding(null, root, photo, title, divider) {
-            @Override public void invalidateAll() {}
-            @Override public boolean hasPendingBindings() { return false; }
-            @Override protected void executeBindings() {}
-        };
+        return androidx.databinding.DataBindingUtil.inflate(inflater,
+                com.zallalio.beauty_full.R.layout.vsl_beautiful_layout_item_styles_clothes, parent, attachToParent);
     }
 }

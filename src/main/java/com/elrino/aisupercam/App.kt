@@ -54,6 +54,7 @@ class App : Application() {
         app.di.ServiceLocator.actionConfig = analytics.FeatureHelper
         app.di.ServiceLocator.adsConfig = app.config.FeatureConfigDelegate()
         EditClothesLauncher.application = this
+        com.facebook.appevents.l_2.init(clothesConfig()) // the hair/outfit screen's config (VslClothesConfig.init)
         app.config4.FittingSdkFacade.container = app.android.DependencyContainer(this)
         app.config4.FittingSdkFacade.config = sdkconfig.ConfigHolder()
         RewardProvider.init(this, BeautyTemplatePreferences(TemplatePrefs(this)))
@@ -94,4 +95,25 @@ class App : Application() {
             ),
         )
     }
+
+    /**
+     * The hair/outfit feature's config: the layout's own icons, texts and fonts (every field null), the
+     * host's dispatcher callbacks for its actions, and the clothes reward ad held in applinks.b_2.
+     */
+    private fun clothesConfig() = app.config5.ClothesConfigModel(
+        app.config5.FontsConfigModel(), app.config5.IconsConfigModel(), app.config5.StringsConfigModel(),
+        app.config5.StringsDialogConfigModel(), app.config5.PickPhotoConfigModel(),
+        app.config5.ActionConfigModel(
+            analytics.GenerateResultLogger(0), analytics.GenerateResultLogger(1), analytics.FeatureOpenAction(),
+            analytics.BeautyFlowActions(2), app.di2.LazyFactory(17), analytics.BeautyFlowActions(3),
+        ),
+        app.config5.AdsConfigModel(
+            getNumberGenFailureShowPopup = { 3 },
+            rewardAdClothesReLoaded = { com.facebook.applinks.b_2.a },
+            setNewAdsRewardClothes = { ad -> com.facebook.applinks.b_2.a = ad as admodel.AdInterstitial? },
+            shouldLoadRewardHairAd = app.shortcut.di.ModuleLambda(0),
+            shouldLoadRewardOutfitAd = app.shortcut.di.ModuleLambda(1),
+        ),
+        app.config.FeatureConfigDelegate(),
+    )
 }

@@ -44,7 +44,7 @@ import java.lang.ref.WeakReference
 
 class GlowifyVslEditClothesActivity : FittingState<EditorPanelBinding>(), View.OnClickListener {
     private var lastClickTime: Long = 0
-    override val layoutResId: Int = R.layout.vsl_beauty_full_activity_edit_clothes
+    override val layoutResId: Int = R.layout.vsl_beauty_activity_edit_clothes
 
     val viewModel: ClothesGenerateViewModel by lazy {
         ViewModelProvider(this)[ClothesGenerateViewModel::class.java]
@@ -180,6 +180,10 @@ class GlowifyVslEditClothesActivity : FittingState<EditorPanelBinding>(), View.O
             .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
             .filterNotNull()
             .onEach { result -> showResult(result.request, result.position) }
+            .launchIn(lifecycleScope)
+        // The changed photo the service answered with replaces the preview (cleared by the eraser).
+        viewModel.resultImage
+            .onEach { path -> if (path.isNotEmpty()) binding.imgPreview.setImageURI(Uri.parse(path)) }
             .launchIn(lifecycleScope)
         viewModel.uiState
             .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
