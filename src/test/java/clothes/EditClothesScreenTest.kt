@@ -14,7 +14,7 @@ import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -52,7 +52,7 @@ class EditClothesScreenTest {
             .putExtra("path_image_origin", photo.path).putExtra("type_option", "Hair")
         val activity = Robolectric.buildActivity(GlowifyVslEditClothesActivity::class.java, intent).setup().get()
         val list = activity.binding.list
-        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        idleUntil { (list.adapter?.itemCount ?: 0) > 0 && activity.binding.imgOrigin.drawable != null }
         list.measure(0, 0); list.layout(0, 0, 1000, 300)
         list.getChildAt(0).performClick()
         return activity
@@ -64,12 +64,15 @@ class EditClothesScreenTest {
             ImageIO.write(BufferedImage(6, 9, BufferedImage.TYPE_INT_RGB).apply { setRGB(1, 2, 0x3366cc) }, "png", it)
         }
         val activity = openAndTapFirstHairStyle(photo)
+        // the photo is shown as origin and preview from the start
+        val shownBefore = activity.binding.imgPreview.drawable
+        assertNotNull(activity.binding.imgOrigin.drawable)
         idleUntil { activity.viewModel.resultImage.value.isNotEmpty() }
 
         // the stand-in answers with the uploaded photo's own bytes
         assertArrayEquals(photo.readBytes(), File(activity.viewModel.resultImage.value).readBytes())
         assertEquals(View.GONE, activity.binding.txtTitleLoading.visibility)
-        assertNotNull(activity.binding.imgPreview.drawable)
+        assertNotSame(shownBefore, activity.binding.imgPreview.drawable)
     }
 
     @Test
@@ -81,6 +84,5 @@ class EditClothesScreenTest {
         // the service's error opens the retry dialog; no result is shown
         assertEquals("", activity.viewModel.resultImage.value)
         assertTrue(activity.supportFragmentManager.fragments.single() is ContentDialogFragment)
-        assertNull(activity.binding.imgPreview.drawable)
     }
 }

@@ -4,11 +4,11 @@ import app.base.ui.BaseActivity;
 
 import com.zallalio.beauty_full.common.clothes.ui.editclothes.GlowifyVslEditClothesActivity;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutineintrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -20,7 +20,7 @@ import ui.binding.EditorPanelBinding;
  * Coroutine body that loads one image URL into both the zoomOut and zoomIn views of the editor
  * panel.
  */
-public final class ClothesImageLoader extends SuspendLambda implements Function2 {
+public final class ClothesImageLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final GlowifyVslEditClothesActivity this$0;
 
@@ -49,11 +49,10 @@ public final class ClothesImageLoader extends SuspendLambda implements Function2
         ResultKt.throwOnFailure($result);
         String url = (String) this.value;
         BaseActivity activity = this.this$0;
-        com.bumptech.glide.i_2 request = com.bumptech.glide.b_2.b(activity).e(activity).e(url);
-        int parameter = GlowifyVslEditClothesActivity.parameter;
-        request.B(((EditorPanelBinding) activity.getBinding()).zoomOut);
+        com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> request = com.bumptech.glide.Glide.with(activity).load(url);
+        request.into(((EditorPanelBinding) activity.getBinding()).zoomOut);
         // The zoomIn view gets its own request, built from the same URL.
-        com.bumptech.glide.b_2.b(activity).e(activity).e(url).B(((EditorPanelBinding) activity.getBinding()).zoomIn);
+        com.bumptech.glide.Glide.with(activity).load(url).into(((EditorPanelBinding) activity.getBinding()).zoomIn);
         return Unit.INSTANCE;
     }
 }

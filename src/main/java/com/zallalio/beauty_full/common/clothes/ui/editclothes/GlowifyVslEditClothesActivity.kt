@@ -181,6 +181,11 @@ class GlowifyVslEditClothesActivity : FittingState<EditorPanelBinding>(), View.O
             .filterNotNull()
             .onEach { result -> showResult(result.request, result.position) }
             .launchIn(lifecycleScope)
+        // The photo being changed, shown as origin and preview (ClothesImageLoader) until a result replaces the preview.
+        @Suppress("UNCHECKED_CAST")
+        viewModel.pathImageOrigin
+            .onEach(app.avatar.ClothesImageLoader(this, null) as suspend (String) -> Unit)
+            .launchIn(lifecycleScope)
         // The changed photo the service answered with replaces the preview (cleared by the eraser).
         viewModel.resultImage
             .onEach { path -> if (path.isNotEmpty()) binding.imgPreview.setImageURI(Uri.parse(path)) }
