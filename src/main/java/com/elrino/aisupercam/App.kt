@@ -61,6 +61,8 @@ class App : Application() {
         com.facebook.appevents.l_2.init(clothesConfig()) // the hair/outfit screen's config (VslClothesConfig.init)
         app.config4.FittingSdkFacade.container = app.android.DependencyContainer(this)
         app.config4.FittingSdkFacade.config = sdkconfig.ConfigHolder()
+        // A photo picked on the picker goes on as a taken one: to the select-photo handler, the SDK's core component.
+        photo.PhotoModule.loader = photoads.PhotoAdLoader { activity, path -> (AppUtils.getCoreKoinComponent() as navigation.SelectPhotoRouter).onImageSelected(activity, path) }
         RewardProvider.init(this, BeautyTemplatePreferences(TemplatePrefs(this)))
         // Koin and the feature SDKs; the tree gives no per-feature config, so each is the default.
         AppUtils.initSdkModules(this, object : AppModuleConfig {
