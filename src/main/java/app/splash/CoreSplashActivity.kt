@@ -310,8 +310,7 @@ abstract class CoreSplashActivity : BaseActivity() {
                 finish()
             }
 
-            // Null covers no ad chosen, a failed or timed-out load, and appOpenDeferred not having
-            // finished yet.
+            // Null covers no ad chosen and a failed or timed-out load.
             null -> nextAction()
         }
     }

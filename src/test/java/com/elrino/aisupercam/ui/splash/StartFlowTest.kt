@@ -3,7 +3,6 @@ package com.elrino.aisupercam.ui.splash
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import com.elrino.aisupercam.ui.camera.CameraActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -14,7 +13,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** The start: the splash (the manifest's launcher) hands on to the screen its route names. */
+/** The start: the splash (the manifest's launcher) hands on to the screen its route names (later opens go home: SplashAdsTest). */
 @RunWith(RobolectricTestRunner::class)
 class StartFlowTest {
 
@@ -38,13 +37,6 @@ class StartFlowTest {
     fun firstOpenGoesToTheLanguageScreen() {
         val next = nextAfterSplash().component!!.className
         assertTrue(next, next.startsWith("com.velririo.tutorial.vsltemplate4.language.language1.VslTemplate4Language1"))
-    }
-
-    @Test
-    fun openAfterLanguageAndOnboardingGoesHome() {
-        app.getSharedPreferences(app.packageName + "_first_open", 0).edit()
-            .putBoolean("ARG_KEY_SHOW_LFO", true).putBoolean("ARG_KEY_SHOW_ONBOARDING", false).commit()
-        assertEquals(CameraActivity::class.java.name, nextAfterSplash().component!!.className)
     }
 
     @Test
