@@ -8,6 +8,8 @@ import android.graphics.Color
 import android.view.View
 import analytics.ImageStore
 import com.elrino.aigenerate.AiServiceConfig
+import com.elrino.aisupercam.R
+import com.elrino.aisupercam.ui.pickphoto.PickPhotoActivity
 import com.zallalio.beauty_full.internal.ui.activity.all_feature.AllFeatureActivity
 import com.zallalio.beauty_full.common.enhance.internal.ui.screen.edit.EnhanceEditActivity
 import com.zallalio.beauty_full.common.expand.internal.ui.screen.edit.ExpandEditActivity
@@ -32,8 +34,8 @@ import ui.binding.ExpandItemBinding
 import ui.binding.ExpandedItemBinding
 
 /**
- * The erase, enhance and expand screens as the app opens them (the picked photo's path in the
- * extras), each pressing its control against the AI service stand-in.
+ * The erase, enhance and expand screens as the app opens them (their entries on the feature hub,
+ * which hands on the photo it shows), each pressing its control against the AI service stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class AiFeatureScreensTest {
@@ -61,8 +63,18 @@ class AiFeatureScreensTest {
         fun stop() = server.close()
     }
 
-    private fun <T : Activity> open(cls: Class<T>, key: String, path: String): T =
-        Robolectric.buildActivity(cls, Intent(app, cls).putExtra(key, path)).setup().get()
+    /** Opens a feature as the user does: its entry pressed on the feature hub that shows the photo. */
+    private fun <T : Activity> open(hub: AllFeatureActivity, entry: Int): T {
+        hub.findViewById<View>(entry).performClick()
+        val intent = shadowOf(hub).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().get()
+    }
+
+    private fun <T : Activity> open(entry: Int, path: String): T {
+        ImageStore.setCurrentImage(path to null)
+        return open(Robolectric.buildActivity(AllFeatureActivity::class.java).setup().get(), entry)
+    }
 
     private fun idleUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
@@ -75,22 +87,34 @@ class AiFeatureScreensTest {
     private fun notAnImage() = File(app.cacheDir, "note.png").apply { writeText("not a picture") }
 
     @Test
-    fun eraseDetectsTheObjectsAndRemovesTheSelectedOne() {
-        val screen = open(GlowifyEraseActivity::class.java, "key_bundle_path_image_origin", photo.path)
+    fun aPickedPhotoIsErasedFromTheHubAndTheResultComesBackToIt() {
+        // the home picker hands the photo to the hub, whose Smart Remove opens the erase screen
+        val picker = Robolectric.buildActivity(PickPhotoActivity::class.java).setup().get()
+        picker.onPhotoSelected(photo.path, "IMAGE_FROM_GALLERY")
+        var toHub: Intent? = null
+        idleUntil { toHub = toHub ?: shadowOf(picker).nextStartedActivity; toHub != null }
+        val hub = Robolectric.buildActivity(AllFeatureActivity::class.java, toHub).setup().get()
+        val screen = open<GlowifyEraseActivity>(hub, R.id.feature_smart_remove)
         idleUntil { screen.binding.list.findViewHolderForAdapterPosition(0) != null }
 
         screen.binding.list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         screen.binding.apply.performClick()
         idleUntil { screen.isFinishing }
 
-        // the stand-in's result (made from the photo) is the current image, and the feature hub opens
-        assertArrayEquals(photo.readBytes(), File(ImageStore.getCurrentImage().first).readBytes())
-        assertEquals(AllFeatureActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        // the stand-in's result (made from the photo) is the current image, the hub comes back to the
+        // front, and its next feature works on the result
+        val result = ImageStore.getCurrentImage().first
+        assertArrayEquals(photo.readBytes(), File(result).readBytes())
+        val back = shadowOf(app).nextStartedActivity
+        assertEquals(AllFeatureActivity::class.java.name, back.component!!.className)
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, back.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        hub.findViewById<View>(R.id.feature_enhance).performClick()
+        assertEquals(result, shadowOf(hub).nextStartedActivity.getStringExtra("KEY_BUNDLE_PATH_IMAGE_ORIGIN"))
     }
 
     @Test
     fun eraseShowsTheNoticeWhenTheServiceRejectsTheRemoval() {
-        val screen = open(GlowifyEraseActivity::class.java, "key_bundle_path_image_origin", photo.path)
+        val screen = open<GlowifyEraseActivity>(R.id.feature_smart_remove, photo.path)
         idleUntil { screen.binding.list.findViewHolderForAdapterPosition(0) != null }
         screen.binding.list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         // the picked file is no longer a picture when the removal uploads it: the API's error body
@@ -105,7 +129,7 @@ class AiFeatureScreensTest {
 
     @Test
     fun enhanceGeneratesAndShowsTheCompareButton() {
-        val screen = open(EnhanceEditActivity::class.java, "KEY_BUNDLE_PATH_IMAGE_ORIGIN", photo.path)
+        val screen = open<EnhanceEditActivity>(R.id.feature_enhance, photo.path)
         val binding = screen.binding as ExpandedItemBinding
 
         binding.bottomDivider.performClick()
@@ -118,7 +142,7 @@ class AiFeatureScreensTest {
 
     @Test
     fun afterTheFreeEnhanceTheNextOneAsksForARewardAdFirst() {
-        val screen = open(EnhanceEditActivity::class.java, "KEY_BUNDLE_PATH_IMAGE_ORIGIN", photo.path)
+        val screen = open<EnhanceEditActivity>(R.id.feature_enhance, photo.path)
         // a key stored by an earlier sync (no fetch); the reward flags and the free limit at their defaults
         screen.viewModel.pref.sharePref.edit().clear().putString("service_api_key", "key-1").commit()
         val binding = screen.binding as ExpandedItemBinding
@@ -134,7 +158,7 @@ class AiFeatureScreensTest {
 
     @Test
     fun enhanceShowsTheFailedMessageWhenTheServiceAnswersAnError() {
-        val screen = open(EnhanceEditActivity::class.java, "KEY_BUNDLE_PATH_IMAGE_ORIGIN", notAnImage().path)
+        val screen = open<EnhanceEditActivity>(R.id.feature_enhance, notAnImage().path)
         val binding = screen.binding as ExpandedItemBinding
 
         binding.bottomDivider.performClick()
@@ -146,7 +170,7 @@ class AiFeatureScreensTest {
 
     @Test
     fun expandGeneratesTheResultForTheSelectedRatio() {
-        val screen = open(ExpandEditActivity::class.java, "KEY_BUNDLE_PATH_IMAGE_ORIGIN", photo.path)
+        val screen = open<ExpandEditActivity>(R.id.feature_photo_expand, photo.path)
         idleUntil { screen.viewModel.resultLiveData.value != null }
 
         (screen.binding as ExpandItemBinding).contentModel.container.performClick()
@@ -159,7 +183,7 @@ class AiFeatureScreensTest {
 
     @Test
     fun expandCountsAFailureAndShowsTheServiceMessageOnAnErrorAnswer() {
-        val screen = open(ExpandEditActivity::class.java, "KEY_BUNDLE_PATH_IMAGE_ORIGIN", notAnImage().path)
+        val screen = open<ExpandEditActivity>(R.id.feature_photo_expand, notAnImage().path)
         val binding = screen.binding as ExpandItemBinding
 
         binding.contentModel.container.performClick()

@@ -1,9 +1,11 @@
 package clothes
 
 import aiservice.StubAiServer
-import android.content.Intent
+import analytics.ImageStore
 import android.view.View
 import com.elrino.aigenerate.AiServiceConfig
+import com.elrino.aisupercam.R
+import com.zallalio.beauty_full.internal.ui.activity.all_feature.AllFeatureActivity
 import com.zallalio.beauty_full.common.clothes.ui.editclothes.GlowifyVslEditClothesActivity
 import dialog.ContentDialogFragment
 import java.awt.image.BufferedImage
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /** The hair/outfit screen as the App wires it: a hair style tapped in its list is applied by the AI service. */
@@ -48,8 +51,11 @@ class EditClothesScreenTest {
     }
 
     private fun openAndTapFirstHairStyle(photo: File): GlowifyVslEditClothesActivity {
-        val intent = Intent(app, GlowifyVslEditClothesActivity::class.java)
-            .putExtra("path_image_origin", photo.path).putExtra("type_option", "Hair")
+        // opened from the feature hub's Hair Salon entry, on the photo the hub shows
+        ImageStore.setCurrentImage(photo.path to null)
+        val hub = Robolectric.buildActivity(AllFeatureActivity::class.java).setup().get()
+        hub.findViewById<View>(R.id.feature_hair_salon).performClick()
+        val intent = shadowOf(hub).nextStartedActivity
         val activity = Robolectric.buildActivity(GlowifyVslEditClothesActivity::class.java, intent).setup().get()
         val list = activity.binding.list
         idleUntil { (list.adapter?.itemCount ?: 0) > 0 && activity.binding.imgOrigin.drawable != null }

@@ -5,8 +5,10 @@ import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.config4.FittingSdkFacade
-import app.fitting.edit.EditFittingArg
+import analytics.ImageStore
 import com.elrino.aigenerate.AiServiceConfig
+import com.elrino.aisupercam.R
+import com.zallalio.beauty_full.internal.ui.activity.all_feature.AllFeatureActivity
 import com.zallalio.beauty_full.common.fitting.ui.edit.VslEditFittingsActivity
 import java.awt.image.BufferedImage
 import java.io.File
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /** The try-on edit screen as the App wires it: a garment tapped in its list is tried on by the AI service. */
@@ -61,7 +64,11 @@ class FittingScreenTest {
             FittingSdkFacade.container.styleRepository.value
                 .saveStyles("""[{"id":1,"name":"Red dress","type":"dress","optionType":"full_body","imagePath":"$garment"}]""")
         }
-        val intent = Intent(app, VslEditFittingsActivity::class.java).putExtra("KEY_EDIT_FITTING_ARG", EditFittingArg(photo.path))
+        // opened from the feature hub's Dressify entry, on the photo the hub shows
+        ImageStore.setCurrentImage(photo.path to null)
+        val hub = Robolectric.buildActivity(AllFeatureActivity::class.java).setup().get()
+        hub.findViewById<View>(R.id.feature_dressify).performClick()
+        val intent = shadowOf(hub).nextStartedActivity
         val activity = Robolectric.buildActivity(VslEditFittingsActivity::class.java, intent).setup().get()
         idleUntil { (activity.binding.recyclerView.adapter?.itemCount ?: 0) > 0 }
         return activity

@@ -3,10 +3,14 @@ package restore
 import aiservice.StubAiServer
 import android.app.Activity
 import android.content.Intent
+import android.view.View
+import analytics.ImageStore
 import org.robolectric.RuntimeEnvironment
 import app.billing.BillingManager
 import com.elrino.aigenerate.AiServiceConfig
 import com.elrino.aisupercam.App
+import com.elrino.aisupercam.R
+import com.zallalio.beauty_full.internal.ui.activity.all_feature.AllFeatureActivity
 import com.zallalio.restore.internal.ui.activity.RestoreActivity
 import java.awt.image.BufferedImage
 import java.io.File
@@ -50,11 +54,13 @@ class RestoreScreenTest {
     @After
     fun stop() = server.close()
 
-    private fun open(path: String): ActivityController<RestoreActivity> =
-        Robolectric.buildActivity(
-            RestoreActivity::class.java,
-            Intent(app, RestoreActivity::class.java).putExtra(RestoreViewModel.KEY_IMAGE_ORIGIN, path)
-        ).setup()
+    /** Opened from the feature hub's Restore entry, on the photo the hub shows. */
+    private fun open(path: String): ActivityController<RestoreActivity> {
+        ImageStore.setCurrentImage(path to null)
+        val hub = Robolectric.buildActivity(AllFeatureActivity::class.java).setup().get()
+        hub.findViewById<View>(R.id.feature_restore).performClick()
+        return Robolectric.buildActivity(RestoreActivity::class.java, shadowOf(hub).nextStartedActivity).setup()
+    }
 
     /** Runs the main looper (frames, coroutine resumptions) until done holds or 10 s pass. */
     private fun idleUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
