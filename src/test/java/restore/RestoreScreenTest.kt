@@ -54,10 +54,12 @@ class RestoreScreenTest {
     @After
     fun stop() = server.close()
 
+    private lateinit var hub: AllFeatureActivity
+
     /** Opened from the feature hub's Restore entry, on the photo the hub shows. */
     private fun open(path: String): ActivityController<RestoreActivity> {
         ImageStore.setCurrentImage(path to null)
-        val hub = Robolectric.buildActivity(AllFeatureActivity::class.java).setup().get()
+        hub = Robolectric.buildActivity(AllFeatureActivity::class.java).setup().get()
         hub.findViewById<View>(R.id.feature_restore).performClick()
         return Robolectric.buildActivity(RestoreActivity::class.java, shadowOf(hub).nextStartedActivity).setup()
     }
@@ -90,8 +92,9 @@ class RestoreScreenTest {
     }
 
     @Test
-    fun saveLeavesTheScreenWithTheRestoredImage() {
+    fun saveLeavesTheScreenWithTheRestoredImageWhichTheHubShows() {
         val controller = open(photo.path)
+        val opened = shadowOf(hub).nextStartedActivityForResult
         val vm = controller.get().vm
         idleUntil { vm.uiState.value.processState == SuccessState }
 
@@ -101,6 +104,9 @@ class RestoreScreenTest {
         val result = shadowOf(controller.get())
         assertEquals(Activity.RESULT_OK, result.resultCode)
         assertEquals(vm.uiState.value.imageAfterGen, result.resultIntent.getStringExtra("key_image_path"))
+        // the hub takes the answer as the current image
+        shadowOf(hub).receiveResult(opened.intent, result.resultCode, result.resultIntent)
+        assertEquals(vm.uiState.value.imageAfterGen, ImageStore.getCurrentImage().first)
     }
 
     @Test
