@@ -6,7 +6,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -15,6 +17,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -35,8 +38,13 @@ import javax.imageio.ImageIO;
  * covering the image) with a result made from the uploaded image (its own bytes), served back
  * from /results/. A request that names no uploaded image, or one that is no image, gets the
  * API's error body {correlationId, statusCode, timestamp, path, message} with status 400.
- * GET /timestamp answers the server time; GET /api/aip-698s (the beauty style list) answers an
- * empty page, as the stand-in holds no styles.
+ * GET /timestamp answers the server time; GET /api/aip-698s (the beauty style list), GET
+ * style-external/styles (a style sheet) and GET category answer empty lists, as the stand-in holds
+ * no styles. POST /api/v5/image-2-video takes files[0] and its job is done at once: GET
+ * /api/v5/image-2-video/video/{videoId} answers COMPLETED with the uploaded image's bytes as its
+ * resultFile. POST /api/v5/premium/text-2-image draws a width x height PNG of one colour, the low 24
+ * bits of positivePrompt's hashCode, and answers its path (a blank prompt or a size outside 1..2048
+ * gets the error body).
  */
 public final class StubAiServer implements AutoCloseable {
     /** Each job and the request fields that name uploaded images, the first being the result's source. */
@@ -50,10 +58,12 @@ public final class StubAiServer implements AutoCloseable {
         }
         JOBS.put("remove-object", new String[] {"file", "mask"});
         JOBS.put("fitting", new String[] {"inputImage", "clothImage"});
+        JOBS.put("image-2-video", new String[] {"files"});
     }
 
     private final HttpServer server;
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    private final Map<String, String> videos = new ConcurrentHashMap<>();
     private final AtomicInteger ids = new AtomicInteger();
     private final Gson gson = new Gson();
 
@@ -99,6 +109,20 @@ public final class StubAiServer implements AutoCloseable {
                 page.put("pageCount", 0);
                 page.put("total", 0);
                 sendJson(exchange, 200, Map.of("data", List.of(), "meta", Map.of("pagination", page)));
+            } else if (method.equals("GET") && (path.equals("/style-external/styles") || path.equals("/category"))) {
+                String query = exchange.getRequestURI().getQuery();
+                String required = path.equals("/category") ? "styleType=" : "sheet=";
+                if (query == null || !("&" + query).contains("&" + required)) {
+                    sendError(exchange, 400, path, required.replace("=", "") + " is required");
+                } else {
+                    sendJson(exchange, 200, path.equals("/category") ? Map.of("data", Map.of("items", List.of())) : List.of());
+                }
+            } else if (method.equals("GET") && path.startsWith("/api/v5/image-2-video/video/")
+                    && videos.containsKey(path.substring(28))) {
+                Map<String, Object> result = Map.of("status", "COMPLETED", "resultFile", baseUrl() + videos.get(path.substring(28)));
+                sendJson(exchange, 200, envelope(Map.of("result", result)));
+            } else if (method.equals("POST") && path.equals("/api/v5/premium/text-2-image")) {
+                drawFromPrompt(exchange, path, JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject());
             } else if (method.equals("GET") && path.startsWith("/api/v5/") && path.endsWith("/presigned-link")) {
                 String name = "uploads/" + ids.incrementAndGet();
                 sendJson(exchange, 200, envelope(Map.of("url", baseUrl() + name, "path", name)));
@@ -122,6 +146,9 @@ public final class StubAiServer implements AutoCloseable {
         List<byte[]> images = new ArrayList<>();
         for (String field : JOBS.get(job)) {
             JsonElement value = request.get(field);
+            if (value != null && value.isJsonArray() && value.getAsJsonArray().size() > 0) {
+                value = value.getAsJsonArray().get(0);
+            }
             byte[] image = value == null || !value.isJsonPrimitive() ? null : files.get(value.getAsString());
             if (image == null) {
                 sendError(exchange, 400, path, field + " must name an uploaded image");
@@ -152,7 +179,40 @@ public final class StubAiServer implements AutoCloseable {
         boolean png = source.length > 3 && source[1] == 'P' && source[2] == 'N' && source[3] == 'G';
         String name = "results/" + UUID.randomUUID() + (png ? ".png" : ".jpg");
         files.put(name, source);
+        if (job.equals("image-2-video")) {
+            String videoId = UUID.randomUUID().toString();
+            videos.put(videoId, name);
+            sendJson(exchange, 200, envelope(Map.of("videoId", videoId)));
+            return;
+        }
         sendJson(exchange, 200, envelope(Map.of("path", name, "url", baseUrl() + name)));
+    }
+
+    private void drawFromPrompt(HttpExchange exchange, String path, JsonObject request) throws IOException {
+        JsonElement prompt = request.get("positivePrompt");
+        int width = request.has("width") ? request.get("width").getAsInt() : 512;
+        int height = request.has("height") ? request.get("height").getAsInt() : 512;
+        if (prompt == null || !prompt.isJsonPrimitive() || prompt.getAsString().isBlank()) {
+            sendError(exchange, 400, path, "positivePrompt must not be empty");
+            return;
+        }
+        if (width < 1 || height < 1 || width > 2048 || height > 2048) {
+            sendError(exchange, 400, path, "width and height must be within 1..2048");
+            return;
+        }
+        var picture = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        int[] pixels = new int[width * height];
+        Arrays.fill(pixels, prompt.getAsString().hashCode() & 0xffffff);
+        picture.setRGB(0, 0, width, height, pixels, 0, width);
+        var png = new ByteArrayOutputStream();
+        ImageIO.write(picture, "png", png);
+        String name = "results/" + UUID.randomUUID() + ".png";
+        files.put(name, png.toByteArray());
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("status", 200);
+        answer.put("message", "Success");
+        answer.put("data", Map.of("url", baseUrl() + name, "path", name));
+        sendJson(exchange, 200, answer);
     }
 
     private static Map<String, Object> envelope(Object data) {

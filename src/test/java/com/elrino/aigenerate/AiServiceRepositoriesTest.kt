@@ -1,9 +1,12 @@
 package com.elrino.aigenerate
 
 import aiservice.StubAiServer
+import com.elrino.aigenerate.network.ApiClient
 import com.elrino.aigenerate.network.model.AiArtParams
 import com.elrino.aigenerate.network.model.FaceBeautyParams
 import com.elrino.aigenerate.network.model.expand.ExpandAiParams
+import com.elrino.aigenerate.network.model.fusion.AnimalFusionRequest
+import com.elrino.aigenerate.network.model.fusion.VideoInfoResponse
 import com.elrino.aigenerate.network.repository.aiart.AiArtRepository
 import com.elrino.aigenerate.network.repository.aiartpremium.AiArtPremiumRepository
 import com.elrino.aigenerate.network.repository.beautystyle.BeautyStyleRepository
@@ -13,13 +16,16 @@ import com.elrino.aigenerate.network.repository.enhance.EnhanceRepository
 import com.elrino.aigenerate.network.repository.expand.ExpandRepository
 import com.elrino.aigenerate.network.repository.facebeauty.FaceBeautyRepository
 import com.elrino.aigenerate.network.repository.fitting.FittingRepository
+import com.elrino.aigenerate.network.repository.fusion.AnimalFusionRepositoryImpl
 import com.elrino.aigenerate.network.repository.removeobject.RemoveObjectRepository
 import com.elrino.aigenerate.network.repository.restore.RestoreRepository
 import com.elrino.aigenerate.network.repository.segmentation.SegmentationRepository
 import com.elrino.aigenerate.network.repository.timestamp.TimeStampRepository
 import com.elrino.aigenerate.network.response.ResponseState
+import com.elrino.aigenerate.utils.ServiceProvider
 import java.awt.image.BufferedImage
 import java.io.File
+import java.net.URL
 import javax.imageio.ImageIO
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -117,6 +123,23 @@ class AiServiceRepositoriesTest {
     }
 
     @Test
+    fun removeBackground() = runBlocking {
+        assertMadeFromPhoto(ServiceProvider.provideRemoveBgRepository().genRemoveBg(photo.path))
+    }
+
+    // The image-to-video job, built as ServiceProvider builds it but on the stand-in's address.
+    @Test
+    fun animalFusionVideoFromThePhoto() = runBlocking {
+        val api = ApiClient.getInstance()
+        val fusion = AnimalFusionRepositoryImpl(api.buildAnimalFusion(server.baseUrl()), api.buildAnimalFusion(server.baseUrl()))
+        val started = fusion.initiateVideoGeneration(AnimalFusionRequest("fcm", "device", listOf(photo.path), "fusion"))
+        val info = fusion.pollVideoInfoUntilReady((started as ResponseState.Success).data, 0)
+        val result = ((info as ResponseState.Success).data as VideoInfoResponse.Success).data!!.result!!
+        assertEquals(VideoInfoResponse.VideoStatus.COMPLETED, result.status)
+        assertArrayEquals(photo.readBytes(), URL(result.resultFile).readBytes())
+    }
+
+    @Test
     fun segmentFindsTheObjectBoxOfTheUploadedImage() = runBlocking {
         val state = repository<SegmentationRepository>().getSegmentObject(photo)
         val found = (state as ResponseState.Success).data.data.single()
@@ -127,6 +150,13 @@ class AiServiceRepositoriesTest {
     fun serverTimeAndBeautyStyleList() = runBlocking {
         assertTrue(repository<TimeStampRepository>().getTimeStampFromServer().getOrThrow() > 0)
         assertEquals(ResponseState.Success(emptyList<Any>()), repository<BeautyStyleRepository>().getAllBeautyStylesData())
+    }
+
+    @Test
+    fun aiStyleCategoriesAndSheets() = runBlocking {
+        val styles = ServiceProvider.provideAiStyleRepository()
+        assertEquals(ResponseState.Success(emptyList<Any>()), styles.getAiStyles())
+        assertEquals(ResponseState.Success(emptyList<Any>()), styles.getArtPremiumStyles())
     }
 
     @Test

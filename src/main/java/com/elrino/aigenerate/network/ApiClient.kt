@@ -1,6 +1,7 @@
 package com.elrino.aigenerate.network
 
 import com.elrino.aigenerate.AiServiceConfig
+import com.elrino.aigenerate.network.gson.GsonTypeAdapters.registerAllTypeAdapters
 import com.elrino.aigenerate.network.interceptor.createLoggingInterceptor
 import com.elrino.aigenerate.network.request.AnimalFusionServiceAI
 import com.elrino.aigenerate.network.request.ArtPremiumServiceAI
@@ -19,6 +20,7 @@ import com.elrino.aigenerate.network.request.SegmentationServiceAI
 import com.elrino.aigenerate.network.request.StyleServiceAI
 import com.elrino.aigenerate.network.request.TextToImageService
 import com.elrino.aigenerate.network.request.TimeStampServiceAI
+import com.google.gson.GsonBuilder
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -71,11 +73,14 @@ class ApiClient private constructor() {
     internal fun buildInPainting(): InPaintingServiceAI = build()
     internal fun buildRemoveBg(): RemoveBgServiceAI = build()
 
-    /** The image-to-video service has its own base URL (ServiceProvider picks it). */
+    /**
+     * The image-to-video service has its own base URL (ServiceProvider picks it); its answers are
+     * read through GsonTypeAdapters, which pick the sealed response's subtype.
+     */
     internal fun buildAnimalFusion(baseUrl: String): AnimalFusionServiceAI = Retrofit.Builder()
         .baseUrl(baseUrl)
         .client(okHttpClient)
-        .addConverterFactory(GsonConverterFactory.create())
+        .addConverterFactory(GsonConverterFactory.create(GsonBuilder().registerAllTypeAdapters().create()))
         .build()
         .create(AnimalFusionServiceAI::class.java)
 
