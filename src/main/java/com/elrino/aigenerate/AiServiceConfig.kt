@@ -15,6 +15,12 @@ object AiServiceConfig {
 
     var baseUrl: String = System.getProperty("aiservice.baseUrl", "")
 
+    /**
+     * Where text-to-image results are downloaded from (the answered path is put after it): the
+     * service's static host, or the system property "aiservice.staticUrl" (the stand-in serves them).
+     */
+    var staticUrl: String = System.getProperty("aiservice.staticUrl", "https://static.example/")
+
     @set:JvmName("putApiKey")
     var apiKey: String = ""
     var appVersion: String = ""

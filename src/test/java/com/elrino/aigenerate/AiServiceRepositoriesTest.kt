@@ -25,6 +25,7 @@ import com.elrino.aigenerate.network.response.ResponseState
 import com.elrino.aigenerate.utils.ServiceProvider
 import java.awt.image.BufferedImage
 import java.io.File
+import com.elrino.aigenerate.network.model.texttoimage.TextToImageOptions
 import java.net.URL
 import javax.imageio.ImageIO
 import kotlinx.coroutines.runBlocking
@@ -125,6 +126,15 @@ class AiServiceRepositoriesTest {
     @Test
     fun removeBackground() = runBlocking {
         assertMadeFromPhoto(ServiceProvider.provideRemoveBgRepository().genRemoveBg(photo.path))
+    }
+
+    @Test
+    fun textToImageDrawsThePromptAtTheAskedSize() = runBlocking {
+        AiServiceConfig.staticUrl = server.baseUrl()
+        val path = ServiceProvider.provideTextToImageRepository()
+            .generateImageFromText(TextToImageOptions("a red fox", width = 8, height = 4))
+        val picture = ImageIO.read(File(path!!))
+        assertEquals(8 to 4, picture.width to picture.height)
     }
 
     // The image-to-video job, built as ServiceProvider builds it but on the stand-in's address.

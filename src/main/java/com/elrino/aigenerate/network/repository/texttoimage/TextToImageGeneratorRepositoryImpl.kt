@@ -2,6 +2,7 @@ package com.elrino.aigenerate.network.repository.texttoimage
 
 import android.content.Context
 import android.util.Log
+import com.elrino.aigenerate.AiServiceConfig
 import com.elrino.aigenerate.network.model.texttoimage.TextToImageOptions
 import com.elrino.aigenerate.network.model.texttoimage.TextToImageResponse
 import com.elrino.aigenerate.network.request.TextToImageService
@@ -17,7 +18,7 @@ class TextToImageGeneratorRepositoryImpl(
 
     companion object {
         private const val TAG = "TextToImageGeneratorRepository"
-        private const val DOWNLOAD_PREFIX = "https://static.example/"
+        private val DOWNLOAD_PREFIX get() = AiServiceConfig.staticUrl
     }
 
     override suspend fun generateImageFromText(
