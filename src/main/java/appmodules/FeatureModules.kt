@@ -21,6 +21,7 @@ import org.koin.dsl.module
  * client. AppModules.configModule includes it, so AppUtils.initSdkModules loads it with the app's modules.
  */
 val featureModules = module {
+    includes(beautifyModule)
     single { FeatureConfigDelegate() }
     single { prefs.PrefStore(androidContext()) }
     single { BeautyTemplatePreferences(TemplatePrefs(androidContext())) }

@@ -19,7 +19,7 @@ class BeautyStyleLoader(
         // The initializer runs on the IO dispatcher, and load waits for it before the stored style
         // is parsed.
         withContext(Dispatchers.IO) {
-            BeautyStyleInitializer(repo)
+            BeautyStyleInitializer(repo).initialize()
         }
 
         // A null parse result fails the non-null cast.
