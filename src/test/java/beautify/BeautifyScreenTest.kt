@@ -1,11 +1,14 @@
 package beautify
 
 import aiservice.StubAiServer
+import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.view.View
 import analytics.ImageStore
 import com.elrino.aigenerate.AiServiceConfig
+import com.elrino.aigenerate.ServiceFactory
+import com.elrino.aigenerate.network.repository.facebeauty.FaceBeautyRepository
 import com.elrino.aisupercam.R
 import com.zallalio.beauty_full.common.beautify.template2.ui.edit.BeldeRaActivityV2
 import com.zallalio.beauty_full.internal.ui.activity.all_feature.AllFeatureActivity
@@ -14,6 +17,7 @@ import java.time.Duration
 import org.junit.AfterClass
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,7 +37,13 @@ class BeautifyScreenTest {
     private val prefs get() = GlobalContext.get().get<SharedPrefRepository>().prefs
 
     companion object {
-        private val server: StubAiServer by lazy { StubAiServer.start() }
+        // One stand-in for the class: the app keeps the face beauty repository it builds (bound to the
+        // stand-in's address) for the process; one an earlier test class left in the client's cache
+        // is dropped first.
+        private val server: StubAiServer by lazy {
+            ServiceFactory.getServiceInstances().remove(FaceBeautyRepository::class.java)
+            StubAiServer.start()
+        }
 
         @JvmStatic
         @AfterClass
@@ -84,6 +94,10 @@ class BeautifyScreenTest {
         assertEquals(result, screen.viewModel.currentImageState.value)
         idleUntil { prefs.getString("beautify_state", null) != null }
         assertEquals(result, prefs.getString("beautify_state", null))
+        // Save hands the edit back to the caller and closes the screen
+        screen.binding.btnSave.performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertTrue(screen.isFinishing)
     }
 
     @Test
