@@ -35,8 +35,9 @@ import javax.imageio.ImageIO;
  * covering the image) with a result made from the uploaded image (its own bytes), served back
  * from /results/. A request that names no uploaded image, or one that is no image, gets the
  * API's error body {correlationId, statusCode, timestamp, path, message} with status 400.
- * GET /timestamp answers the server time; GET /api/aip-698s (the beauty style list) answers an
- * empty page, as the stand-in holds no styles.
+ * GET /timestamp answers the server time; GET /api/aip-698s (the beauty style list) answers the
+ * requested page ({data: [styles], meta: {pagination}}) of the styles added with
+ * {@link #addBeautyStyle}, none at first; each style's thumbnail is served from /styles/.
  */
 public final class StubAiServer implements AutoCloseable {
     /** Each job and the request fields that name uploaded images, the first being the result's source. */
@@ -56,6 +57,7 @@ public final class StubAiServer implements AutoCloseable {
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final AtomicInteger ids = new AtomicInteger();
     private final Gson gson = new Gson();
+    private final List<Map<String, Object>> beautyStyles = new ArrayList<>();
 
     private StubAiServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -93,19 +95,15 @@ public final class StubAiServer implements AutoCloseable {
                 data.put("timestring", Instant.now().toString());
                 sendJson(exchange, 200, Map.of("data", data));
             } else if (method.equals("GET") && path.equals("/api/aip-698s")) {
-                Map<String, Object> page = new LinkedHashMap<>();
-                page.put("page", 1);
-                page.put("pageSize", 20);
-                page.put("pageCount", 0);
-                page.put("total", 0);
-                sendJson(exchange, 200, Map.of("data", List.of(), "meta", Map.of("pagination", page)));
+                sendJson(exchange, 200, beautyStylePage(exchange.getRequestURI().getQuery()));
             } else if (method.equals("GET") && path.startsWith("/api/v5/") && path.endsWith("/presigned-link")) {
                 String name = "uploads/" + ids.incrementAndGet();
                 sendJson(exchange, 200, envelope(Map.of("url", baseUrl() + name, "path", name)));
             } else if (method.equals("PUT") && path.startsWith("/uploads/")) {
                 files.put(path.substring(1), body);
                 send(exchange, 200, "application/json", new byte[0]);
-            } else if (method.equals("GET") && path.startsWith("/results/") && files.containsKey(path.substring(1))) {
+            } else if (method.equals("GET") && (path.startsWith("/results/") || path.startsWith("/styles/"))
+                    && files.containsKey(path.substring(1))) {
                 send(exchange, 200, path.endsWith(".png") ? "image/png" : "image/jpeg", files.get(path.substring(1)));
             } else if (method.equals("POST") && path.startsWith("/api/v5/") && JOBS.containsKey(path.substring(8))) {
                 runJob(exchange, path, path.substring(8), body);
@@ -153,6 +151,55 @@ public final class StubAiServer implements AutoCloseable {
         String name = "results/" + UUID.randomUUID() + (png ? ".png" : ".jpg");
         files.put(name, source);
         sendJson(exchange, 200, envelope(Map.of("path", name, "url", baseUrl() + name)));
+    }
+
+    /**
+     * Adds a visible style to the beauty style list, in the list's own shape, with [thumbnail] (an
+     * image) served as its home and banner thumbnail. Returns its documentId, the code the app
+     * sends back as the style of its art-premium call.
+     */
+    public synchronized String addBeautyStyle(String name, byte[] thumbnail) {
+        int id = beautyStyles.size() + 1;
+        String documentId = "style-" + id;
+        String thumbnailName = "styles/" + documentId + ".png";
+        files.put(thumbnailName, thumbnail);
+        String now = Instant.now().truncatedTo(java.time.temporal.ChronoUnit.MILLIS).toString();
+        Map<String, Object> style = new LinkedHashMap<>();
+        style.put("id", id);
+        style.put("documentId", documentId);
+        style.put("name", name);
+        style.put("isShow", true);
+        style.put("metaDataJson", null);
+        style.put("thumbnailHome", baseUrl() + thumbnailName);
+        style.put("thumbnailBanner", baseUrl() + thumbnailName);
+        style.put("createdAt", now);
+        style.put("updatedAt", now);
+        style.put("publishedAt", now);
+        beautyStyles.add(style);
+        return documentId;
+    }
+
+    /** One page of the style list, as asked by pagination[page] and pagination[pageSize]. */
+    private synchronized Map<String, Object> beautyStylePage(String query) {
+        Map<String, String> params = new LinkedHashMap<>();
+        for (String pair : query == null ? new String[0] : query.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                params.put(pair.substring(0, eq), pair.substring(eq + 1));
+            }
+        }
+        int page = Math.max(1, Integer.parseInt(params.getOrDefault("pagination[page]", "1")));
+        int size = Math.max(1, Integer.parseInt(params.getOrDefault("pagination[pageSize]", "20")));
+        int from = Math.min((page - 1) * size, beautyStyles.size());
+        Map<String, Object> pagination = new LinkedHashMap<>();
+        pagination.put("page", page);
+        pagination.put("pageSize", size);
+        pagination.put("pageCount", (beautyStyles.size() + size - 1) / size);
+        pagination.put("total", beautyStyles.size());
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("data", new ArrayList<>(beautyStyles.subList(from, Math.min(from + size, beautyStyles.size()))));
+        answer.put("meta", Map.of("pagination", pagination));
+        return answer;
     }
 
     private static Map<String, Object> envelope(Object data) {

@@ -255,8 +255,8 @@ class BeautifyTemplateViewModel @Inject constructor(
     val _imageState = MutableStateFlow<Bitmap?>(null)
     val imageState: StateFlow<Bitmap?> = _imageState
 
-    val _progressState = MutableStateFlow<Float?>(null)
-    val progressState: StateFlow<Float?> = _progressState
+    val _progressState = MutableStateFlow<Bitmap?>(null)
+    val progressState: StateFlow<Bitmap?> = _progressState
 
     companion object {
         const val KEY_UI_STATE = "ui_state"

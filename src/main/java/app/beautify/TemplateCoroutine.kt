@@ -3,6 +3,7 @@ package app.beautify
 import android.app.Activity
 import android.content.ContentValues
 import android.content.Context
+import android.graphics.BitmapFactory
 import android.provider.MediaStore
 import android.widget.Toast
 import com.elrino.aisupercam.R
@@ -12,6 +13,8 @@ import java.lang.ref.WeakReference
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -19,8 +22,10 @@ import kotlinx.coroutines.withContext
  * The template screen's coroutines, picked by [kind]:
  * - 1 (viewModel, activity): after a generation, asks for the reward ad again when no free
  *   generation is left (as the screen does when it opens).
- * - 3 (activity, context): the screen's effect. A clicked style becomes the current one, and a
- *   saved image path is copied into the gallery with a toast.
+ * - 3 (activity, context): the screen's effect. A clicked style becomes the current one and is
+ *   generated (ReloadState: the screen applies it, or offers the reward ad when no free generation
+ *   is left); the picked photo and the result are decoded into the view model's image states that
+ *   the screen shows; a saved image path is copied into the gallery with a toast.
  */
 class TemplateCoroutine(
     val first: Any?,
@@ -42,7 +47,21 @@ class TemplateCoroutine(
                 val context = second as Context
                 val viewModel = activity.viewModel
                 scope.launch {
-                    viewModel.recentDaysState.collect { style -> viewModel.updateStyle(style) }
+                    viewModel.recentDaysState.collect { style ->
+                        viewModel.updateStyle(style)
+                        viewModel.updateScreenState(ReloadState)
+                    }
+                }
+                scope.launch {
+                    viewModel.uiState.map { it.imageOrigin }.distinctUntilChanged().collect { path ->
+                        viewModel._imageState.value = withContext(Dispatchers.IO) { BitmapFactory.decodeFile(path) }
+                    }
+                }
+                scope.launch {
+                    viewModel.uiState.map { it.imageAfterGen }.distinctUntilChanged().collect { path ->
+                        viewModel._progressState.value =
+                            if (path.isEmpty()) null else withContext(Dispatchers.IO) { BitmapFactory.decodeFile(path) }
+                    }
                 }
                 scope.launch {
                     viewModel.previousDaysState.collect { path ->

@@ -1,0 +1,104 @@
+package beautify
+
+import aiservice.StubAiServer
+import analytics.ImageStore
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.elrino.aigenerate.AiServiceConfig
+import com.elrino.aigenerate.ServiceFactory
+import com.elrino.aisupercam.R
+import com.zallalio.beauty_full.internal.ui.activity.all_feature.AllFeatureActivity
+import com.zallalio.beautify_template.internal.ui.activity.BeautifyTemplateActivity
+import java.io.File
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/** The AI Beauty template screen opened from the feature hub, generating a style of the AI service's list. */
+@RunWith(RobolectricTestRunner::class)
+class BeautifyTemplateScreenTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var server: StubAiServer
+    private lateinit var photo: File
+
+    @Before
+    fun pointClientAtStandIn() {
+        server = StubAiServer.start()
+        AiServiceConfig.baseUrl = server.baseUrl()
+        // the client keeps the repositories it built, bound to an earlier stand-in's address
+        ServiceFactory.getServiceInstances().clear()
+        app.getSharedPreferences("sharePref", 0).edit().putString("service_api_key", "key-1").commit()
+        photo = File(app.cacheDir, "face.png").also { f ->
+            val bitmap = Bitmap.createBitmap(16, 12, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.MAGENTA) }
+            f.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+    }
+
+    @After
+    fun stop() = server.close()
+
+    private fun root(screen: BeautifyTemplateActivity): ViewRootForTest {
+        fun find(view: View): ViewRootForTest? = view as? ViewRootForTest
+            ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        return find(screen.window.decorView)!!
+    }
+
+    /** Runs the main looper and Compose's layout (no frames are drawn here) until done holds or 10 s pass. */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    private fun idleUntil(screen: BeautifyTemplateActivity, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(20))
+            root(screen).measureAndLayoutForTest()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun shown(screen: BeautifyTemplateActivity, text: String): SemanticsNode? {
+        val all = mutableListOf<SemanticsNode>()
+        fun walk(node: SemanticsNode) { all += node; node.children.forEach(::walk) }
+        walk(root(screen).semanticsOwner.unmergedRootSemanticsNode)
+        return all.firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+    }
+
+    @Test
+    fun aStyleOfTheServiceListTappedOnTheHubPhotoGeneratesAndShowsTheResult() {
+        val png = photo.readBytes()
+        server.addBeautyStyle("Soft glow", png)
+        ImageStore.setCurrentImage(photo.path to null)
+        val hub = Robolectric.buildActivity(AllFeatureActivity::class.java).setup().get()
+        hub.findViewById<View>(R.id.feature_ai_beauty).performClick()
+        val screen = Robolectric.buildActivity(BeautifyTemplateActivity::class.java, shadowOf(hub).nextStartedActivity)
+            .setup().get()
+        idleUntil(screen) { shown(screen, "Soft glow") != null }
+        assertNotNull(screen.viewModel.imageState.value) // the hub's photo is shown
+
+        var target = shown(screen, "Soft glow")
+        while (target != null && target.config.getOrNull(SemanticsActions.OnClick) == null) target = target.parent
+        target!!.config[SemanticsActions.OnClick].action!!.invoke()
+        idleUntil(screen) { shown(screen, screen.getString(R.string.template_report)) != null }
+
+        // the stand-in's result, made from the photo, is stored and shown with its report button
+        val result = screen.viewModel.uiState.value.imageAfterGen
+        assertArrayEquals(png, File(result).readBytes())
+        assertNotNull(screen.viewModel.progressState.value)
+        assertTrue(shown(screen, screen.getString(R.string.template_report)) != null)
+    }
+}
