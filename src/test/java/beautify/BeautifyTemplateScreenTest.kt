@@ -20,6 +20,7 @@ import java.io.File
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 /** The AI Beauty template screen opened from the feature hub, generating a style of the AI service's list. */
@@ -54,45 +56,54 @@ class BeautifyTemplateScreenTest {
     @After
     fun stop() = server.close()
 
-    private fun root(screen: BeautifyTemplateActivity): ViewRootForTest {
-        fun find(view: View): ViewRootForTest? = view as? ViewRootForTest
-            ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        return find(screen.window.decorView)!!
-    }
+    private fun root(view: View): ViewRootForTest? = view as? ViewRootForTest
+        ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
+
+    private fun root(screen: BeautifyTemplateActivity) = root(screen.window.decorView)!!
 
     /** Runs the main looper and Compose's layout (no frames are drawn here) until done holds or 10 s pass. */
     @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     private fun idleUntil(screen: BeautifyTemplateActivity, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!done() && System.currentTimeMillis() < end) {
-            ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(20))
+            ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(100))
             root(screen).measureAndLayoutForTest()
             Thread.sleep(10)
         }
     }
 
-    private fun shown(screen: BeautifyTemplateActivity, text: String): SemanticsNode? {
+    private fun shown(screen: BeautifyTemplateActivity, text: String, window: View = screen.window.decorView): SemanticsNode? {
         val all = mutableListOf<SemanticsNode>()
         fun walk(node: SemanticsNode) { all += node; node.children.forEach(::walk) }
-        walk(root(screen).semanticsOwner.unmergedRootSemanticsNode)
+        walk(root(window)!!.semanticsOwner.unmergedRootSemanticsNode)
         return all.firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+    }
+
+    private fun open(path: String): BeautifyTemplateActivity {
+        ImageStore.setCurrentImage(path to null)
+        val hub = Robolectric.buildActivity(AllFeatureActivity::class.java).setup().get()
+        hub.findViewById<View>(R.id.feature_ai_beauty).performClick()
+        val screen = Robolectric.buildActivity(BeautifyTemplateActivity::class.java, shadowOf(hub).nextStartedActivity)
+            .setup().get()
+        idleUntil(screen) { shown(screen, "Soft glow") != null }
+        return screen
+    }
+
+    private fun tap(screen: BeautifyTemplateActivity, text: String) {
+        var target = shown(screen, text)
+        while (target != null && target.config.getOrNull(SemanticsActions.OnClick) == null) target = target.parent
+        target!!.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
     @Test
     fun aStyleOfTheServiceListTappedOnTheHubPhotoGeneratesAndShowsTheResult() {
         val png = photo.readBytes()
         server.addBeautyStyle("Soft glow", png)
-        ImageStore.setCurrentImage(photo.path to null)
-        val hub = Robolectric.buildActivity(AllFeatureActivity::class.java).setup().get()
-        hub.findViewById<View>(R.id.feature_ai_beauty).performClick()
-        val screen = Robolectric.buildActivity(BeautifyTemplateActivity::class.java, shadowOf(hub).nextStartedActivity)
-            .setup().get()
-        idleUntil(screen) { shown(screen, "Soft glow") != null }
+        val screen = open(photo.path)
+        idleUntil(screen) { screen.viewModel.imageState.value != null }
         assertNotNull(screen.viewModel.imageState.value) // the hub's photo is shown
 
-        var target = shown(screen, "Soft glow")
-        while (target != null && target.config.getOrNull(SemanticsActions.OnClick) == null) target = target.parent
-        target!!.config[SemanticsActions.OnClick].action!!.invoke()
+        tap(screen, "Soft glow")
         idleUntil(screen) { shown(screen, screen.getString(R.string.template_report)) != null }
 
         // the stand-in's result, made from the photo, is stored and shown with its report button
@@ -100,5 +111,19 @@ class BeautifyTemplateScreenTest {
         assertArrayEquals(png, File(result).readBytes())
         assertNotNull(screen.viewModel.progressState.value)
         assertTrue(shown(screen, screen.getString(R.string.template_report)) != null)
+    }
+
+    @Test
+    fun aRejectedPhotoIsRetriedThenTheErrorDialogOffersTryAgain() {
+        server.addBeautyStyle("Soft glow", photo.readBytes())
+        val screen = open(File(app.cacheDir, "note.png").apply { writeText("not a picture") }.path)
+
+        tap(screen, "Soft glow")
+        // each failure within the sub-feature count (3) is retried 5 s later; the next one shows the dialog
+        val tryAgain = screen.getString(R.string.template_try_again)
+        idleUntil(screen) { ShadowDialog.getLatestDialog()?.let { shown(screen, tryAgain, it.window!!.decorView) } != null }
+
+        assertEquals(4, screen.viewModel.uiState.value.numGenFail)
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }
 }
