@@ -88,7 +88,8 @@ class BeautyStyleLoaderTest {
         assertEquals("", prefs.prefs.getString("beauty_style", ""))
         fetchOk = false
         runBlocking { BeautyStyleInitializer(deps).initialize() }
-        assertEquals("{\"styles\":[]}", prefs.prefs.getString("beauty_style", "")!!.trim())
+        val bundled = context.resources.openRawResource(R.raw.default_style).bufferedReader().use { it.readText() }
+        assertEquals(bundled, prefs.prefs.getString("beauty_style", ""))
         prefs.prefs.edit().putString("beauty_style", "{\"styles\":null}").commit()
         runBlocking { BeautyStyleInitializer(deps).initialize() }
         assertEquals("{\"styles\":null}", prefs.prefs.getString("beauty_style", ""))
