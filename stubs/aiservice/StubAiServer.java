@@ -46,7 +46,8 @@ import javax.imageio.ImageIO;
  * /api/v5/image-2-video/video/{videoId} answers COMPLETED with the uploaded image's bytes as its
  * resultFile. POST /api/v5/premium/text-2-image draws a width x height PNG of one colour, the low 24
  * bits of positivePrompt's hashCode, and answers its path (a blank prompt or a size outside 1..2048
- * gets the error body).
+ * gets the error body). POST /api/v1/image-inpainting takes the picture as its raw body and answers
+ * it back as the filled picture (a body that is no image gets the error body).
  */
 public final class StubAiServer implements AutoCloseable {
     /** Each job and the request fields that name uploaded images, the first being the result's source. */
@@ -121,6 +122,13 @@ public final class StubAiServer implements AutoCloseable {
                 sendJson(exchange, 200, envelope(Map.of("result", result)));
             } else if (method.equals("POST") && path.equals("/api/v5/premium/text-2-image")) {
                 drawFromPrompt(exchange, path, JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject());
+            } else if (method.equals("POST") && path.equals("/api/v1/image-inpainting")) {
+                // the raw body is the picture to fill; the answer is the filled picture (its own bytes)
+                if (ImageIO.read(new ByteArrayInputStream(body)) == null) {
+                    sendError(exchange, 400, path, "The body is not an image");
+                } else {
+                    send(exchange, 200, exchange.getRequestHeaders().getFirst("Content-Type"), body);
+                }
             } else if (method.equals("GET") && path.startsWith("/api/v5/") && path.endsWith("/presigned-link")) {
                 String name = "uploads/" + ids.incrementAndGet();
                 sendJson(exchange, 200, envelope(Map.of("url", baseUrl() + name, "path", name)));

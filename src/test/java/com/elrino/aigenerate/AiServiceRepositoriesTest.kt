@@ -27,6 +27,8 @@ import java.awt.image.BufferedImage
 import java.io.File
 import com.elrino.aigenerate.network.model.texttoimage.TextToImageOptions
 import java.net.URL
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import javax.imageio.ImageIO
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -135,6 +137,13 @@ class AiServiceRepositoriesTest {
             .generateImageFromText(TextToImageOptions("a red fox", width = 8, height = 4))
         val picture = ImageIO.read(File(path!!))
         assertEquals(8 to 4, picture.width to picture.height)
+    }
+
+    @Test
+    fun inPaintingAnswersTheFilledPicture() = runBlocking {
+        val body = photo.readBytes().toRequestBody("image/png".toMediaType())
+        val state = ServiceProvider.provideInPaintingRepository().genInPainting(body)
+        assertArrayEquals(photo.readBytes(), (state as ResponseState.Success).data.bytes())
     }
 
     // The image-to-video job, built as ServiceProvider builds it but on the stand-in's address.
