@@ -7,6 +7,7 @@ import app.analytics3.ActionHandler
 import app.beauty2.BeautyDependencies
 import app.beauty2.BeautyRemoteConfig
 import app.beauty2.FaceBeautyApiRepository
+import app.beauty2.FaceBeautyDataSource
 import app.beauty2.FaceBeautyServiceImpl
 import app.config.FeatureConfigDelegate
 import app.config3.ScreenConfigs
@@ -48,7 +49,8 @@ val beautifyModule = module {
     single<RemoteConfigRepository> { BeautyRemoteConfig(get()) }
     single { DefinitionLambda(1).invoke(null, null) as FaceBeautyRepository }
     single<BeautifyPlusRepository> { BeautyDependencies(get(), Gson(), androidContext(), get()) }
-    single<ApiRepository> { FaceBeautyServiceImpl(get(), get(), get(), FaceBeautyApiRepository(get(), get(), get())) }
+    single<FaceBeautyDataSource> { DefinitionLambda(2).invoke(this, null) as FaceBeautyApiRepository }
+    single<ApiRepository> { FaceBeautyServiceImpl(get(), get(), get(), get()) }
     single<EventTracker> { object : EventTracker {} }
     single {
         ScreenConfigs(

@@ -10,15 +10,17 @@ import repository.RemoteConfigRepository
 import repository.SharedPrefRepository
 
 /**
- * The beautify feature's remote config (its own, app/settings/SettingsRepository, stays out of the
- * build): a fetch copies the remote service key and beauty style list into the beautify prefs under
- * their remote names, as the other features' syncs do; a remote value left empty keeps the stored
- * one. It answers whether a service key is stored after a successful fetch.
+ * The beautify feature's remote config. Its twin in the tree, app/settings/SettingsRepository (with
+ * TimeoutAwaiter and TaskAwaiter), stays out of the build: its fetch listener is app.network.ServiceHub
+ * kind 21, a name the built photo picker's class holds, and it needs LoginConfig, ConfigReader and
+ * AppExecutors. As that twin does, it waits up to an hour for the fetch, and a timeout or an error
+ * answers false; the fetched service key and beauty style list go into the beautify prefs under their
+ * remote names, as the other features' syncs store them. It answers whether a service key is stored.
  */
 class BeautyRemoteConfig(private val pref: SharedPrefRepository) : RemoteConfigRepository {
-    override suspend fun fetchSettings(): Boolean {
+    override suspend fun fetchSettings(): Boolean = try {
         val remoteConfig = FirebaseRemoteConfig.getInstance()
-        val fetched = withTimeoutOrNull(30.seconds) {
+        val fetched = withTimeoutOrNull(3_600.seconds) {
             suspendCancellableCoroutine { continuation ->
                 val resumed = AtomicBoolean(false)
                 remoteConfig.fetchAndActivate().addOnCompleteListener { task ->
@@ -26,11 +28,13 @@ class BeautyRemoteConfig(private val pref: SharedPrefRepository) : RemoteConfigR
                 }
             }
         } ?: false
-        if (!fetched) return false
-        for (key in listOf("service_api_key", "beauty_style")) {
-            val value = remoteConfig.getString(key)
-            if (value.isNotEmpty()) pref.prefs.edit().putString(key, value).apply()
+        if (fetched) {
+            for (key in listOf("service_api_key", "beauty_style")) {
+                pref.prefs.edit().putString(key, remoteConfig.getString(key)).apply()
+            }
         }
-        return pref.getApiKey().isNotEmpty()
+        fetched && pref.getApiKey().isNotEmpty()
+    } catch (_: Exception) {
+        false
     }
 }
