@@ -317,4 +317,39 @@ class BillingManager {
         }
         return ""
     }
+
+    /**
+     * Buys the subscription [id] as [purchase] buys an in-app product: "" with the init error while
+     * no subscription details have loaded, "Not found item with id" for an unlisted id, else the
+     * store flow with the offer of its last offer (the one [getPrice] reads) and [purchase]'s
+     * message for the result.
+     */
+    fun subscribe(activity: Activity, id: String): String {
+        if (subscriptionProductDetails == null) {
+            billingLogger.onError("Billing error init")
+            return ""
+        }
+        val details = subscriptionMap[id] ?: return "Not found item with id: $id"
+        skuId = id
+        currentPurchaseType = purchaseItems.find { it.productId == id }?.type ?: 2
+        val offers = details.subscriptionOfferDetails!!
+        val params = BillingFlowParams.ProductDetailsParams.newBuilder()
+            .setProductDetails(details)
+            .setOfferToken(offers[offers.size - 1].offerToken)
+            .build()
+        val flowParams = BillingFlowParams.newBuilder().setProductDetailsParamsList(listOf(params)).build()
+        return when (billingClient!!.launchBillingFlow(activity, flowParams).responseCode) {
+            0 -> "Subscribed Successfully"
+            1 -> "Request Canceled".also { billingLogger.onError(it) }
+            2 -> "Network Connection down".also { billingLogger.onError("Network error.") }
+            3 -> "Billing not supported for type of request".also { billingLogger.onError(it) }
+            4 -> "Item not available"
+            6 -> "Error completing request".also { billingLogger.onError(it) }
+            7 -> "Selected item is already owned"
+            -1 -> "Play Store service is not connected now"
+            -2 -> "Error processing request."
+            -3 -> "Timeout"
+            else -> ""
+        }
+    }
 }

@@ -1,10 +1,11 @@
 package app.premium
 
-import android.app.Activity
 import android.app.Application
 import android.util.Log
 import androidx.lifecycle.AndroidViewModel
 import app.billing.BillingManager
+import app.billing.PurchaseItem
+import app.navigation.ActionLambda
 import com.elrino.aisupercam.R
 import com.google.gson.Gson
 import com.velririo.billing.model.VslPayWallConfig
@@ -13,11 +14,13 @@ import common.AppGlobals
 import holder.AppHolder
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import paywall.SubscriptionViewModel
 
 /**
  * The paywall's state: its config and design system (the bundled raw files, also published to
  * [AppHolder] and [AppGlobals] for the models' fallbacks), the products that [BillingManager]
- * lists with their prices, and the product the user picked.
+ * lists with their prices (the config's packages, see [purchaseItems]), and the product the user
+ * picked.
  */
 class PremiumViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -41,9 +44,12 @@ class PremiumViewModel(application: Application) : AndroidViewModel(application)
                 .filter { it.price.isNotEmpty() }
         }
 
-    private val _selected = MutableStateFlow(products.firstOrNull()?.productId)
+    private val _selected = MutableStateFlow(BillingManager.getInstance().purchaseItems.firstOrNull()?.productId)
 
-    /** The picked product id; the first product until the user picks another. */
+    /**
+     * The picked product id; the first listed product until the user picks another, also while no
+     * details (prices) have loaded.
+     */
     val selected: StateFlow<String?> = _selected
 
     fun select(productId: String) {
@@ -52,17 +58,33 @@ class PremiumViewModel(application: Application) : AndroidViewModel(application)
 
     val isPremium: Boolean get() = BillingManager.getInstance().isPremium
 
-    /** Starts the store purchase of the picked product; answers BillingManager's message ("" when none). */
-    fun purchase(activity: Activity): String {
-        val productId = _selected.value ?: return ""
-        return BillingManager.getInstance().purchase(activity, productId)
+    /**
+     * The purchase action of the picked plan's period (ActionLambda kinds 11–15), which asks
+     * [subscription] to buy it; null when no package of the config has the picked id.
+     */
+    fun purchaseAction(subscription: SubscriptionViewModel): ActionLambda? {
+        val packages = payWallConfig?.packages ?: return null
+        return when (_selected.value ?: return null) {
+            packages.weekly?.idPackage -> ActionLambda(subscription, 11, packages.weekly)
+            packages.monthly?.idPackage -> ActionLambda(subscription, 12, packages.monthly)
+            packages.quarterly?.idPackage -> ActionLambda(subscription, 13, packages.quarterly)
+            packages.yearly?.idPackage -> ActionLambda(subscription, 14, packages.yearly)
+            packages.lifetime?.idPackage -> ActionLambda(subscription, 15, packages.lifetime)
+            else -> null
+        }
     }
 
-    private fun <T> readRaw(application: Application, id: Int, type: Class<T>): T? = try {
-        val text = application.resources.openRawResource(id).bufferedReader().use { it.readText() }
-        Gson().fromJson(text, type)
-    } catch (e: Exception) {
-        Log.e("ExampleBilling_PayWallConfig", "e: Get from local error: $e", e)
-        null
+    companion object {
+        /** The store products of the paywall config's packages, which the App starts billing with. */
+        fun purchaseItems(application: Application): List<PurchaseItem> =
+            readRaw(application, R.raw.paywall_config, VslPayWallConfig::class.java)?.packages?.purchaseItems().orEmpty()
+
+        private fun <T> readRaw(application: Application, id: Int, type: Class<T>): T? = try {
+            val text = application.resources.openRawResource(id).bufferedReader().use { it.readText() }
+            Gson().fromJson(text, type)
+        } catch (e: Exception) {
+            Log.e("ExampleBilling_PayWallConfig", "e: Get from local error: $e", e)
+            null
+        }
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,6 +18,12 @@ class BillingManagerTest {
     @Before
     fun freshManager() {
         // Assigning null makes the next read build a fresh instance.
+        BillingManager.instance = null
+    }
+
+    @After
+    fun dropManager() {
+        // The next test's App starts billing afresh.
         BillingManager.instance = null
     }
 
@@ -45,6 +52,8 @@ class BillingManagerTest {
         // No in-app product was listed, so purchase stops at "Billing error init" and answers "".
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         assertEquals("", manager.purchase(activity, "weekly"))
+        // A subscription is bought from the subscriptions' map alone.
+        assertEquals("Not found item with id: unknown", manager.subscribe(activity, "unknown"))
     }
 
     @Test

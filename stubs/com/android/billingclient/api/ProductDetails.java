@@ -20,7 +20,7 @@ public final class ProductDetails {
         if (BillingClient.ProductType.SUBS.equals(productType)) {
             oneTimePurchaseOfferDetails = null;
             subscriptionOfferDetails = Collections.singletonList(
-                    new SubscriptionOfferDetails(new PricingPhase("$4.99", 4_990_000L, "USD")));
+                    new SubscriptionOfferDetails(new PricingPhase("$4.99", 4_990_000L, "USD"), "offer:" + productId));
         } else {
             oneTimePurchaseOfferDetails = new OneTimePurchaseOfferDetails("$9.99", 9_990_000L, "USD", "offer:" + productId);
             subscriptionOfferDetails = null;
@@ -76,13 +76,19 @@ public final class ProductDetails {
 
     public static final class SubscriptionOfferDetails {
         private final PricingPhases pricingPhases;
+        private final String offerToken;
 
-        SubscriptionOfferDetails(PricingPhase phase) {
+        SubscriptionOfferDetails(PricingPhase phase, String offerToken) {
             this.pricingPhases = new PricingPhases(Collections.singletonList(phase));
+            this.offerToken = offerToken;
         }
 
         public PricingPhases getPricingPhases() {
             return pricingPhases;
+        }
+
+        public String getOfferToken() {
+            return offerToken;
         }
     }
 

@@ -6,6 +6,7 @@ import analytics2.AnalyticsHolder
 import android.app.Application
 import app.ads6.AdManager
 import app.billing.BillingManager
+import app.premium.PremiumViewModel
 import app.billingconfig.BillingRemoteConfig
 import app.config8.AppStartManager
 import app.config8.VslTemplate4Config
@@ -41,7 +42,8 @@ class App : Application() {
         AppPrefs.instance = AppPrefs(this)
         SettingsStore.application = this
         BillingRemoteConfig.application = this
-        BillingManager.getInstance().initBilling(this, emptyList())
+        // The paywall config's packages: the store products that the paywall lists and buys.
+        BillingManager.getInstance().initBilling(this, PremiumViewModel.purchaseItems(this))
         AdManager.getInstance().application = this
         // The ad SDK's config: the app-open ad on return to the app, which AdsConsentManager sets up after consent (not over the splash).
         AdManager.getInstance().config = AdSdkConfig().apply { isAdResumeEnabled = true; resumeAdUnitId = "ca-app-pub-app-open-resume"; secondaryResumeAdUnitId = "ca-app-pub-app-open-resume-high"; application = this@App }

@@ -131,6 +131,10 @@ class PaywallEntriesTest {
         val premium = home.findViewById<View>(R.id.img_sub)
         assertEquals(View.VISIBLE, premium.visibility)
         premium.performClick()
+        // The App started billing with the paywall config's plans, each priced by the store.
+        val manager = BillingManager.getInstance()
+        assertEquals(listOf("weekly", "monthly", "quarterly", "yearly", "lifetime"), manager.purchaseItems.map { it.productId })
+        assertTrue(manager.purchaseItems.all { manager.getPrice(it.type, it.productId).isNotEmpty() })
         close(paywall(next(home), "home"))
         assertFalse(home.isFinishing)
     }

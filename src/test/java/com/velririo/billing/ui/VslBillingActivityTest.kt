@@ -11,8 +11,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.billing.BillingManager
-import app.billing.PurchaseItem
 import app.config8.AppStartManager
+import app.premium.PremiumViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,9 +25,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 
-/** The paywall: products and prices from BillingManager, a purchase that stays unpaid, and where closing goes. */
+/** The paywall: the config's plans with BillingManager's prices, a purchase that stays unpaid, and where closing goes. */
 @RunWith(RobolectricTestRunner::class)
 class VslBillingActivityTest {
     private val routes = mutableListOf<String>()
@@ -35,10 +36,9 @@ class VslBillingActivityTest {
 
     @Before
     fun products() {
+        // Billing as the App starts it, with the paywall config's packages (an earlier test may have changed the manager).
         BillingManager.instance = null
-        BillingManager.getInstance().initBilling(
-            RuntimeEnvironment.getApplication(), listOf(PurchaseItem("premium_lifetime", 1), PurchaseItem("premium_weekly", 2))
-        )
+        BillingManager.getInstance().initBilling(RuntimeEnvironment.getApplication(), PremiumViewModel.purchaseItems(RuntimeEnvironment.getApplication()))
         AppStartManager.callback = { _: android.content.Context, extras: android.os.Bundle? -> started += extras }
     }
 
@@ -46,6 +46,7 @@ class VslBillingActivityTest {
     fun reset() {
         AppStartManager.listener = null
         AppStartManager.callback = null
+        BillingManager.instance = null
     }
 
     private fun open(source: String): VslBillingActivity {
@@ -80,28 +81,44 @@ class VslBillingActivityTest {
     }
 
     @Test
-    fun showsTheProductsWithTheirPrices() {
+    fun showsTheConfigsPlansWithTheirPrices() {
         val activity = open("home")
         val shown = texts(activity)
         val manager = BillingManager.getInstance()
-        assertTrue(shown.containsAll(listOf("premium_lifetime", "premium_weekly")))
-        assertTrue(shown.contains("${manager.getPrice(1, "premium_lifetime")}/lifetime"))
-        assertTrue(shown.contains("${manager.getPrice(2, "premium_weekly")}/period"))
+        assertTrue(shown.containsAll(listOf("weekly", "monthly", "quarterly", "yearly", "lifetime")))
+        assertTrue(shown.contains("${manager.getPrice(1, "lifetime")}/lifetime"))
+        assertTrue(shown.contains("${manager.getPrice(2, "yearly")}/period"))
         assertTrue(shown.containsAll(listOf("Go Premium", "• No ads", "Continue")))
     }
 
     @Test
-    fun aPurchaseAttemptLeavesTheUserUnpaid() {
+    fun continueBuysThePickedPlanAndTheUserStaysUnpaid() {
         val activity = open("home")
+        val manager = BillingManager.getInstance()
+        // The first plan is picked: a subscription, bought through its purchase action and cancelled by the store.
         click(activity, "Continue")
         assertEquals("Request Canceled", ShadowToast.getTextOfLatestToast())
-        assertFalse(BillingManager.getInstance().isPurchased)
-        assertFalse(BillingManager.getInstance().isPremium)
-        // Still unpaid, the paywall stays open; the other product fares no better.
+        assertEquals("weekly" to 2, manager.skuId to manager.currentPurchaseType)
+        assertFalse(manager.isPurchased || manager.isPremium)
+        // Still unpaid, the paywall stays open; the one-time product fares no better.
         assertFalse(activity.isFinishing)
-        click(activity, "premium_weekly")
+        click(activity, "lifetime")
         click(activity, "Continue")
-        assertFalse(BillingManager.getInstance().isPurchased)
+        assertEquals("lifetime" to 1, manager.skuId to manager.currentPurchaseType)
+        assertFalse(manager.isPurchased || manager.isPremium)
+        assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun withNoProductDetailsYetContinueStopsAtBillingsInitError() {
+        BillingManager.instance = null
+        BillingManager.getInstance().purchaseItems = PremiumViewModel.purchaseItems(RuntimeEnvironment.getApplication())
+        val activity = open("home")
+        assertFalse(texts(activity).contains("weekly"))
+        click(activity, "Continue")
+        assertTrue(ShadowLog.getLogsForTag("PurchaseEG").any { it.msg == "onError: Billing error init" })
+        assertEquals("", BillingManager.getInstance().skuId)
+        assertNull(ShadowToast.getTextOfLatestToast())
         assertFalse(activity.isFinishing)
     }
 
