@@ -19,8 +19,8 @@ import settings.SettingsProvider
 
 /**
  * The paywall. The screen that opens it names itself in the extra "source"; buying the picked plan
- * goes through its purchase action and [BillingManager], and closing (the close button, "continue with ads", back) goes on as that
- * screen would have gone on without the paywall:
+ * goes through its purchase action and [BillingManager], and closing (the close button, "continue
+ * with ads", back) goes on as that screen would have gone on without the paywall:
  * - "splash_inter" (shown instead of the splash ad): the splash's next step (openNextScreen);
  * - "inter_lfo" / "after_inter_old" (shown instead of the language screen / the main screen): the
  *   splash's route of that name (language screen / main), or the main flow when no splash listens;
