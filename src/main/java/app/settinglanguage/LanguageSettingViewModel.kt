@@ -1,7 +1,7 @@
 package app.settinglanguage
 
 import androidx.lifecycle.ViewModel
-import app.delegate.SwitchingDelegate
+import app.settinglanguage.LanguageRepository
 import app.prefs2.AppPrefs
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.asStateFlow
 
 class LanguageSettingViewModel(
     @JvmField
-    val languageRepo: SwitchingDelegate,
+    val languageRepo: LanguageRepository,
     @JvmField
     val sharePref: AppPrefs,
 ) : ViewModel() {
