@@ -2,13 +2,13 @@ package permission
 
 import android.app.Activity
 import android.content.Context
-import android.content.Intent
 import android.content.pm.PackageManager
-import android.net.Uri
-import android.provider.Settings
 import androidx.activity.result.ActivityResultLauncher
-import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentActivity
+import app.activity.result.ResultLauncher
+import app.permission.dialog.PermissionDialog
+import app.settings.SettingsLauncher
 
 /** Runtime permission checks, and the way to the app's system settings when a permission was refused. */
 class PermissionHelper {
@@ -16,20 +16,14 @@ class PermissionHelper {
     fun isGranted(context: Context, permission: String): Boolean = Companion.isGranted(context, permission)
 
     /**
-     * Asks the user to grant the permission in the app's settings; on "settings" [onOpenSetting] runs
-     * and the app's details screen is launched through [launcher].
+     * Asks the user to grant the permission in the app's settings with the app's permission dialog
+     * ([PermissionDialog]); its "go to setting" button launches the app's details screen through
+     * [launcher], then runs [onOpenSetting].
      */
     fun showGoToSettingDialog(activity: Activity, launcher: ActivityResultLauncher<Any>, onOpenSetting: () -> Any?) {
-        AlertDialog.Builder(activity)
-            .setMessage("Please allow the permission in Settings.")
-            .setPositiveButton("Settings") { _, _ ->
-                onOpenSetting()
-                launcher.launch(
-                    Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.packageName, null))
-                )
-            }
-            .setNegativeButton(android.R.string.cancel, null)
-            .show()
+        val dialog = PermissionDialog()
+        dialog.settingsLauncher = SettingsLauncher(activity, ResultLauncher(launcher), onOpenSetting)
+        dialog.show((activity as FragmentActivity).supportFragmentManager, null)
     }
 
     /** Same as showGoToSettingDialog: a refused permission is granted from the settings screen. */

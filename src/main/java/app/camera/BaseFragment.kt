@@ -6,7 +6,7 @@ import android.support.v4.media.session.a_2
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
+import androidx.fragment.app.DialogFragment as Fragment
 import com.elrino.aisupercam.R
 import androidx.databinding.ViewDataBinding as Binding
 import databind.DataBinderHolder
@@ -19,9 +19,9 @@ import settings.CameraPreferences
  */
 abstract class BaseFragment<V : Binding> : Fragment() {
 
-    lateinit var binding: Binding
+    lateinit var binding: V
 
-    val settings: Lazy<Any> = lazy(LazyFactory(20))
+    val settings: Lazy<Any?> = lazy(LazyFactory(20))
 
     final override fun onAttach(context: Context) {
         // The !! throws NullPointerException if the wrapped context is null.
@@ -38,11 +38,11 @@ abstract class BaseFragment<V : Binding> : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        // Every subclass inflates R.layout.fragment_open. attachToRoot is false because the
+        // Every subclass inflates R.layout.dialog_fragment_permission_camera. attachToRoot is false because the
         // fragment manager adds the returned view.
         binding = DataBinderHolder.inflate(
-            inflater, R.layout.fragment_open, container, false,
-        )
+            inflater, R.layout.dialog_fragment_permission_camera, container, false,
+        ) as V
         return binding.root
     }
 

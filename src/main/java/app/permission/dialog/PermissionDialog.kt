@@ -8,6 +8,7 @@ import app.settings.SettingsLauncher
 import app.view.setOnClick
 import com.elrino.aisupercam.R
 import com.facebook.appevents.l_2
+import settings.CameraPreferences
 
 /**
  * Window width is set in setupViews because the default dialog width does not apply here.
@@ -26,13 +27,13 @@ class PermissionDialog : BaseFragment<PermissionDialogBinding>() {
         // Attribute changes take effect only once they are written back to the window.
         dialog?.window?.setAttributes(layoutParams)
         binding.apply {
-            container.setBackgroundResource(R.drawable.backgroud_dialog_show_popup)
+            layoutRoot.setBackgroundResource(R.drawable.backgroud_dialog_show_popup)
             // These indexes must match the branches in PermissionDialogClickListener.
             imgExit.setOnClick(PermissionDialogClickListener(this@PermissionDialog, 0))
             txtMaybeLater.setOnClick(PermissionDialogClickListener(this@PermissionDialog, 1))
             txtGoToSetting.setOnClick(PermissionDialogClickListener(this@PermissionDialog, 2))
             val localeContext =
-                l_2.j(requireContext(), settings.value.languageCode)
+                l_2.j(requireContext(), (settings.value as CameraPreferences).getLanguageCode())
             // When no context comes back, the texts keep what the layout sets.
             localeContext?.let {
                 txtTitle.text = ColorStateHelper.getString(localeContext, R.string.this_app_needs_permission_to)
