@@ -2,9 +2,12 @@ package clothes
 
 import aiservice.StubAiServer
 import analytics.ImageStore
+import android.app.Activity
+import android.content.Intent
 import android.view.View
 import com.elrino.aigenerate.AiServiceConfig
 import com.elrino.aisupercam.R
+import com.elrino.aisupercam.ui.pickphoto.PickPhotoActivity
 import com.zallalio.beauty_full.internal.ui.activity.all_feature.AllFeatureActivity
 import com.zallalio.beauty_full.common.clothes.ui.editclothes.GlowifyVslEditClothesActivity
 import dialog.ContentDialogFragment
@@ -50,25 +53,32 @@ class EditClothesScreenTest {
         }
     }
 
-    private fun openAndTapFirstHairStyle(photo: File): GlowifyVslEditClothesActivity {
+    private fun openHairSalon(photo: File): GlowifyVslEditClothesActivity {
         // opened from the feature hub's Hair Salon entry, on the photo the hub shows
         ImageStore.setCurrentImage(photo.path to null)
         val hub = Robolectric.buildActivity(AllFeatureActivity::class.java).setup().get()
         hub.findViewById<View>(R.id.feature_hair_salon).performClick()
         val intent = shadowOf(hub).nextStartedActivity
         val activity = Robolectric.buildActivity(GlowifyVslEditClothesActivity::class.java, intent).setup().get()
+        idleUntil { (activity.binding.list.adapter?.itemCount ?: 0) > 0 && activity.binding.imgOrigin.drawable != null }
+        return activity
+    }
+
+    private fun tapFirstStyle(activity: GlowifyVslEditClothesActivity) {
         val list = activity.binding.list
-        idleUntil { (list.adapter?.itemCount ?: 0) > 0 && activity.binding.imgOrigin.drawable != null }
         list.measure(0, 0); list.layout(0, 0, 1000, 300)
         list.getChildAt(0).performClick()
-        return activity
+    }
+
+    private fun openAndTapFirstHairStyle(photo: File) = openHairSalon(photo).also { tapFirstStyle(it) }
+
+    private fun photo(name: String, width: Int, height: Int) = File(app.cacheDir, name).also {
+        ImageIO.write(BufferedImage(width, height, BufferedImage.TYPE_INT_RGB).apply { setRGB(1, 2, 0x3366cc) }, "png", it)
     }
 
     @Test
     fun tappingAHairStyleShowsTheChangedPhoto() {
-        val photo = File(app.cacheDir, "person.png").also {
-            ImageIO.write(BufferedImage(6, 9, BufferedImage.TYPE_INT_RGB).apply { setRGB(1, 2, 0x3366cc) }, "png", it)
-        }
+        val photo = photo("person.png", 6, 9)
         val activity = openAndTapFirstHairStyle(photo)
         // the photo is shown as origin and preview from the start
         val shownBefore = activity.binding.imgPreview.drawable
@@ -90,5 +100,30 @@ class EditClothesScreenTest {
         // the service's error opens the retry dialog; no result is shown
         assertEquals("", activity.viewModel.resultImage.value)
         assertTrue(activity.supportFragmentManager.fragments.single() is ContentDialogFragment)
+    }
+
+    @Test
+    fun changePhotoPicksANewPhotoThatIsShownAndGenerated() {
+        val activity = openHairSalon(photo("person.png", 6, 9))
+        val shownBefore = activity.binding.imgOrigin.drawable
+        activity.binding.undo.performClick()
+        idleUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
+
+        // the app's picker opens in its change-photo mode, for a result
+        val pick = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(PickPhotoActivity::class.java.name, pick.component!!.className)
+        assertTrue(pick.getBooleanExtra("KEY_FROM_CHANGE_PHOTO", false))
+
+        // the picked photo replaces the shown one and is the one sent from now on
+        val picked = photo("other.png", 8, 5)
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, Intent().putExtra("KEY_BUNDLE_PATH_IMAGE_ORIGIN", picked.path))
+        idleUntil { activity.binding.imgOrigin.drawable.let { it != null && it !== shownBefore } }
+        assertEquals(picked.path, activity.viewModel.pathImageOrigin.value)
+        // the landscape photo picked, where the portrait one was
+        assertTrue(shownBefore.intrinsicWidth < shownBefore.intrinsicHeight)
+        activity.binding.imgOrigin.drawable.let { assertTrue(it.intrinsicWidth > it.intrinsicHeight) }
+        tapFirstStyle(activity)
+        idleUntil { activity.viewModel.resultImage.value.isNotEmpty() }
+        assertArrayEquals(picked.readBytes(), File(activity.viewModel.resultImage.value).readBytes())
     }
 }

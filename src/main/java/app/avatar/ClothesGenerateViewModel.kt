@@ -41,7 +41,7 @@ data class ClothesProcessState(val isProcessing: Boolean = false)
 /** A style picked for generating, with its list position. */
 data class ClothesGenerateRequest(val request: BeautyRequest2, val position: Int)
 
-/** "Change photo" was tapped. */
+/** "Change photo" was tapped; sent back to the screen, which opens the photo picker. */
 object ChangePhotoEvent : ClothesUiEvent
 
 /** The result was cleared. */
@@ -64,7 +64,7 @@ data class OnStyleNegativeClick(val style: BeautyRequest2, val index: Int) : Clo
  * generation through the AI client's clothes call and the free uses of each feature.
  */
 class ClothesGenerateViewModel(
-    savedStateHandle: SavedStateHandle,
+    private val savedStateHandle: SavedStateHandle,
     private val styleDeps: StyleDeps,
     private val repository: ClothesRepository,
     /** The media helper the host passes (not used by these members). */
@@ -103,6 +103,11 @@ class ClothesGenerateViewModel(
     /** The photo being changed (the screen's "path_image_origin" extra). */
     val pathImageOrigin: StateFlow<String> = savedStateHandle.getStateFlow("path_image_origin", "")
     val resultImage = MutableStateFlow("")
+
+    /** A photo picked by "change photo" becomes the photo being changed, shown and sent from now on. */
+    fun setPathImageOrigin(path: String) {
+        savedStateHandle["path_image_origin"] = path
+    }
 
     var isReadFileFailed = false
     var isReadFileErrorShown = false
@@ -144,11 +149,12 @@ class ClothesGenerateViewModel(
         resultImage.value = path
     }
 
-    /** A picked style becomes the generate request the screen runs. */
+    /** A picked style becomes the generate request the screen runs; "change photo" asks the screen for the picker. */
     fun onIntent(event: Any?, context: Any?) {
         when (event) {
             is OnStyleSelected -> findRequest(event.style.styleId)?.let { _result.value = ClothesGenerateRequest(it, event.position) }
             is OnStyleNegativeClick -> _result.value = ClothesGenerateRequest(event.style, event.index)
+            is ChangePhotoEvent -> eventChannel.trySend(ChangePhotoEvent)
             is ClearResultEvent -> {
                 selectedStyle = null
                 selectedPosition = -1

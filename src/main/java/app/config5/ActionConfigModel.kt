@@ -17,7 +17,10 @@ data class ActionConfigModel(
     val onBackClick : LazyFactory,
     val onGenClothesClick : BeautyFlowActions
 ) {
-    /** The host's "change photo" action of the hair/outfit screen; does nothing until the host sets it. */
+    /**
+     * The host's hook when "change photo" is tapped on the hair/outfit screen (the screen itself then
+     * opens the photo picker); does nothing unless the host sets it.
+     */
     var pickPhoto: () -> Any? = {}
 
     override fun toString(): String =

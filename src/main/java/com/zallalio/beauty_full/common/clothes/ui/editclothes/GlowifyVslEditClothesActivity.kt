@@ -4,10 +4,12 @@ import analytics.EventTimer as EventTimeTracker
 import app.ads.banner.ReadyState
 import ads.banner.NativeAdController
 import admob.banner.KoinConfigBlock
+import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.flowWithLifecycle
@@ -31,6 +33,7 @@ import base.FittingState
 import com.facebook.appevents.l_2
 import com.google.android.gms.internal.measurement.Y1_2
 import com.zallalio.beauty_full.R
+import com.elrino.aisupercam.ui.pickphoto.PickPhotoActivity
 import expand.CancelHandler
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
@@ -70,6 +73,16 @@ class GlowifyVslEditClothesActivity : FittingState<EditorPanelBinding>(), View.O
     private var lastGeneratePosition = -1
     private var generatedPosition = -1
     private var selectedStyleInfo = Pair("", -1)
+
+    /**
+     * "Change photo" opens the app's photo picker in its change-photo mode; the photo it answers with
+     * replaces the one being changed (a cancelled pick changes nothing).
+     */
+    private val pickPhotoLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        if (result.resultCode == RESULT_OK) {
+            result.data?.getStringExtra("KEY_BUNDLE_PATH_IMAGE_ORIGIN")?.let { viewModel.setPathImageOrigin(it) }
+        }
+    }
 
     override fun initViews() {
         if (bannerAd != null) {
@@ -201,6 +214,9 @@ class GlowifyVslEditClothesActivity : FittingState<EditorPanelBinding>(), View.O
             .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
             .onEach { event ->
                 if (event is GenerateErrorEvent) showServiceError(event.request, lastGeneratePosition)
+                if (event is ChangePhotoEvent) pickPhotoLauncher.launch(
+                    Intent(this@GlowifyVslEditClothesActivity, PickPhotoActivity::class.java).putExtra("KEY_FROM_CHANGE_PHOTO", true)
+                )
             }
             .launchIn(lifecycleScope)
     }
