@@ -19,7 +19,7 @@ class AdDismissCallback(
     val interstitialAd: AdInterstitial?,
     val owner: Any,
     val onNextAction: () -> Unit,
-    val activityRef: WeakReference<Activity>,
+    val activityRef: WeakReference<out Activity>,
     val onShowAd: () -> Unit,
     val kind: Int
 ) : AdCallback() {

@@ -3,12 +3,14 @@ package share
 import com.zallalio.beauty_full.internal.ui.activity.share.ShareActivity
 import navigation.ShareNavigation
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.androidx.viewmodel.resolveViewModel
 
 /**
  * Lazily resolves a dependency of ShareActivity: [kind] 0 gives the ShareNavigation,
  * any other value the ShareViewModel.
  */
+@OptIn(KoinInternalApi::class)
 class ShareDependencyProvider(
     private val activity: ShareActivity,
     private val kind: Int

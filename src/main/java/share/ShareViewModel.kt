@@ -30,7 +30,7 @@ import java.io.File
  */
 class ShareViewModel(
     commonConfig: CommonConfig,
-    private val savedStateHandle: SavedStateHandle,
+    val savedStateHandle: SavedStateHandle,
     private val mediaStoreHelper: MediaStoreHelper,
     torveTixConfig: FeatureConfigDelegate,
     pref: PrefStore

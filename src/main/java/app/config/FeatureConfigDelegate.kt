@@ -1,7 +1,12 @@
 package app.config
 
 import admodel.AdInterstitial
+import android.app.Activity
 import app.prefs2.AppPrefs
+import common.CommonConfig
+import global.AppHolder
+import navigation.ShareRouterBase
+import org.koin.core.context.GlobalContext
 
 /**
  * The feature modules' shared config, with only what the built code calls: its preferences give
@@ -74,4 +79,17 @@ class FeatureConfigDelegate(val preferences: Preferences = Preferences()) {
     }
 
     val adConfig = AdConfig()
+
+    /** The modules' common settings (the FileProvider authority the share screen and its sender use). */
+    val commonConfig: CommonConfig by lazy { CommonConfig(AppHolder.application) }
+
+    /** The feature hub's share: the host's share route (app/beautify/wiring/ShareLauncher) opens the share screen on [path]. */
+    fun shareImage(activity: Activity, path: String) {
+        GlobalContext.get().get<ShareRouterBase>().openShare(activity, path)
+    }
+
+    /** The feature hub's back (app/feature/beauty/AllFeatureAction 0): hands back to the host screen under the hub. */
+    fun launch(activity: Activity) {
+        activity.finish()
+    }
 }
