@@ -11,7 +11,8 @@ import org.koin.core.context.GlobalContext
 /**
  * The feature modules' shared config, with only what the built code calls: its preferences give
  * the app's chosen language, which the feature screens apply in attachBaseContext, and it holds the
- * erase (remove object) feature's two reward-ad flags that the remote config sync updates.
+ * erase (remove object) feature's two reward-ad flags that the remote config sync updates. The
+ * feature hub (app/feature/beauty/AllFeatureAction) shares and goes back through it.
  */
 class FeatureConfigDelegate(val preferences: Preferences = Preferences()) {
     class Preferences {
