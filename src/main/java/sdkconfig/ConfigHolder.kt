@@ -10,6 +10,8 @@ import app.config4.UiConfig
 class ConfigHolder(
     val uiConfig: UiConfig? = null,
     val adsRewardConfig: Any? = null,
+    /** The photo picker's UI config (pickphoto.PickPhotoConfigLambda); null keeps the bundled look. */
+    val value: app.config4.PhotoPickerUiConfig? = null,
 ) {
     /** The UI config under the name the dispatchers read it by. */
     val data: UiConfig? get() = uiConfig

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Logs each emitted ViewState by its class's simple name.
  */
-public final class AdStateLogger extends SuspendLambda implements Function2 {
+public final class AdStateLogger extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
 
     public final NativeAdController owner;

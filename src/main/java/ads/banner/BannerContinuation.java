@@ -22,6 +22,6 @@ public final class BannerContinuation extends ContinuationImpl {
         // Setting the sign bit follows the Kotlin coroutine convention, so loadAd resumes at
         // label.
         this.label |= Integer.MIN_VALUE;
-        return NativeAdController.access$loadAd(this.owner, this);
+        return this.owner.loadAd(this);
     }
 }

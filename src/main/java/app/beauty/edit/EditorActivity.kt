@@ -53,7 +53,7 @@ abstract class EditorActivity :
      */
     var saveFromExit = false
 
-    private val adapter by lazy {
+    val adapter by lazy {
         ToolAdapter(styleConfig)
     }
     private val bannerAds: NativeAdController? by lazy { adsConfig.bannerAdController }

@@ -1,0 +1,3 @@
+package app.activity.result
+
+typealias ActivityResultCallback<O> = androidx.activity.result.ActivityResultCallback<O>

@@ -1,0 +1,4 @@
+package creators
+
+/** The parcelable models' creator by kind (GenerationArg 28): support.ReportAction. */
+typealias ParcelableCreator = support.ReportAction<Any?>

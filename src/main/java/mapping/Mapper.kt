@@ -1,0 +1,4 @@
+package mapping
+
+/** The style mapper the template prefs mapper takes (app.pref.PrefMapper): the one StyleDeps carries. */
+typealias Mapper = StyleMapper

@@ -1,0 +1,3 @@
+package model
+
+typealias ToolBeautyModel = beauty.model.ToolBeautyModel

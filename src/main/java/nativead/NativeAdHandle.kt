@@ -1,0 +1,4 @@
+package nativead
+
+/** A loaded native ad (ads.load.LoadedNativeAd): admodel.NativeAdHandle. */
+typealias NativeAdHandle = admodel.NativeAdHandle
