@@ -14,7 +14,7 @@ import android.view.View
  * report icons are pinned to the corners of the drawn image, not of the view. Holding the compare
  * icon shows the original until release.
  */
-class FittingView(context: Context, attrs: AttributeSet) : View(context, attrs) {
+open class FittingView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
     private var showOrigin = false
     private var originBitmap: Bitmap? = null
     private var resultBitmap: Bitmap? = null

@@ -10,9 +10,9 @@ import androidx.appcompat.widget.AppCompatImageView
 
 import styleable.CornerStyleable
 
-class RoundedCornerImageView(
+open class RoundedCornerImageView(
     context: Context,
-    attributeSet: AttributeSet
+    attributeSet: AttributeSet?
 ) : AppCompatImageView(context, attributeSet) {
     private val clipPath = Path()
     private val clipBounds = RectF()
