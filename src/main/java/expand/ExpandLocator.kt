@@ -2,9 +2,7 @@ package expand
 
 import app.di.AppModule
 import app.di.ServiceLocator
-import androidx.lifecycle.AbstractSavedStateViewModelFactory
-import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.ViewModel
+import app.di.ViewModelFactory
 import app.di2.InterstitialProvider
 import appinfo.AppInfo
 import melrerio.ExpandPreferences
@@ -19,18 +17,9 @@ internal val AppModule.actionConfig: ExpandPreferences get() = getActionConfig()
 /** The host app info (the Koin AppInfo); the expand callers only make sure it is there. */
 internal fun ServiceLocator.moduleApi(): AppInfo = getGlobalDependency()
 
-/** Builds ExpandViewModel from the AppModule's expand service and preferences (as app.di.ViewModelFactory branch 0). */
-private class ExpandViewModelFactory : AbstractSavedStateViewModelFactory() {
-    @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T {
-        val appModule = ServiceLocator.getAppModule()
-        return ExpandViewModel(appModule.expandRepository.value, appModule.getActionConfig(), handle) as T
-    }
-}
+private val expandFactoryHolder by lazy { InterstitialProvider.FactoryHolder(ViewModelFactory(0)) }
 
-private val expandFactoryHolder by lazy { InterstitialProvider.FactoryHolder(ExpandViewModelFactory()) }
-
-/** The factory of the activity-scoped ExpandViewModel. */
+/** The factory of the activity-scoped ExpandViewModel: app.di.ViewModelFactory's expand branch. */
 internal val ServiceLocator.viewModelFactoryHolder: InterstitialProvider.FactoryHolder
     get() = expandFactoryHolder
 

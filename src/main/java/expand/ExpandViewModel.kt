@@ -35,9 +35,13 @@ import scale.ImageScale
  */
 class ExpandViewModel(
     private val expandService: ExpandAiService,
-    val pref: ExpandPreferences,
+    val userDefault: ExpandPreferences,
+    /** The remove-object service app.di.ViewModelFactory hands in beside the expand one; expand does not call it. */
+    val removeObjectService: app.applinks.AppLinkHandler,
     val savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
+    /** The expand preferences under the name the screen reads them by. */
+    val pref: ExpandPreferences get() = userDefault
 
     data class ExpandUiState(
         val isGenerating: Boolean = false,

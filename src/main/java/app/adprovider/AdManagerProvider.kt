@@ -2,14 +2,13 @@ package app.adprovider
 
 import aiservice.AiServiceImpl
 import aiservice.RemoteConfigSync
+import android.content.Context
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.createSavedStateHandle
-import androidx.lifecycle.viewmodel.initializer
-import androidx.lifecycle.viewmodel.viewModelFactory
+import app.di.ViewModelFactory
 import app.config.FeatureConfigDelegate
 import app.di.FunctionAdapter
 import app.di.RepositoryCreator
-import app.erase.EraseViewModel
+import global.AppHolder
 import app.lifecycle.AdGate
 import com.elrino.aigenerate.ServiceFactory
 import com.elrino.aigenerate.network.repository.removeobject.RemoveObjectRepository
@@ -27,20 +26,30 @@ object AdManagerProvider {
     @JvmStatic
     fun get(): FeatureConfigDelegate = config
 
-    /**
-     * Builds the erase screen's EraseViewModel (as app.di.ViewModelFactory's erase branch): the AI
-     * service over the segmentation and remove-object repositories ServiceFactory holds, the
-     * feature preferences and its reward-ad gate.
-     */
+    /** The erase screen's view model factory: app.di.ViewModelFactory's erase branch. */
     @JvmStatic
-    val factory: ViewModelProvider.Factory = viewModelFactory {
-        initializer {
-            val pref = AppSharedPref(this[ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY]!!)
+    val factory: ViewModelProvider.Factory = ViewModelFactory(4)
+
+    /** The erase view model's parts (app.di.ViewModelFactory's erase branch), over the app's context. */
+    @JvmStatic
+    fun erase(): EraseServices = EraseServices(AppHolder.application)
+
+    /**
+     * The AI service over the segmentation and remove-object repositories ServiceFactory holds,
+     * the feature preferences and its reward-ad gate.
+     */
+    class EraseServices(context: Context) {
+        private val pref = AppSharedPref(context)
+
+        val lazyEraseService: Lazy<AiServiceImpl> = lazy {
             val instances = ServiceFactory.getServiceInstances()
             val segmentation = instances.computeIfAbsent(SegmentationRepository::class.java, FunctionAdapter(RepositoryCreator(5), 0))
             val removeObject = instances.computeIfAbsent(RemoveObjectRepository::class.java, FunctionAdapter(RepositoryCreator(6), 0))
-            val service = AiServiceImpl(pref, RemoteConfigSync(pref), segmentation as SegmentationRepository, removeObject as RemoveObjectRepository)
-            EraseViewModel(service, createSavedStateHandle(), pref, AdGate(pref))
+            AiServiceImpl(pref, RemoteConfigSync(pref), segmentation as SegmentationRepository, removeObject as RemoveObjectRepository)
         }
+
+        fun getPreferences(): AppSharedPref = pref
+
+        val lazyGate: Lazy<AdGate> = lazy { AdGate(pref) }
     }
 }

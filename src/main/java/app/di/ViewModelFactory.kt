@@ -77,13 +77,13 @@ class ViewModelFactory(
                 // from the same module instance.
                 val templateModule = RewardProvider.lazyModule
                 BeautifyTemplateViewModel(
-                    repository = templateModule.value.lazyRepository.value,
+                    beautifyTemplateRepository = templateModule.value.lazyRepository.value,
                     savedStateHandle = handle,
-                    preferences = templateModule.value.lazyPreferences.value,
-                    rewardManager = RewardProvider.getActionConfig(),
-                    prefMapper = RewardProvider.lazyPrefMapper.value,
-                    prefsManager = RewardProvider.getRewardManager(),
-                    bannerHolder = templateModule.value.lazyBannerHolder.value
+                    pref = templateModule.value.lazyPreferences.value,
+                    actionConfig = RewardProvider.getActionConfig(),
+                    dataUiRepo = RewardProvider.lazyPrefMapper.value,
+                    adsConfig = RewardProvider.getRewardManager(),
+                    rewardAdUtils = templateModule.value.lazyBannerHolder.value
                 )
             }
             3 -> {
@@ -92,10 +92,10 @@ class ViewModelFactory(
                 }
                 val enhanceModule = AppServices.lazyModule
                 EnhanceEditViewModel(
-                    enhanceService = enhanceModule.value.lazyEnhanceService.value,
+                    aiServiceRepository = enhanceModule.value.lazyEnhanceService.value,
                     savedStateHandle = handle,
-                    settings = enhanceModule.value.lazyPreferences.value,
-                    actionService = enhanceModule.value.lazySplashLauncher.value
+                    pref = enhanceModule.value.lazyPreferences.value,
+                    rewardAdUtils = enhanceModule.value.lazySplashLauncher.value
                 )
             }
             else -> {
@@ -105,10 +105,10 @@ class ViewModelFactory(
                 }
                 val erase = AdManagerProvider.erase()
                 EraseViewModel(
-                    eraseService = erase.lazyEraseService.value,
+                    aiRepository = erase.lazyEraseService.value,
                     savedStateHandle = handle,
-                    actionService = erase.getPreferences(),
-                    gate = erase.lazyGate.value
+                    prefs = erase.getPreferences(),
+                    rewardAdUtils = erase.lazyGate.value
                 )
             }
         } as T

@@ -1,19 +1,16 @@
 package app.di2
 
 import android.content.Context
-import androidx.lifecycle.AbstractSavedStateViewModelFactory
-import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.config.FeatureConfigDelegate
+import app.di.ViewModelFactory
 import app.restore.RestoreModule
 import com.elrino.aigenerate.AiServiceConfig
-import restore.RestoreViewModel
 
 /**
  * The restore module's entry: its config, its dependencies (lazyModule) and the factory that
- * builds RestoreViewModel (as app/di/ViewModelFactory.kt index 1 does; that file stays out of the
- * build for the other features' missing view models). Only the members the built code calls.
+ * builds RestoreViewModel (app.di.ViewModelFactory's restore branch). Only the members the built
+ * code calls.
  */
 class InterstitialProvider private constructor(val config: Any) {
     class FactoryHolder(val factory: ViewModelProvider.Factory)
@@ -47,25 +44,8 @@ class InterstitialProvider private constructor(val config: Any) {
             override fun isInitialized(): Boolean = module != null
         }
 
-        val factoryHolder: Lazy<FactoryHolder> = lazy {
-            FactoryHolder(object : AbstractSavedStateViewModelFactory() {
-                @Suppress("UNCHECKED_CAST")
-                override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T {
-                    if (!modelClass.isAssignableFrom(RestoreViewModel::class.java)) {
-                        throw IllegalArgumentException("Unknown ViewModel class: ${modelClass.name}")
-                    }
-                    val module = lazyModule.value
-                    return RestoreViewModel(
-                        enhanceService = module.lazyRepository.value,
-                        savedStateHandle = handle,
-                        userDefaultPreferences = module.lazyPreferences.value,
-                        splashSettings = uiConfig,
-                        splashUiConfig = actionConfig,
-                        aiServiceRepository = module.lazyGate.value
-                    ) as T
-                }
-            })
-        }
+        /** The restore screen's view model factory: app.di.ViewModelFactory's restore branch. */
+        val factoryHolder: Lazy<FactoryHolder> = lazy { FactoryHolder(ViewModelFactory(1)) }
 
         @JvmStatic
         fun getInstance(): InterstitialProvider =

@@ -15,6 +15,9 @@ object AppServices {
     val lazyFirst: Lazy<ServiceModule> = lazy(FactoryFunction(26))
     val lazySecond: Lazy<InterstitialProvider.FactoryHolder> = lazy(FactoryFunction(27))
 
+    /** The enhance feature's ServiceModule as app.di.ViewModelFactory reads it (= lazyFirst). */
+    val lazyModule: Lazy<ServiceModule> get() = lazyFirst
+
     @JvmField
     var actionConfig: FeatureHelper? = null
     @JvmField

@@ -37,6 +37,11 @@ class ServiceModule(
         EnhanceRepositoryImpl2(apiFactory, store, client)
     }
 
+    /** The module's parts under the names app.di.ViewModelFactory reads them by. */
+    val lazyEnhanceService: Lazy<EnhanceRepositoryImpl2> = lazy { enhance }
+    val lazyPreferences: Lazy<EnhancePreferences> = lazy { client }
+    val lazySplashLauncher: Lazy<SplashLauncher> = lazy { vision }
+
     val vision: SplashLauncher by lazy {
         // Over the enhance preferences (client): the view model counts generations and checks
         // the free quota in the same file.
