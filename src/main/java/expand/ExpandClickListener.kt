@@ -12,6 +12,7 @@ import app.di.ServiceLocator
 import analytics.EventTimer
 import analytics.FeatureHelper as ResultTracker
 import app.dispatch2.ViewUtils
+import metrics.EventLogger
 
 /**
  * kind 0 goes back, kind 1 opens the prompt sheet, and any other kind starts generation.
@@ -54,7 +55,7 @@ class ExpandClickListener(val activity: ExpandEditActivity, val kind: Int) : Vie
                         arg.startGenerate()
                     }
                 } else {
-                    Analytics.logEvent("generate", "feature_name" to "outpainting", "sdk_version" to "1.3.2-alpha07",
+                    EventLogger.track("feature_name" to "outpainting", "sdk_version" to "1.3.2-alpha07",
                         "style" to arg.viewModel.selectedRatio?.value,
                         "time_to_action" to EventTimer.getInstance().elapsed("generate"))
                     AnalyticsSolutionTimer.getInstance().start("generate_result")

@@ -32,6 +32,15 @@ class AnalyticsEventsTest {
     }
 
     @Test
+    fun aGenerateEventGoesThroughTheSinkListToFirebase() {
+        app.analytics3.AnalyticsLogger.track("feature_name" to "outpainting", "style" to "1:1")
+
+        val event = firebaseEvents().single { it.startsWith("event generate ") }
+        assertTrue(event, event.contains("feature_name=outpainting"))
+        assertTrue(event, event.contains("style=1:1"))
+    }
+
+    @Test
     fun aParamWithoutValueIsSentAsItsKey() {
         val analytics = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication())
         FirebaseAnalyticsSink(analytics).onEvent(AnalyticsEvent("save_photo", mapOf("option" to null, "style" to "red")))

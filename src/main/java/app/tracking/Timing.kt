@@ -1,8 +1,4 @@
 package app.tracking
 
-import analytics.Analytics
-
-/** Logs a generate event with its parameters (feature, SDK version, style, time to action). */
-object Timing {
-    fun track(vararg params: Pair<String, Any?>) = Analytics.logEvent("generate", *params)
-}
+/** The generate event's logger under the name the template generation calls it by: app.analytics3.AnalyticsLogger. */
+typealias Timing = app.analytics3.AnalyticsLogger
