@@ -15,6 +15,9 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -47,7 +50,9 @@ import javax.imageio.ImageIO;
  * resultFile. POST /api/v5/premium/text-2-image draws a width x height PNG of one colour, the low 24
  * bits of positivePrompt's hashCode, and answers its path (a blank prompt or a size outside 1..2048
  * gets the error body). POST /api/v1/image-inpainting takes the picture as its raw body and answers
- * it back as the filled picture (a body that is no image gets the error body).
+ * it back as the filled picture (a body that is no image gets the error body). GET /garments/{name}.png
+ * serves the garment pictures in stubs/aiservice/garments, which the remote config template's try-on
+ * list (fitting_style) names.
  */
 public final class StubAiServer implements AutoCloseable {
     /** Each job and the request fields that name uploaded images, the first being the result's source. */
@@ -63,6 +68,9 @@ public final class StubAiServer implements AutoCloseable {
         JOBS.put("fitting", new String[] {"inputImage", "clothImage"});
         JOBS.put("image-2-video", new String[] {"files"});
     }
+
+    /** The garment pictures of the remote config template's try-on list (stubs/remoteconfig/template.json). */
+    private static final Path GARMENTS = Paths.get("stubs/aiservice/garments");
 
     private final HttpServer server;
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
@@ -135,6 +143,8 @@ public final class StubAiServer implements AutoCloseable {
             } else if (method.equals("PUT") && path.startsWith("/uploads/")) {
                 files.put(path.substring(1), body);
                 send(exchange, 200, "application/json", new byte[0]);
+            } else if (method.equals("GET") && path.matches("/garments/[\\w-]+\\.png") && Files.isRegularFile(GARMENTS.resolve(path.substring(10)))) {
+                send(exchange, 200, "image/png", Files.readAllBytes(GARMENTS.resolve(path.substring(10))));
             } else if (method.equals("GET") && (path.startsWith("/results/") || path.startsWith("/styles/"))
                     && files.containsKey(path.substring(1))) {
                 send(exchange, 200, path.endsWith(".png") ? "image/png" : "image/jpeg", files.get(path.substring(1)));

@@ -11,4 +11,7 @@ class Feature432RewardRequester(context: Context) {
 
     fun requestReward(activity: Activity, highId: String, id: String, showHigh: Boolean, show: Boolean) =
         requestRewardAd(activity, highId, id, showHigh, show)
+
+    /** The restore module's reward flags from the remote config sync. */
+    fun updateRestoreReward(showHigh: Boolean, show: Boolean) = preferences.save(showHigh, show)
 }

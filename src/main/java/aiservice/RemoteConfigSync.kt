@@ -64,6 +64,9 @@ class RemoteConfigSync(private val sharedPref: AppSharedPref) : RemoteConfig {
         false
     }
 
+    /** The splash's remote config sync hands the fetched values on here. */
+    fun syncRemoteConfig(remoteConfig: ConfigReader) = saveRemoteConfig(remoteConfig)
+
     fun saveRemoteConfig(remoteConfig: ConfigReader) {
         val service = remoteConfig.getString(KEY_AI_SERVICE_API)
         val prefs = sharedPref.prefs

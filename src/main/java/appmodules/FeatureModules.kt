@@ -24,6 +24,7 @@ val featureModules = module {
     includes(beautifyModule)
     single { FeatureConfigDelegate() }
     single { prefs.PrefStore(androidContext()) }
+    single { app.beautify.BeautyFeatureConfig(get(), downloadads.AllDownRewardRequester(androidContext())) }
     single { BeautyTemplatePreferences(TemplatePrefs(androidContext())) }
     viewModel {
         BeautifyTemplateViewModel(

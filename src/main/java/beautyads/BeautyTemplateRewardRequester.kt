@@ -11,4 +11,7 @@ class BeautyTemplateRewardRequester(context: Context) {
 
     fun requestReward(activity: Activity, highId: String, id: String, showHigh: Boolean, show: Boolean) =
         requestRewardAd(activity, highId, id, showHigh, show)
+
+    /** The beauty template's reward flags from the remote config sync. */
+    fun updateBeautyTemplateReward(showHigh: Boolean, show: Boolean) = preferences.save(showHigh, show)
 }

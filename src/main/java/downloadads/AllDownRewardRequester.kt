@@ -19,4 +19,7 @@ class AllDownRewardRequester(context: Context) {
 
     fun requestReward(activity: Activity, highId: String, id: String, showHigh: Boolean, show: Boolean) =
         requestRewardAd(activity, highId, id, showHigh, show)
+
+    /** The download reward flags from the remote config sync. */
+    fun updateDownloadReward(showHigh: Boolean, show: Boolean) = preferences.save(showHigh, show)
 }

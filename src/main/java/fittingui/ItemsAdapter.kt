@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import model.StyleItem
 
-/** The fitting styles as a list: each row shows the garment image and its name; a tap goes to [listener]. */
+/** The fitting styles as the collection's pages: each shows the garment image and its name; a tap goes to [listener]. */
 class ItemsAdapter : RecyclerView.Adapter<ItemsAdapter.ItemHolder>() {
     var items: List<StyleItem> = emptyList()
         set(value) {
@@ -32,7 +32,8 @@ class ItemsAdapter : RecyclerView.Adapter<ItemsAdapter.ItemHolder>() {
         val root = LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
             gravity = Gravity.CENTER_HORIZONTAL
-            layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            // a page of the collection's ViewPager2, which takes only pages that fill it
+            layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             addView(image)
             addView(name)
         }

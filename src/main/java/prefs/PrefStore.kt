@@ -8,4 +8,7 @@ class PrefStore(context: Context) {
     val sharedPreferences: SharedPreferences = context.applicationContext.getSharedPreferences(
         context.applicationContext.packageName + "_beautify_pref", Context.MODE_PRIVATE
     )
+
+    /** The same preferences under the name the splash's remote config sync writes them by. */
+    val sharePref: SharedPreferences get() = sharedPreferences
 }

@@ -18,6 +18,9 @@ class RewardPreferences(context: Context, name: String, val rewardKey: String = 
     fun isRewardEnabled(): Boolean = sharedPreferences.getBoolean(rewardKey, true)
 
     fun isHighRewardEnabled(): Boolean = sharedPreferences.getBoolean(highRewardKey, true)
+
+    /** Stores the two flags as the remote config sync hands them on (the high one first). */
+    fun save(showHigh: Boolean, show: Boolean) = sharedPreferences.edit().putBoolean(highRewardKey, showHigh).putBoolean(rewardKey, show).apply()
 }
 
 /**

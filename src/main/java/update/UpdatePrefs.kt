@@ -6,4 +6,9 @@ import android.content.SharedPreferences
 object UpdatePrefs {
     @JvmField
     var sharedPreferences: SharedPreferences? = null
+
+    /** The same preferences under the name the splash's remote config sync sets them by. */
+    var prefs: SharedPreferences?
+        get() = sharedPreferences
+        set(value) { sharedPreferences = value }
 }

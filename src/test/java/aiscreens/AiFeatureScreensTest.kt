@@ -7,6 +7,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.view.View
 import analytics.ImageStore
+import app.splash2.SplashSync
 import com.elrino.aigenerate.AiServiceConfig
 import com.elrino.aisupercam.R
 import com.elrino.aisupercam.ui.pickphoto.PickPhotoActivity
@@ -17,6 +18,7 @@ import com.zallalio.beauty_full.common.removeobject.internal.ui.screen.GlowifyEr
 import dialog.ContentDialogType
 import java.io.File
 import java.time.Duration
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -45,13 +47,16 @@ class AiFeatureScreensTest {
     @Before
     fun pointClientAtStandIn() {
         AiServiceConfig.baseUrl = server.baseUrl()
-        // a stored key: the client skips the remote config wait
-        app.getSharedPreferences("sharePref", 0).edit().putString("service_api_key", "key-1").commit()
+        // the start's remote config sync stores the service key: the client skips the remote config wait
+        SplashSync.run(server)
         photo = File(app.cacheDir, "picked.png").also { f ->
             val bitmap = Bitmap.createBitmap(16, 12, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
             f.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
     }
+
+    @After
+    fun noTemplate() = SplashSync.clear()
 
     companion object {
         // One stand-in for the class: the feature modules keep the repositories they built (bound
@@ -142,9 +147,11 @@ class AiFeatureScreensTest {
 
     @Test
     fun afterTheFreeEnhanceTheNextOneAsksForARewardAdFirst() {
+        // remote config grants one free enhance, then asks for a reward ad
+        val template = File(app.cacheDir, "template.json")
+        template.writeText("""{"service_api_key": "key-1", "enhance_gen_free_times": 1, "show_432_gen_o_reward": true}""")
+        SplashSync.run(server, template.path)
         val screen = open<EnhanceEditActivity>(R.id.feature_enhance, photo.path)
-        // a key stored by an earlier sync (no fetch); the reward flags and the free limit at their defaults
-        screen.viewModel.pref.sharePref.edit().clear().putString("service_api_key", "key-1").commit()
         val binding = screen.binding as ExpandedItemBinding
         binding.bottomDivider.performClick()
         idleUntil { !screen.viewModel.hasFreeGenerations() }

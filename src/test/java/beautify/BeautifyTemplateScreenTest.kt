@@ -1,6 +1,7 @@
 package beautify
 
 import aiservice.StubAiServer
+import app.splash2.SplashSync
 import analytics.ImageStore
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -46,7 +47,7 @@ class BeautifyTemplateScreenTest {
         AiServiceConfig.baseUrl = server.baseUrl()
         // the client keeps the repositories it built, bound to an earlier stand-in's address
         ServiceFactory.getServiceInstances().clear()
-        app.getSharedPreferences("sharePref", 0).edit().putString("service_api_key", "key-1").commit()
+        SplashSync.run(server)
         photo = File(app.cacheDir, "face.png").also { f ->
             val bitmap = Bitmap.createBitmap(16, 12, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.MAGENTA) }
             f.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
@@ -54,7 +55,10 @@ class BeautifyTemplateScreenTest {
     }
 
     @After
-    fun stop() = server.close()
+    fun stop() {
+        SplashSync.clear()
+        server.close()
+    }
 
     private fun root(view: View): ViewRootForTest? = view as? ViewRootForTest
         ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }

@@ -4,17 +4,17 @@ import aiservice.StubAiServer
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.config4.FittingSdkFacade
+import app.splash2.SplashSync
 import analytics.ImageStore
 import com.elrino.aigenerate.AiServiceConfig
 import com.elrino.aisupercam.R
 import com.zallalio.beauty_full.internal.ui.activity.all_feature.AllFeatureActivity
+import com.zallalio.beauty_full.common.fitting.ui.collection.GlowifyVslCollectionActivity
 import com.zallalio.beauty_full.common.fitting.ui.edit.VslEditFittingsActivity
 import java.awt.image.BufferedImage
 import java.io.File
 import java.time.Duration
 import javax.imageio.ImageIO
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -41,7 +41,10 @@ class FittingScreenTest {
     }
 
     @After
-    fun stop() = server.close()
+    fun stop() {
+        SplashSync.clear()
+        server.close()
+    }
 
     private fun image(name: String, rgb: Int) = File(app.cacheDir, name).also {
         val picture = BufferedImage(6, 9, BufferedImage.TYPE_INT_RGB)
@@ -58,12 +61,8 @@ class FittingScreenTest {
     }
 
     private fun openWithGarment(photo: File): VslEditFittingsActivity {
-        // The garments the remote config's "fitting_style" names, saved as applyRemoteConfig saves them.
-        val garment = image("dress.png", 0xcc0033).path
-        runBlocking {
-            FittingSdkFacade.container.styleRepository.value
-                .saveStyles("""[{"id":1,"name":"Red dress","type":"dress","optionType":"full_body","imagePath":"$garment"}]""")
-        }
+        // the garments of the remote config template, as the splash's sync saves them
+        SplashSync.run(server)
         // opened from the feature hub's Dressify entry, on the photo the hub shows
         ImageStore.setCurrentImage(photo.path to null)
         val hub = Robolectric.buildActivity(AllFeatureActivity::class.java).setup().get()
@@ -84,6 +83,9 @@ class FittingScreenTest {
     fun tappingAGarmentShowsTheTriedOnPhoto() {
         val photo = image("person.png", 0x3366cc)
         val activity = openWithGarment(photo)
+        // a tab for each garment type, the dress's first
+        assertEquals(listOf("Red dress", "Blue shirt"), activity.categories.flatten().map { it.name })
+        // the red dress: its picture comes from the AI stand-in, as the template names it
         tapFirstGarment(activity)
         idleUntil { activity.viewModel.generateStateFlow.value.resultImagePath.isNotEmpty() }
 
@@ -93,6 +95,15 @@ class FittingScreenTest {
         assertArrayEquals(photo.readBytes(), File(activity.viewModel.generateStateFlow.value.resultImagePath).readBytes())
         assertNotNull(activity.viewModel.generateStateFlow.value.bitmapResult)
         assertEquals(View.GONE, activity.binding.txtTitleFailed.visibility)
+    }
+
+    @Test
+    fun theCollectionListsTheTemplatesGarments() {
+        SplashSync.run(server)
+        val collection = Robolectric.buildActivity(GlowifyVslCollectionActivity::class.java).setup().get()
+        idleUntil { collection.adapter.items.isNotEmpty() }
+
+        assertEquals(listOf("Red dress", "Blue shirt"), collection.adapter.items.map { it.name })
     }
 
     @Test

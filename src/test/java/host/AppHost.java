@@ -44,6 +44,7 @@ public class AppHost {
     public void run() throws Exception {
         try (StubAiServer server = StubAiServer.start()) {
             AiServiceConfig.INSTANCE.setBaseUrl(server.baseUrl());
+            System.setProperty("aiservice.baseUrl", server.baseUrl()); // the remote config template's garment pictures
             Application app = RuntimeEnvironment.getApplication();
             System.out.println("[AppHost] application " + app.getClass().getName());
             Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

@@ -92,6 +92,9 @@ object FittingSdkFacade {
         }
     }
 
+    /** The splash's remote config sync hands the fetched values on here. */
+    fun syncRemoteConfig(remoteConfig: RemoteConfigSource) = applyRemoteConfig(remoteConfig)
+
     fun applyRemoteConfig(remoteConfig: RemoteConfigSource) {
         val fittingRepository = container.fittingRepository.value as FittingRepositoryHolder
         val fittingStyleJson = remoteConfig.getString("fitting_style")

@@ -25,6 +25,10 @@ data class AdsConfigModel(
     val resultCallback: AdsRewardLambda get() = setNewAdsRewardClothes
     val interstitialListener: AdsRewardLambda get() = setNewAdsRewardClothes
 
+    /** The hair and outfit reward flags from the remote config sync (high first), handed to the host's callbacks. */
+    fun onHairGenReward(showHigh: Boolean, show: Boolean) = shouldLoadRewardHairAd(showHigh, show)
+    fun onOutfitGenReward(showHigh: Boolean, show: Boolean) = shouldLoadRewardOutfitAd(showHigh, show)
+
     /**
      * The printed type name is literal text and does not follow a rename of this class.
      */

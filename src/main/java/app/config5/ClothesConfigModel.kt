@@ -16,6 +16,9 @@ data class ClothesConfigModel(
     val adsConfig : AdsConfigModel,
     val moduleConfigModel : FeatureConfigDelegate
 ) {
+    /** The reward-ad switches the splash's remote config sync hands on (the ads config's callbacks). */
+    val rewardConfig: AdsConfigModel get() = adsConfig
+
     override fun toString(): String =
         "GlowifyVslClothesConfigModel(fonts=$fonts, icons=$icons, strings=$strings, stringsDialog=$stringsDialog, pickPhoto=$pickPhoto, actionConfig=$actionConfig, adsConfig=$adsConfig, moduleConfigModel=$moduleConfigModel)"
 }

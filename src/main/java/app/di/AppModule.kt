@@ -4,6 +4,7 @@ import android.content.Context
 import app.applinks.AppLinkHandler
 import app.expand.ExpandAiService
 import app.expand.RemoteConfigSource
+import app.expand.RemoteConfigSourceImpl
 import melrerio.ExpandPreferences
 
 /**
@@ -22,6 +23,9 @@ class AppModule(
     
     // Remote Config Source
     val lazyExpandSettings = lazy { ModuleProvider(this, 1).invoke() as RemoteConfigSource }
+
+    /** The expand settings as the splash's remote config sync reaches them. */
+    val remoteConfigSync: RemoteConfigSourceImpl get() = lazyExpandSettings.value as RemoteConfigSourceImpl
     
     // Expand AI Service
     val expandRepository = lazy { ModuleProvider(this, 2).invoke() as ExpandAiService }

@@ -28,6 +28,9 @@ class RemoteConfigManager(private val sharedPref: EnhancePreferences) : EnhanceR
         return result
     }
 
+    /** The splash's remote config sync hands the fetched values on here. */
+    fun syncRemoteConfig(remoteConfig: b_2) = applyRemoteConfig(remoteConfig)
+
     fun applyRemoteConfig(remoteConfig: b_2) {
         val apiKey = remoteConfig.getString("service_api_key")
 

@@ -49,6 +49,9 @@ class RemoteConfigSourceImpl(
     }
   }
 
+  /** The splash's remote config sync hands the fetched values on here. */
+  fun syncRemoteConfig(remoteConfig: FirebaseRemoteConfig) = saveRemoteConfig(remoteConfig)
+
   /**
    * Each value is copied into preferences under its Remote Config name. apply() writes to disk in
    * the background. The ad flags at the end are read back from sharedPref after these edits.

@@ -27,6 +27,9 @@ class ServiceModule(
         RemoteConfigManager(client)
     }
 
+    /** The module's remote config (store) as the splash's sync reaches it. */
+    val remoteConfigSync: RemoteConfigManager get() = store as RemoteConfigManager
+
     /**
      * Reuses the EnhanceRepository held in ServiceFactory's instance map, creating it only when
      * the map has none.

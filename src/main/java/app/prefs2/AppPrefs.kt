@@ -9,6 +9,9 @@ import util.HashUtils
 class AppPrefs(context: App) {
     val prefs: SharedPreferences
 
+    /** The same preferences under the name the splash's remote config sync writes them by. */
+    val sharePref: SharedPreferences get() = prefs
+
     var languageCode: String
         get() = prefs.getString("language_code", "en") ?: "en"
         set(value) {

@@ -9,6 +9,9 @@ class ClothesPrefs(context: App) {
 
     val prefs: SharedPreferences
 
+    /** The same preferences under the name the splash's remote config sync writes them by. */
+    val sharePref: SharedPreferences get() = prefs
+
     /**
      * The file name is scoped by package, so com.example.app gives com.example.app_clothes_pref.
      */

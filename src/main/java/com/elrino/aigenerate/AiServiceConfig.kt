@@ -13,6 +13,9 @@ import android.app.Application
 object AiServiceConfig {
     lateinit var application: Application
 
+    /** Whether the App has handed the client its application (the erase module's entry asks). */
+    fun isApplicationSet(): Boolean = ::application.isInitialized
+
     var baseUrl: String = System.getProperty("aiservice.baseUrl", "")
 
     /**

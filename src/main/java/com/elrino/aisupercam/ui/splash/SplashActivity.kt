@@ -8,6 +8,8 @@ import androidx.lifecycle.lifecycleScope
 import app.config8.AppStartManager
 import app.prefs2.AppPrefs
 import app.splash.CoreSplashActivity
+import app.splash2.FetchRemoteConfig
+import app.splash2.FetchWithTimeout
 import beautify.ActionDispatcher
 import com.elrino.aisupercam.R
 import com.elrino.aisupercam.ui.camera.CameraActivity
@@ -29,7 +31,14 @@ class SplashActivity : CoreSplashActivity() {
     /** The splash's state: taps counted towards the five that turn on AdManager.enabledFlag. */
     class SplashViewModel : ViewModel() {
         var tapCount = 0
+
+        /** Where the splash's remote config sync stores the app's values: the app's preferences. */
+        val repository = Repository(AppPrefs.instance!!)
     }
+
+    class Repository(val appPrefs: AppPrefs)
+
+    val appPrefs: AppPrefs get() = preferences
 
     val viewModelLazy: Lazy<SplashViewModel> = lazy { ViewModelProvider(this)[SplashViewModel::class.java] }
 
@@ -41,6 +50,10 @@ class SplashActivity : CoreSplashActivity() {
         AdsConsentManager(this).requestUMP(ConsentCallback {
             startSplashAds()
             lifecycleScope.launch {
+                // Billing first (a purchased user skips the ad, up to 5 s), then the remote config
+                // sync into the app's and each feature's preferences.
+                FetchWithTimeout(this@SplashActivity).run()
+                FetchRemoteConfig(this@SplashActivity).run()
                 // The ad is shown once its load (appOpenDeferred, started by initSplash) is done.
                 adResult = appOpenDeferred.await()
                 showSplashAd(adClicked = {}, adImpression = {}, nextAction = ::navigateNext, onDismiss = ::logInterSplashComplete)
