@@ -9,7 +9,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import app.ads6.AdManager
 import app.ads7.InterstitialLoader
 import app.billing.BillingManager
-import app.prefs2.AppPrefs
+import app.splash2.SplashSync
 import com.elrino.aisupercam.ui.camera.CameraActivity
 import com.elrino.aisupercam.ui.splash.SplashActivity
 import com.velririo.tutorial.vsltemplate4.splash.VslNativeSplashFullScrActivity
@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
+import java.io.File
 import java.time.Duration
 
 /**
@@ -102,7 +103,13 @@ class ConsentResumeTest {
         BillingManager.getInstance().isPurchased = true
         assertEquals("", leaveHomeAndComeBack())
         BillingManager.getInstance().isPurchased = false
-        AppPrefs.instance!!.prefs.edit().putBoolean("show_103_rop_a_app_open", false).commit()
-        assertEquals("", leaveHomeAndComeBack())
+        // remote config turns the app-open ad off (the splash's sync stores the switch)
+        val template = File(app.cacheDir, "template.json").apply { writeText("""{"show_103_rop_a_app_open": false}""") }
+        System.setProperty("remoteconfig.template", template.path)
+        try {
+            assertEquals("", leaveHomeAndComeBack())
+        } finally {
+            System.setProperty("remoteconfig.template", SplashSync.TEMPLATE)
+        }
     }
 }

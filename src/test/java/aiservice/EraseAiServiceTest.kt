@@ -98,9 +98,9 @@ class EraseAiServiceTest {
     fun anEmptyKeyFetchesRemoteConfigFirstAndStoresItsValues() {
         val state = call { service.getSegmentObject(photo) }
         assertTrue("$state", state is ResponseState.Success)
-        // The fetch stored the synced values; the stand-in answers the static defaults.
+        // The fetch stored the synced values: the template's key, Firebase's defaults for the keys it lacks.
         assertEquals(0, pref.prefs.getInt("remove_gen_free_times", -1))
         assertFalse(pref.prefs.getBoolean("show_remove_gen_o_reward", true))
-        assertEquals("", pref.prefs.getString(KEY_AI_SERVICE_API, null))
+        assertEquals("stand-in-key", pref.prefs.getString(KEY_AI_SERVICE_API, null))
     }
 }

@@ -35,9 +35,9 @@ object SplashSync {
         while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) Unit
     }
 
-    /** No template again: the next fetch activates nothing. */
+    /** Back to the tests' template (the pom's, the start command's), whose next fetch activates it again. */
     fun clear() {
-        System.clearProperty("remoteconfig.template")
+        System.setProperty("remoteconfig.template", TEMPLATE)
         System.clearProperty("aiservice.baseUrl")
         FirebaseRemoteConfig.getInstance().fetchAndActivate()
     }
