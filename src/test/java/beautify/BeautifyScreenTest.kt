@@ -53,12 +53,9 @@ class BeautifyScreenTest {
     @Before
     fun setUp() {
         AiServiceConfig.baseUrl = server.baseUrl()
-        // what a remote config sync stores in the beautify prefs (the app's Koin single): the service
-        // key and the style list with its skin styles
-        prefs.edit().clear().putString("service_api_key", "key-1").putString(
-            "beauty_style",
-            """{"styles":[{"category":"face","name":"Skin","items":[{"param":"true","name":"Smooth","thumbnail":"s"}]}]}""",
-        ).commit()
+        // nothing synced yet in the beautify prefs (the app's Koin single): the feature's own remote config
+        // sync fetches the service key and the style list (a skin style) from the template
+        prefs.edit().clear().commit()
         photo = File(app.cacheDir, "face.png").also { f ->
             val bitmap = Bitmap.createBitmap(16, 12, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
             f.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
