@@ -14,7 +14,8 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import app.prefs2.AppPrefs
+import aiservice.StubAiServer
+import app.splash2.SplashSync
 import app.ui.content.ContentDialog
 import com.elrino.aisupercam.R
 import com.elrino.aisupercam.ui.pickphoto.PickPhotoActivity
@@ -28,8 +29,6 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.koin.core.context.GlobalContext
-import prefs.PrefStore
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -56,6 +55,17 @@ class FeatureHubTest {
         return Robolectric.buildActivity(AllFeatureActivity::class.java, next).setup().get()
     }
 
+    /** Serves [json] as the published remote config and runs the splash's sync of it. */
+    private fun syncTemplate(json: String) {
+        val server = StubAiServer.start()
+        try {
+            SplashSync.run(server, File(app.cacheDir, "template.json").apply { writeText(json) }.path)
+        } finally {
+            SplashSync.clear()
+            server.close()
+        }
+    }
+
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     private val pictures = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Luxelook")
@@ -74,8 +84,8 @@ class FeatureHubTest {
 
     @Test
     fun anEntryWhoseRemoteSwitchIsOffIsNotShown() {
-        // where the remote config sync stores the switch
-        AppPrefs.instance!!.prefs.edit().putBoolean("show_outfit_feature", false).commit()
+        // published off: the splash's sync stores the switch
+        syncTemplate("""{"show_outfit_feature": false, "show_hair_feature": true}""")
         val hub = hubOnPickedPhoto()
         assertNull(hub.findViewById<View>(R.id.feature_outfit))
         assertNotNull(hub.findViewById<View>(R.id.feature_hair_salon))
@@ -83,8 +93,8 @@ class FeatureHubTest {
 
     @Test
     fun saveWritesThePictureFreeThenAsksForTheRewardAd() {
-        // one free download (the remote beauty_down_free_times, in the beautify preferences)
-        GlobalContext.get().get<PrefStore>().sharedPreferences.edit().putInt("beauty_down_free_times", 1).putInt("count_all_feature_down_free", 0).commit()
+        // one free download, then the reward ad: the remote values, which the splash's sync stores
+        syncTemplate("""{"beauty_down_free_times": 1, "show_all_down_o_reward": true}""")
         pictures.deleteRecursively()
         pictures.parentFile!!.mkdirs()
         val hub = hubOnPickedPhoto()
