@@ -125,7 +125,7 @@ class PaywallEntriesTest {
     @Test
     fun homesPremiumButtonShowsForAnUnpaidUserWhereRemoteConfigNamesHomeAndOpensThePaywall() {
         given("", languageDone = true, onboardingDone = true)
-        app.getSharedPreferences("vsl_billing_remote_config", 0).edit().putString("sub_icon_screens", "home,tools").commit()
+        // the shipped remote config template names home in sub_icon_screens; the splash syncs it
         val splash = launch()
         val home = Robolectric.buildActivity(CameraActivity::class.java, next(splash)).setup().get()
         val premium = home.findViewById<View>(R.id.img_sub)
@@ -142,7 +142,6 @@ class PaywallEntriesTest {
     @Test
     fun aPaidUserGetsNeitherTheSplashPaywallNorHomesPremiumIcon() {
         given("splash_inter", languageDone = true, onboardingDone = true)
-        app.getSharedPreferences("vsl_billing_remote_config", 0).edit().putString("sub_icon_screens", "home").commit()
         BillingManager.getInstance().isPurchased = true
         try {
             val toHome = next(launch())

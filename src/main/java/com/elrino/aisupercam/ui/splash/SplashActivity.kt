@@ -1,10 +1,13 @@
 package com.elrino.aisupercam.ui.splash
 
+import ads.remoteconfig.ConfigKeys
 import ads3.AdsConsentManager
 import android.content.Intent
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import app.billingconfig.BillingRemoteConfig
+import app.billingconfig.PaywallPositionsKey
 import app.config8.AppStartManager
 import app.prefs2.AppPrefs
 import app.splash.CoreSplashActivity
@@ -13,6 +16,7 @@ import app.splash2.FetchWithTimeout
 import beautify.ActionDispatcher
 import com.elrino.aisupercam.R
 import com.elrino.aisupercam.ui.camera.CameraActivity
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import firstopen.ConsentCallback
 import kotlinx.coroutines.launch
 
@@ -54,6 +58,10 @@ class SplashActivity : CoreSplashActivity() {
                 // sync into the app's and each feature's preferences.
                 FetchWithTimeout(this@SplashActivity).run()
                 FetchRemoteConfig(this@SplashActivity).run()
+                // and the paywall's keys into the billing config that its places read
+                listOf(PaywallPositionsKey, ConfigKeys.SUB_ICON_SCREENS).forEach {
+                    BillingRemoteConfig.syncBillingConfig(FirebaseRemoteConfig.getInstance(), it)
+                }
                 // The ad is shown once its load (appOpenDeferred, started by initSplash) is done.
                 adResult = appOpenDeferred.await()
                 showSplashAd(adClicked = {}, adImpression = {}, nextAction = ::navigateNext, onDismiss = ::logInterSplashComplete)
