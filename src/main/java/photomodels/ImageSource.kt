@@ -16,3 +16,7 @@ interface ImageOrigin : Parcelable
 /** An image bundled as a drawable resource. */
 @Parcelize
 data class ResourceImage(val resId: Int) : ImageOrigin
+
+/** An image file on the device (a gallery photo). */
+@Parcelize
+data class FileImage(val path: String) : ImageOrigin

@@ -1,13 +1,15 @@
 package photopicker
 
-import app.context.AppContext
 import kotlinx.coroutines.CoroutineScope
+import photopick.ui.PickerSuspendLambda
 import kotlin.coroutines.Continuation
 
-/** Loads the picker's photos into [viewModel]. */
+/** Loads the picker's photo folders (MediaStore buckets) into [viewModel]: PickerSuspendLambda case 0. */
 class PhotoLoadTask(
     private val viewModel: PhotoPickerViewModel,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = viewModel.loadPhotos(AppContext.get())
+    override suspend fun invoke(scope: CoroutineScope) {
+        PickerSuspendLambda(0, viewModel).invoke(scope)
+    }
 }

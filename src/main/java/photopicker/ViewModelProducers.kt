@@ -1,12 +1,10 @@
 package photopicker
 
-import androidx.activity.ComponentActivity
+import app.pickphoto.pickPhotoStoreLambda
+import com.elrino.aisupercam.ui.pickphoto.PickPhotoActivity
 
-/** For the picker's view model: kind 0 gives the activity's ViewModelStore, any other its default creation extras. */
+/** For the picker's view model, through the app's pickPhotoStoreLambda: kind 0 the ViewModelStore, any other the default creation extras. */
 @Suppress("UNCHECKED_CAST")
-class ViewModelProducers<T>(private val activity: ComponentActivity, private val kind: Int) : () -> T {
-    override fun invoke(): T = when (kind) {
-        0 -> activity.viewModelStore
-        else -> activity.defaultViewModelCreationExtras
-    } as T
+class ViewModelProducers<T>(private val activity: PickPhotoActivity, private val kind: Int) : () -> T {
+    override fun invoke(): T = activity.pickPhotoStoreLambda(kind)() as T
 }

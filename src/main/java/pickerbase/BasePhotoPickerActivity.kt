@@ -1,8 +1,10 @@
 package pickerbase
 
+import android.graphics.Color
 import android.os.Bundle
+import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
+import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
@@ -10,27 +12,54 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.activity.result.ResultLauncher
+import app.gallery.FolderAdapter
+import app.gallery.PhotoAdapter
 import app.permission.StoragePermissionHelper
-import com.bumptech.glide.Glide
+import callbacks.DefinitionBuilder
+import com.elrino.aisupercam.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import photomodels.PhotoBucketItem
+import photomodels.PhotoItem
+import photopick.ui.ClickHandler
+import photopick.ui.PickerFactoryLambda
+import photopicker.PhotoLoadTask
 import photopicker.PhotoPickerViewModel
+import photopicker.PickerViewModelFactory
 import screen.ScreenConfig
 
 /**
- * The photo picker screen: a close button, then a grid whose first cell opens the camera and whose
- * other cells are the device's photos (PhotoPickerViewModel). Subclasses set the screen up
- * (createScreenConfig, which also starts loading the photos) and decide what a pick, the camera
- * cell and closing do.
+ * The photo picker screen: a close button and the folder toggle (the chosen folder's name), then
+ * the app's gallery grid (app.gallery.PhotoAdapter: the camera cell, then the device's photos) with
+ * the folder list (app.gallery.FolderAdapter: "all photos", then each MediaStore folder) over it.
+ * The folders come from the view model (photopick.ui.PhotoPickerViewModel.buckets, loaded by
+ * PhotoLoadTask); a chosen folder reloads the grid with its photos only. Subclasses set the screen
+ * up (createScreenConfig, which also starts loading the folders) and decide what a pick, the
+ * camera cell and closing do.
  */
 abstract class BasePhotoPickerActivity : AppCompatActivity() {
 
     lateinit var screenConfig: ScreenConfig
         private set
 
-    private val adapter = PhotoGridAdapter()
+    private val config by lazy { viewModel().config }
+
+    private val photoAdapter by lazy { PhotoAdapter(this, this, config) }
+
+    private val folderAdapter by lazy { FolderAdapter(DefinitionBuilder { _, folder, position -> selectFolder(folder, position) }, config.uiConfig) }
+
+    private lateinit var folderName: TextView
+
+    private lateinit var folderList: RecyclerView
+
+    private var loadJob: Job? = null
 
     private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
         if (storageHelper().isStorageGranted()) reloadPhotos()
@@ -56,68 +85,90 @@ abstract class BasePhotoPickerActivity : AppCompatActivity() {
 
     private fun storageHelper() = StoragePermissionHelper(this)
 
-    private fun viewModel() = ViewModelProvider(this)[PhotoPickerViewModel::class.java]
+    private fun viewModel() = ViewModelProvider(this, PickerViewModelFactory)[PhotoPickerViewModel::class.java]
 
     private fun reloadPhotos() {
-        lifecycleScope.launch { viewModel().loadPhotos(this@BasePhotoPickerActivity) }
+        val viewModel = viewModel()
+        viewModel.viewModelScope.launch(Dispatchers.IO) { PhotoLoadTask(viewModel, null).invoke(this) }
+        loadPhotos(null)
+    }
+
+    /** Shows the photos of [bucketId] (all photos when null); a newer choice cancels a load in flight. */
+    private fun loadPhotos(bucketId: Int?) {
+        loadJob?.cancel()
+        loadJob = lifecycleScope.launch {
+            val photos = withContext(Dispatchers.IO) { viewModel().photoPickerRepo.photos(bucketId) }
+            photoAdapter.submitPhotos(photos, true, false)
+        }
+    }
+
+    private fun selectFolder(folder: PhotoBucketItem?, position: Int) {
+        folderAdapter.position = position
+        folderName.text = folder?.name ?: getString(R.string.all_photos)
+        folderList.visibility = View.GONE
+        loadPhotos(folder?.id)
+    }
+
+    private fun showFolders(folders: List<PhotoBucketItem>) {
+        folderAdapter.folders.clear()
+        folderAdapter.folders.addAll(folders)
+        folderAdapter.totalCount = folders.sumOf { it.count }
+        folderAdapter.notifyDataSetChanged()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setupSystemBars()
         screenConfig = createScreenConfig()
-        val root = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
-        root.addView(TextView(this).apply {
+        photoAdapter.photoListener = object : ClickHandler {
+            override fun openCamera() = onOpenCamera()
+
+            override fun onSelectVideo() {}
+        }
+        photoAdapter.folderListener = object : PickerFactoryLambda {
+            override fun onFolderClicked(position: Int, photo: PhotoItem) = onPhotoSelected(photo.path, "IMAGE_FROM_GALLERY")
+        }
+        val root = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL; setBackgroundColor(config.uiConfig.colors.background) }
+        val bar = LinearLayout(this).apply { orientation = LinearLayout.HORIZONTAL }
+        bar.addView(TextView(this).apply {
             text = "✕"
             textSize = 22f
             setPadding(32, 32, 32, 32)
             setOnClickListener { onClose() }
         })
-        root.addView(RecyclerView(this).apply {
+        folderName = TextView(this).apply {
+            id = R.id.tvFolderName
+            text = getString(R.string.all_photos)
+            textSize = 18f
+            setTextColor(config.uiConfig.colors.primary)
+            setPadding(32, 32, 32, 32)
+            setOnClickListener { folderList.visibility = if (folderList.visibility == View.VISIBLE) View.GONE else View.VISIBLE }
+        }
+        bar.addView(folderName)
+        root.addView(bar)
+        val lists = FrameLayout(this)
+        lists.addView(RecyclerView(this).apply {
+            id = R.id.rcvListPhoto
             layoutManager = GridLayoutManager(this@BasePhotoPickerActivity, 3)
-            adapter = this@BasePhotoPickerActivity.adapter
-        }, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
+            adapter = photoAdapter
+        }, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        folderList = RecyclerView(this).apply {
+            id = R.id.rcvListFolder
+            layoutManager = LinearLayoutManager(this@BasePhotoPickerActivity)
+            adapter = folderAdapter
+            visibility = View.GONE
+            setBackgroundColor(Color.WHITE)
+        }
+        lists.addView(folderList, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        root.addView(lists, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
         setContentView(root)
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() = onClose()
         })
         lifecycleScope.launch {
-            viewModel().photos.collect { adapter.submit(it) }
+            viewModel().buckets.collect { showFolders(it) }
         }
-        if (!storageHelper().isStorageGranted()) requestPermission(ResultLauncher(permissionLauncher))
-    }
-
-    private inner class PhotoGridAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        private var photos: List<String> = emptyList()
-
-        fun submit(list: List<String>) {
-            photos = list
-            notifyDataSetChanged()
-        }
-
-        override fun getItemCount() = photos.size + 1
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-            val size = parent.resources.displayMetrics.widthPixels / 3
-            val view = if (viewType == 0) {
-                TextView(parent.context).apply { text = "Camera"; gravity = android.view.Gravity.CENTER }
-            } else {
-                ImageView(parent.context).apply { scaleType = ImageView.ScaleType.CENTER_CROP }
-            }
-            view.layoutParams = ViewGroup.LayoutParams(size, size)
-            return object : RecyclerView.ViewHolder(view) {}
-        }
-
-        override fun getItemViewType(position: Int) = if (position == 0) 0 else 1
-
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            if (position == 0) {
-                holder.itemView.setOnClickListener { onOpenCamera() }
-                return
-            }
-            val path = photos[position - 1]
-            Glide.with(holder.itemView).load(path).override(200, 200).into(holder.itemView as ImageView)
-            holder.itemView.setOnClickListener { onPhotoSelected(path, "IMAGE_FROM_GALLERY") }
-        }
+        photoAdapter.submitPhotos(emptyList(), true, false)
+        if (storageHelper().isStorageGranted()) loadPhotos(null) else requestPermission(ResultLauncher(permissionLauncher))
     }
 }

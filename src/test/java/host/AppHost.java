@@ -10,7 +10,11 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.app.Dialog;
+import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView;
 import com.elrino.aigenerate.AiServiceConfig;
+import device.MediaStoreProvider;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -21,17 +25,28 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The start command: runs the app under Robolectric from its manifest (the Application, then the
  * launcher activity), follows every activity the app brings to the front, prints each one and
  * saves a PNG of the last screen as target/last-screen.png. The AI client is pointed at the local
  * stand-in server. Where a screen waits for the user, -Dapp.taps=id1,id2,... presses those views
- * (by id name) in turn. Run with: mvn -B -q test-compile exec:exec@run-app [-Dapp.taps=...]
+ * (by id name, in the front dialog first; NAME:N presses item N of the list NAME) in turn.
+ *
+ * The device's parts are plain stand-ins: a permission the app asks for is granted, as a user
+ * pressing Allow would (-Dapp.permissions=deny refuses instead, after which the system reports that
+ * a rationale should be shown); the photo library is stubs' MediaStoreProvider for the "media"
+ * authority, filled with the images under -Dapp.photos=DIR; the camera is {@link CameraDevice},
+ * whose snapshot is made from the first of those images.
+ * Run with: mvn -B -q test-compile exec:exec@run-app [-Dapp.taps=...] [-Dapp.photos=DIR] [-Dapp.permissions=deny]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = CameraDevice.class)
 public class AppHost {
     public static void main(String[] args) {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
@@ -45,6 +60,12 @@ public class AppHost {
         try (StubAiServer server = StubAiServer.start()) {
             AiServiceConfig.INSTANCE.setBaseUrl(server.baseUrl());
             Application app = RuntimeEnvironment.getApplication();
+            MediaStoreProvider media = Robolectric.buildContentProvider(MediaStoreProvider.class).create("media").get();
+            String photos = System.getProperty("app.photos", "");
+            if (!photos.isEmpty()) {
+                System.out.println("[AppHost] device photos: " + media.addPhotos(new File(photos)) + " from " + photos);
+                CameraDevice.photo = firstImage(new File(photos));
+            }
             System.out.println("[AppHost] application " + app.getClass().getName());
             Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             if (intent == null) {
@@ -62,20 +83,82 @@ public class AppHost {
                     next = shadowOf(current).getNextStartedActivity();
                     if (next == null) next = shadowOf(app).getNextStartedActivity();
                 }
-                if (next != null && next.getComponent() == null) {
+                if (next != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+                    answerPermissions(app, current);
+                } else if (next != null && next.getComponent() == null) {
                     System.out.println("[AppHost] hands to the system: " + next);
                 } else if (next != null) {
                     current = start(next);
                 } else if (tap < taps.length && !taps[tap].isEmpty()) {
                     // The screen waits for the user: press the next view named in -Dapp.taps.
-                    View view = current.findViewById(current.getResources().getIdentifier(taps[tap], "id", app.getPackageName()));
-                    System.out.println("[AppHost] tap " + taps[tap++] + (view != null && view.performClick() ? "" : " (not on this screen)"));
+                    System.out.println("[AppHost] tap " + taps[tap] + (press(current, taps[tap++]) ? "" : " (not on this screen)"));
                 } else {
                     break;
                 }
             }
             save(current, new File("target/last-screen.png"));
         }
+    }
+
+    /** The system's permission request, answered as the user would: Allow, or Deny with -Dapp.permissions=deny. */
+    private static void answerPermissions(Application app, Activity activity) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        boolean allow = !"deny".equals(System.getProperty("app.permissions", ""));
+        int[] results = new int[request.requestedPermissions.length];
+        for (String permission : request.requestedPermissions) {
+            if (allow) {
+                shadowOf(app).grantPermissions(permission);
+            } else {
+                shadowOf(app).denyPermissions(permission);
+                shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(permission, true);
+            }
+        }
+        java.util.Arrays.fill(results, allow ? 0 : -1);
+        System.out.println("[AppHost] permission " + String.join(", ", request.requestedPermissions) + (allow ? ": allowed" : ": denied"));
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+    }
+
+    /** Presses the view NAME (an id name) in the front dialog, else on the screen; NAME:N its list's item N. */
+    private static boolean press(Activity activity, String tap) {
+        String name = tap.contains(":") ? tap.substring(0, tap.indexOf(':')) : tap;
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : null;
+        View view = null;
+        for (String pkg : new String[] {activity.getPackageName(), "android"}) {
+            int id = activity.getResources().getIdentifier(name, "id", pkg);
+            if (id == 0) continue;
+            if (view == null && root != null) view = root.findViewById(id);
+            if (view == null) view = activity.findViewById(id);
+        }
+        if (view instanceof RecyclerView && tap.contains(":")) {
+            RecyclerView list = (RecyclerView) view;
+            int position = Integer.parseInt(tap.substring(tap.indexOf(':') + 1));
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            list.scrollToPosition(position);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+            view = holder == null ? null : holder.itemView;
+        } else if (view instanceof ViewGroup && tap.contains(":")) {
+            view = ((ViewGroup) view).getChildAt(Integer.parseInt(tap.substring(tap.indexOf(':') + 1)));
+        }
+        return view != null && view.performClick();
+    }
+
+    private static File firstImage(File dir) {
+        File[] files = dir.listFiles();
+        if (files == null) return null;
+        java.util.Arrays.sort(files);
+        for (File file : files) {
+            String name = file.getName().toLowerCase();
+            if (name.endsWith(".jpg") || name.endsWith(".jpeg") || name.endsWith(".png") || name.endsWith(".webp")) return file;
+        }
+        for (File file : files) {
+            File inner = file.isDirectory() ? firstImage(file) : null;
+            if (inner != null) return inner;
+        }
+        return null;
     }
 
     private static Activity start(Intent intent) throws Exception {
