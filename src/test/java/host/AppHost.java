@@ -115,7 +115,11 @@ public class AppHost {
         }
         java.util.Arrays.fill(results, allow ? 0 : -1);
         System.out.println("[AppHost] permission " + String.join(", ", request.requestedPermissions) + (allow ? ": allowed" : ": denied"));
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        // The system's answer, as the activity receives it.
+        Intent answer = new Intent("android.content.pm.action.REQUEST_PERMISSIONS")
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
+        shadowOf(activity).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode, Activity.RESULT_OK, answer);
     }
 
     /** Presses the view NAME (an id name) in the front dialog, else on the screen; NAME:N its list's item N. */
@@ -144,6 +148,15 @@ public class AppHost {
             view = ((ViewGroup) view).getChildAt(Integer.parseInt(tap.substring(tap.indexOf(':') + 1)));
         }
         return view != null && view.performClick();
+    }
+
+    private static String texts(View view) {
+        if (view instanceof android.widget.TextView) return ((android.widget.TextView) view).getText() + " ";
+        StringBuilder all = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
     }
 
     private static File firstImage(File dir) {
@@ -176,7 +189,20 @@ public class AppHost {
                 View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, width, height);
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        // A dialog in front (its own window) is drawn over the screen, centred.
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && (dialog.getOwnerActivity() == null || dialog.getOwnerActivity() == activity)) {
+            View front = dialog.getWindow().getDecorView();
+            System.out.println("[AppHost] dialog in front: " + texts(front));
+            front.measure(View.MeasureSpec.makeMeasureSpec(width * 9 / 10, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.AT_MOST));
+            front.layout(0, 0, front.getMeasuredWidth(), front.getMeasuredHeight());
+            canvas.drawARGB(128, 0, 0, 0);
+            canvas.translate((width - front.getMeasuredWidth()) / 2f, (height - front.getMeasuredHeight()) / 2f);
+            front.draw(canvas);
+        }
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
