@@ -22,6 +22,7 @@ import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -143,13 +144,15 @@ class AiFeatureScreensTest {
         assertArrayEquals(photo.readBytes(), File(screen.viewModel.uiState.value.resultImagePath!!).readBytes())
         idleUntil { binding.chevronView.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, binding.chevronView.visibility)
+        // a success is no service failure: no "Something went wrong" dialog
+        assertFalse(screen.supportFragmentManager.fragments.any { it.arguments?.getSerializable("KEY_CONTENT_DIALOG") == ContentDialogType.ServiceFailure })
     }
 
     @Test
     fun afterTheFreeEnhanceTheNextOneAsksForARewardAdFirst() {
-        // remote config grants one free enhance, then asks for a reward ad
+        // remote config shows the hub's Enhance and grants one free enhance, then asks for a reward ad
         val template = File(app.cacheDir, "template.json")
-        template.writeText("""{"service_api_key": "key-1", "enhance_gen_free_times": 1, "show_432_gen_o_reward": true}""")
+        template.writeText("""{"service_api_key": "key-1", "enhance_gen_free_times": 1, "show_432_gen_o_reward": true, "show_enhance_feature": true}""")
         SplashSync.run(server, template.path)
         val screen = open<EnhanceEditActivity>(R.id.feature_enhance, photo.path)
         val binding = screen.binding as ExpandedItemBinding

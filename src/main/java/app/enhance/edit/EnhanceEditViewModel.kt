@@ -302,7 +302,6 @@ class EnhanceEditViewModel(
                 reportButtonEnabled = true,
             )
             rewardAdUtils.pref.sharePref.edit { putInt("count_enhance_gen", rewardAdUtils.pref.sharePref.getInt("count_enhance_gen", 0) + 1) }
-            events.send(GenerationDone)
         } else {
             uiState.value = uiState.value.copy(isGenerating = false)
             events.send(EnhanceEditEvent.ErrorState)
