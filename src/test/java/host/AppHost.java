@@ -46,7 +46,8 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = CameraDevice.class)
+// the device's screen: a 1080 x 1920 phone (xxhdpi), the size the last screen is saved at
+@Config(shadows = CameraDevice.class, qualifiers = "w411dp-h731dp-xxhdpi")
 public class AppHost {
     public static void main(String[] args) {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
