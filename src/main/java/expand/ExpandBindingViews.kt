@@ -16,6 +16,7 @@ val ExpandItemBinding.tvGenerateFailed: TextView get() = titleText
 val ExpandItemBinding.layoutPrompt: RecyclerListBinding get() = contentModel
 val RecyclerListBinding.tvPrompt: TextView get() = titleView
 val RecyclerListBinding.promptText: TextView get() = titleView
-val RecyclerListBinding.btnGenerate: View get() = container
+// The Generate button: the panel's ctl_generate, which the binding maps but holds in no field.
+val RecyclerListBinding.btnGenerate: View get() = container.findViewById(com.zallalio.beauty_full.R.id.ctl_generate)
 val RecyclerListBinding.rvRatio: RecyclerView get() = recyclerView
 val RecyclerListBinding.imgAdIcon: View get() = iconView

@@ -16,6 +16,7 @@ import com.zallalio.beauty_full.common.enhance.internal.ui.screen.edit.EnhanceEd
 import com.zallalio.beauty_full.common.expand.internal.ui.screen.edit.ExpandEditActivity
 import com.zallalio.beauty_full.common.removeobject.internal.ui.screen.GlowifyEraseActivity
 import dialog.ContentDialogType
+import expand.btnGenerate
 import java.io.File
 import java.time.Duration
 import org.junit.After
@@ -183,7 +184,7 @@ class AiFeatureScreensTest {
         val screen = open<ExpandEditActivity>(R.id.feature_photo_expand, photo.path)
         idleUntil { screen.viewModel.resultLiveData.value != null }
 
-        (screen.binding as ExpandItemBinding).contentModel.container.performClick()
+        (screen.binding as ExpandItemBinding).contentModel.btnGenerate.performClick()
         idleUntil { screen.viewModel.uiState.value.resultPath != null }
 
         val result = screen.viewModel.uiState.value.resultPath!!
@@ -196,7 +197,7 @@ class AiFeatureScreensTest {
         val screen = open<ExpandEditActivity>(R.id.feature_photo_expand, notAnImage().path)
         val binding = screen.binding as ExpandItemBinding
 
-        binding.contentModel.container.performClick()
+        binding.contentModel.btnGenerate.performClick()
         idleUntil { binding.titleText.visibility == View.VISIBLE }
 
         assertEquals(screen.getString(com.zallalio.beauty_full.R.string.service_message), binding.titleText.text.toString())
