@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** The hair/outfit screen as the App wires it: a hair style tapped in its list is applied by the AI service. */
+/** The hair/outfit screen as the App wires it: a hair or outfit style tapped in its list is applied by the AI service. */
 @RunWith(RobolectricTestRunner::class)
 class EditClothesScreenTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -53,11 +53,11 @@ class EditClothesScreenTest {
         }
     }
 
-    private fun openHairSalon(photo: File): GlowifyVslEditClothesActivity {
-        // opened from the feature hub's Hair Salon entry, on the photo the hub shows
+    private fun openHairSalon(photo: File, entry: Int = R.id.feature_hair_salon): GlowifyVslEditClothesActivity {
+        // opened from the feature hub's Hair Salon (or Outfit) entry, on the photo the hub shows
         ImageStore.setCurrentImage(photo.path to null)
         val hub = Robolectric.buildActivity(AllFeatureActivity::class.java).setup().get()
-        hub.findViewById<View>(R.id.feature_hair_salon).performClick()
+        hub.findViewById<View>(entry).performClick()
         val intent = shadowOf(hub).nextStartedActivity
         val activity = Robolectric.buildActivity(GlowifyVslEditClothesActivity::class.java, intent).setup().get()
         idleUntil { (activity.binding.list.adapter?.itemCount ?: 0) > 0 && activity.binding.imgOrigin.drawable != null }
@@ -89,6 +89,17 @@ class EditClothesScreenTest {
         assertArrayEquals(photo.readBytes(), File(activity.viewModel.resultImage.value).readBytes())
         assertEquals(View.GONE, activity.binding.txtTitleLoading.visibility)
         assertNotSame(shownBefore, activity.binding.imgPreview.drawable)
+    }
+
+    @Test
+    fun theOutfitEntryListsTheOutfitStylesAndATappedOneShowsTheChangedPhoto() {
+        val photo = photo("person.png", 6, 9)
+        val activity = openHairSalon(photo, R.id.feature_outfit)
+        // the shipped list's outfit group (the screen's "Top" tab), not its hair styles
+        assertEquals(listOf("Business suit", "Summer dress"), activity.clothesAdapter.items.map { it.title })
+        tapFirstStyle(activity)
+        idleUntil { activity.viewModel.resultImage.value.isNotEmpty() }
+        assertArrayEquals(photo.readBytes(), File(activity.viewModel.resultImage.value).readBytes())
     }
 
     @Test

@@ -39,7 +39,7 @@ class StyleListLoaderTest {
         val emitted = load()
         assertEquals(1, emitted.size)
         val items = emitted.single()
-        assertEquals(listOf("Hair", "Outfit"), items.map { it.tag })
+        assertEquals(listOf("Hair", "Top"), items.map { it.tag })
         assertEquals(listOf("1", "2", "3"), items[0].styles.map { it.id })
         assertEquals(listOf("4", "5"), items[1].styles.map { it.id })
         assertEquals("Short bob", items[0].styles[0].name)
