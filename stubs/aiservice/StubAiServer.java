@@ -42,8 +42,9 @@ import javax.imageio.ImageIO;
  * from /results/. A request that names no uploaded image, or one that is no image, gets the
  * API's error body {correlationId, statusCode, timestamp, path, message} with status 400.
  * GET /timestamp answers the server time; GET /api/aip-698s (the beauty style list) answers the
- * requested page ({data: [styles], meta: {pagination}}) of the styles added with
- * {@link #addBeautyStyle}, none at first; each style's thumbnail is served from /styles/.
+ * requested page ({data: [styles], meta: {pagination}}) of the styles in stubs/aiservice/beauty-styles:
+ * each picture there is a style, listed under its file's name ("soft-glow.png" as "Soft glow") in the
+ * files' order, and is served as its thumbnail from /styles/.
  * GET style-external/styles (a style sheet) and GET category answer empty lists, as the stand-in
  * holds no styles of those kinds. POST /api/v5/image-2-video takes files[0] and its job is done at once: GET
  * /api/v5/image-2-video/video/{videoId} answers COMPLETED with the uploaded image's bytes as its
@@ -71,6 +72,8 @@ public final class StubAiServer implements AutoCloseable {
 
     /** The garment pictures of the remote config template's try-on list (stubs/remoteconfig/template.json). */
     private static final Path GARMENTS = Paths.get("stubs/aiservice/garments");
+    /** The pictures of the beauty style list, one a style. */
+    private static final Path BEAUTY_STYLES = Paths.get("stubs/aiservice/beauty-styles");
 
     private final HttpServer server;
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
@@ -87,6 +90,12 @@ public final class StubAiServer implements AutoCloseable {
             thread.setDaemon(true);
             return thread;
         }));
+        try (var pictures = Files.list(BEAUTY_STYLES)) {
+            for (Path picture : pictures.filter(p -> p.toString().endsWith(".png")).sorted().toList()) {
+                String name = picture.getFileName().toString().replace(".png", "").replace('-', ' ');
+                addBeautyStyle(Character.toUpperCase(name.charAt(0)) + name.substring(1), Files.readAllBytes(picture));
+            }
+        }
     }
 
     public static StubAiServer start() throws IOException {
@@ -237,7 +246,7 @@ public final class StubAiServer implements AutoCloseable {
      * image) served as its home and banner thumbnail. Returns its documentId, the code the app
      * sends back as the style of its art-premium call.
      */
-    public synchronized String addBeautyStyle(String name, byte[] thumbnail) {
+    private synchronized String addBeautyStyle(String name, byte[] thumbnail) {
         int id = beautyStyles.size() + 1;
         String documentId = "style-" + id;
         String thumbnailName = "styles/" + documentId + ".png";

@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
-/** The AI Beauty template screen opened from the feature hub, generating a style of the AI service's list. */
+/** The AI Beauty template screen opened from the feature hub, generating a style of the AI service's list (stubs/aiservice/beauty-styles). */
 @RunWith(RobolectricTestRunner::class)
 class BeautifyTemplateScreenTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -102,7 +102,6 @@ class BeautifyTemplateScreenTest {
     @Test
     fun aStyleOfTheServiceListTappedOnTheHubPhotoGeneratesAndShowsTheResult() {
         val png = photo.readBytes()
-        server.addBeautyStyle("Soft glow", png)
         val screen = open(photo.path)
         idleUntil(screen) { screen.viewModel.imageState.value != null }
         assertNotNull(screen.viewModel.imageState.value) // the hub's photo is shown
@@ -119,7 +118,6 @@ class BeautifyTemplateScreenTest {
 
     @Test
     fun aRejectedPhotoIsRetriedThenTheErrorDialogOffersTryAgain() {
-        server.addBeautyStyle("Soft glow", photo.readBytes())
         val screen = open(File(app.cacheDir, "note.png").apply { writeText("not a picture") }.path)
 
         tap(screen, "Soft glow")

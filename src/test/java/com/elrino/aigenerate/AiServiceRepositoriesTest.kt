@@ -168,7 +168,10 @@ class AiServiceRepositoriesTest {
     @Test
     fun serverTimeAndBeautyStyleList() = runBlocking {
         assertTrue(repository<TimeStampRepository>().getTimeStampFromServer().getOrThrow() > 0)
-        assertEquals(ResponseState.Success(emptyList<Any>()), repository<BeautyStyleRepository>().getAllBeautyStylesData())
+        // the stand-in's style pictures (stubs/aiservice/beauty-styles), each under its file's name with its thumbnail
+        val styles = (repository<BeautyStyleRepository>().getAllBeautyStylesData() as ResponseState.Success).data
+        assertEquals(listOf("Bold lips", "Rosy blush", "Soft glow"), styles.map { it.name })
+        assertArrayEquals(File("stubs/aiservice/beauty-styles/bold-lips.png").readBytes(), URL(styles[0].homeThumbnailUrl).readBytes())
     }
 
     @Test
