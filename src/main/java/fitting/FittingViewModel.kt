@@ -126,6 +126,8 @@ class FittingViewModel(
                         originPath = path
                     )
                 }
+                // The screen shows the photo of the same key (a changed photo too).
+                _uiState.update { it.copy(originalImagePath = path, displayImagePath = path) }
             }
             .launchIn(viewModelScope)
 

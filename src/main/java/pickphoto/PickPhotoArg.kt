@@ -18,6 +18,9 @@ data class PickPhotoArg(
             PickPhotoResultCreator(4)
     }
 
+    /** The action the picker was opened for, which it finishes the pick by (PickPhotoResultSuspend). */
+    fun awaitResult(): PickPhotoResult = action
+
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeParcelable(this.action, flags)
     }

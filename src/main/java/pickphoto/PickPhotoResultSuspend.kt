@@ -7,7 +7,7 @@ import com.zallalio.beauty_full.common.fitting.ui.photo.VslPickPhotoActivity
 import app.generation.GenerationArg
 import kotlinx.coroutines.CoroutineScope
 import pickphoto.model.PickPhotoResult
-import pickphoto.model.PickPhotoSource
+import photosource.PickPhotoSource
 import pickphoto.model.PickedStyle
 
 class PickPhotoResultSuspend(

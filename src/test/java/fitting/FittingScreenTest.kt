@@ -1,16 +1,21 @@
 package fitting
 
 import aiservice.StubAiServer
+import android.app.AlertDialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.splash2.SplashSync
 import analytics.ImageStore
+import app.permission.StoragePermissionHelper
 import com.elrino.aigenerate.AiServiceConfig
 import com.elrino.aisupercam.R
 import com.zallalio.beauty_full.internal.ui.activity.all_feature.AllFeatureActivity
 import com.zallalio.beauty_full.common.fitting.ui.collection.GlowifyVslCollectionActivity
 import com.zallalio.beauty_full.common.fitting.ui.edit.VslEditFittingsActivity
+import com.zallalio.beauty_full.common.fitting.ui.photo.VslPickPhotoActivity
+import device.MediaStoreProvider
 import java.awt.image.BufferedImage
 import java.io.File
 import java.time.Duration
@@ -19,6 +24,7 @@ import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 /** The try-on edit screen as the App wires it: a garment tapped in its list is tried on by the AI service. */
@@ -95,6 +102,43 @@ class FittingScreenTest {
         assertArrayEquals(photo.readBytes(), File(activity.viewModel.generateStateFlow.value.resultImagePath).readBytes())
         assertNotNull(activity.viewModel.generateStateFlow.value.bitmapResult)
         assertEquals(View.GONE, activity.binding.txtTitleFailed.visibility)
+    }
+
+    @Test
+    fun changePhotoBringsThePickedPhotoBackAndTheNextGarmentIsTriedOnIt() {
+        val activity = openWithGarment(image("person.png", 0x3366cc))
+        // the device's photos, which the try-on's picker lists
+        val picked = image("other.png", 0xcc3333)
+        Robolectric.buildContentProvider(MediaStoreProvider::class.java).create("media").get().addPhoto(picked)
+        shadowOf(app).grantPermissions(*StoragePermissionHelper.storagePermissions())
+
+        // change photo, confirmed in its dialog, opens the try-on's picker for a result
+        activity.binding.textOne.performClick()
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.shadowMainLooper().idle()
+        val request = shadowOf(activity).nextStartedActivity
+        assertEquals(VslPickPhotoActivity::class.java.name, request.component!!.className)
+        val picker = Robolectric.buildActivity(VslPickPhotoActivity::class.java, request).setup().get()
+        val grid: RecyclerView = picker.findViewById(R.id.rcvListPhoto)
+        idleUntil { grid.adapter!!.itemCount == 2 }
+        grid.measure(0, 0); grid.layout(0, 0, 1080, 1920)
+        // cell 0 is the camera, cell 1 the photo
+        grid.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        idleUntil { picker.isFinishing }
+        assertTrue(picker.isFinishing)
+
+        // the picker's answer back on the try-on screen, which shows the picked photo
+        shadowOf(activity).receiveResult(request, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        idleUntil { activity.viewModel.generateStateFlow.value.bitmapOrigin?.getPixel(1, 2) == 0xffcc3333.toInt() }
+        assertEquals(picked.path, activity.viewModel.generateStateFlow.value.originalImagePath)
+        assertEquals(0xffcc3333.toInt(), activity.viewModel.generateStateFlow.value.bitmapOrigin!!.getPixel(1, 2))
+
+        // the next garment is tried on the picked photo (the stand-in answers with the photo it was sent)
+        tapFirstGarment(activity)
+        idleUntil { activity.viewModel.generateStateFlow.value.resultImagePath.isNotEmpty() }
+        idleUntil { activity.viewModel.generateStateFlow.value.bitmapResult != null }
+        assertArrayEquals(picked.readBytes(), File(activity.viewModel.generateStateFlow.value.resultImagePath).readBytes())
     }
 
     @Test

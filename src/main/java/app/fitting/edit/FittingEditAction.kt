@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import app.config4.FittingSdkFacade as ConfigHolder
 import com.google.android.gms.internal.measurement.Y1_2
 import com.zallalio.beauty_full.common.fitting.ui.edit.VslEditFittingsActivity
-import com.elrino.aisupercam.ui.pickphoto.PickPhotoActivity as VslPickPhotoActivity
+import com.zallalio.beauty_full.common.fitting.ui.photo.VslPickPhotoActivity
 import fitting.ExitResult as ActivityActionIntent
 import fitting.IReportAction as ContextActionIntent
 import kotlinx.coroutines.launch
