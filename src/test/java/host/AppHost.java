@@ -12,12 +12,22 @@ import android.os.Looper;
 import android.view.View;
 import android.app.Dialog;
 import android.view.ViewGroup;
+import android.widget.Toast;
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfiguration;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
 import androidx.recyclerview.widget.RecyclerView;
 import com.elrino.aigenerate.AiServiceConfig;
 import device.MediaStoreProvider;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import kotlin.jvm.functions.Function0;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -25,17 +35,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The start command: runs the app under Robolectric from its manifest (the Application, then the
  * launcher activity), follows every activity the app brings to the front, prints each one and
  * saves a PNG of the last screen as target/last-screen.png. The AI client is pointed at the local
  * stand-in server. Where a screen waits for the user, -Dapp.taps=id1,id2,... presses those views
- * (by id name, in the front dialog first; NAME:N presses item N of the list NAME) in turn.
+ * (by id name, in the front dialog first; NAME:N presses item N of the list NAME; text:TEXT the
+ * Compose node that shows TEXT) in turn. The started screens are the task's back stack: one that
+ * finishes hands its result to the screen that started it, which comes back to the front.
  *
  * The device's parts are plain stand-ins: a permission the app asks for is granted, as a user
  * pressing Allow would (-Dapp.permissions=deny refuses instead, after which the system reports that
@@ -76,26 +90,38 @@ public class AppHost {
             }
             String[] taps = System.getProperty("app.taps", "").split(",");
             int tap = 0;
-            Activity current = start(intent);
-            for (int step = 0; step < 30; step++) {
-                Intent next = null;
-                for (int wait = 0; wait < 20 && next == null; wait++) {
+            // The activities the host started, the front one last (the task's back stack).
+            List<Screen> stack = new ArrayList<>();
+            Activity current = start(stack, new ShadowActivity.IntentForResult(intent, -1, null));
+            Toast toast = null;
+            for (int step = 0; step < 60; step++) {
+                ShadowActivity.IntentForResult next = null;
+                for (int wait = 0; wait < 20 && next == null && (wait == 0 || !current.isFinishing()); wait++) {
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
                     Thread.sleep(50);
-                    next = shadowOf(current).getNextStartedActivity();
-                    if (next == null) next = shadowOf(app).getNextStartedActivity();
+                    next = shadowOf(current).getNextStartedActivityForResult();
                 }
-                if (next != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+                if (next != null) shadowOf(current).getNextStartedActivity(); // the same start, in the plain list
+                if (next != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.intent.getAction())) {
                     answerPermissions(app, current);
-                } else if (next != null && next.getComponent() == null) {
-                    System.out.println("[AppHost] hands to the system: " + next);
+                } else if (next != null && next.intent.getComponent() == null) {
+                    Intent sent = next.intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class); // a chooser's own intent
+                    System.out.println("[AppHost] hands to the system: " + next.intent + (sent == null ? "" : " of " + sent + " " + sent.getExtras()));
                 } else if (next != null) {
-                    current = start(next);
+                    current = start(stack, next);
+                } else if (current.isFinishing() && stack.size() > 1) {
+                    // The front screen finished: the one below comes back, with its result if it asked for one.
+                    finish(stack, stack.size() - 1);
+                    current = resume(stack.get(stack.size() - 1));
                 } else if (tap < taps.length && !taps[tap].isEmpty()) {
                     // The screen waits for the user: press the next view named in -Dapp.taps.
                     System.out.println("[AppHost] tap " + taps[tap] + (press(current, taps[tap++]) ? "" : " (not on this screen)"));
                 } else {
                     break;
+                }
+                if (ShadowToast.getLatestToast() != toast) {
+                    toast = ShadowToast.getLatestToast();
+                    System.out.println("[AppHost] toast: " + ShadowToast.getTextOfLatestToast());
                 }
             }
             save(current, new File("target/last-screen.png"));
@@ -124,11 +150,18 @@ public class AppHost {
         shadowOf(activity).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode, Activity.RESULT_OK, answer);
     }
 
-    /** Presses the view NAME (an id name) in the front dialog, else on the screen; NAME:N its list's item N. */
+    /**
+     * Presses the view NAME (an id name) in the front dialog, else on the screen; NAME:N its list's
+     * item N; text:TEXT the Compose node that shows TEXT (or has it as its description).
+     */
     private static boolean press(Activity activity, String tap) {
         String name = tap.contains(":") ? tap.substring(0, tap.indexOf(':')) : tap;
         Dialog dialog = ShadowDialog.getLatestDialog();
         View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : null;
+        if (name.equals("text")) {
+            String text = tap.substring(5);
+            return (root != null && pressText(root, text)) || pressText(activity.getWindow().getDecorView(), text);
+        }
         View view = null;
         for (String pkg : new String[] {activity.getPackageName(), "android"}) {
             int id = activity.getResources().getIdentifier(name, "id", pkg);
@@ -150,6 +183,42 @@ public class AppHost {
             view = ((ViewGroup) view).getChildAt(Integer.parseInt(tap.substring(tap.indexOf(':') + 1)));
         }
         return view != null && view.performClick();
+    }
+
+    /** Presses the nearest clickable (enabled) Compose node around the node that shows text, as a finger on it would. */
+    private static boolean pressText(View view, String text) {
+        ViewRootForTest compose = composeRoot(view);
+        if (compose == null) return false;
+        compose.measureAndLayoutForTest();
+        SemanticsNode node = showing(compose.getSemanticsOwner().getUnmergedRootSemanticsNode(), text);
+        while (node != null && !node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) node = node.getParent();
+        if (node == null || node.getConfig().contains(SemanticsProperties.INSTANCE.getDisabled())) return false;
+        Function0<Boolean> click = node.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction();
+        return click != null && click.invoke();
+    }
+
+    private static SemanticsNode showing(SemanticsNode node, String text) {
+        SemanticsConfiguration config = node.getConfig();
+        if (config.contains(SemanticsProperties.INSTANCE.getText())) {
+            for (AnnotatedString shown : config.get(SemanticsProperties.INSTANCE.getText())) if (shown.getText().equals(text)) return node;
+        }
+        if (config.contains(SemanticsProperties.INSTANCE.getContentDescription())
+                && config.get(SemanticsProperties.INSTANCE.getContentDescription()).contains(text)) return node;
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = showing(child, text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The Compose view (AndroidComposeView) in a window's views. */
+    private static ViewRootForTest composeRoot(View view) {
+        if (view instanceof ViewRootForTest) return (ViewRootForTest) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ViewRootForTest found = composeRoot(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static String texts(View view) {
@@ -176,12 +245,62 @@ public class AppHost {
         return null;
     }
 
-    private static Activity start(Intent intent) throws Exception {
-        Class<? extends Activity> type =
-                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        System.out.println("[AppHost] front: " + type.getName());
-        return activity;
+    /** An activity the host started, with the start's request code (-1: no result asked for). */
+    private static final class Screen {
+        final ActivityController<? extends Activity> controller;
+        final ShadowActivity.IntentForResult start;
+
+        Screen(ActivityController<? extends Activity> controller, ShadowActivity.IntentForResult start) {
+            this.controller = controller;
+            this.start = start;
+        }
+    }
+
+    /**
+     * Brings the started activity to the front as the system would: CLEAR_TASK finishes the task's
+     * screens, CLEAR_TOP those above a running one of its class (SINGLE_TOP then hands that one the
+     * intent); the screen below is paused, then stopped, or destroyed if it finished.
+     */
+    private static Activity start(List<Screen> stack, ShadowActivity.IntentForResult start) throws Exception {
+        Intent intent = start.intent;
+        String type = intent.getComponent().getClassName();
+        int flags = intent.getFlags();
+        while ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 && !stack.isEmpty()) finish(stack, stack.size() - 1);
+        int running = stack.size() - 1;
+        while (running >= 0 && !stack.get(running).controller.get().getClass().getName().equals(type)) running--;
+        if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && running >= 0) {
+            while (stack.size() > running + 1) finish(stack, stack.size() - 1);
+            if ((flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
+                stack.get(running).controller.newIntent(intent);
+                return resume(stack.get(running));
+            }
+            finish(stack, running);
+        }
+        Screen below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (below != null) below.controller.pause();
+        Screen screen = new Screen(Robolectric.buildActivity(Class.forName(type).asSubclass(Activity.class), intent).setup(), start);
+        stack.add(screen);
+        if (below != null && below.controller.get().isFinishing()) finish(stack, stack.indexOf(below));
+        else if (below != null) below.controller.stop();
+        System.out.println("[AppHost] front: " + type);
+        return screen.controller.get();
+    }
+
+    /** Ends the screen at index, handing its result (setResult) to the screen below if the start asked for one. */
+    private static void finish(List<Screen> stack, int index) {
+        Screen screen = stack.remove(index);
+        Activity activity = screen.controller.get();
+        if (screen.start.requestCode >= 0 && index > 0) {
+            shadowOf(stack.get(index - 1).controller.get()).receiveResult(screen.start.intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+        }
+        screen.controller.close(); // through onPause, onStop and onDestroy, from where it stands
+    }
+
+    /** A screen below (stopped when the one above came) comes back to the front: restarted, then resumed. */
+    private static Activity resume(Screen screen) {
+        screen.controller.restart().resume();
+        System.out.println("[AppHost] front: " + screen.controller.get().getClass().getName());
+        return screen.controller.get();
     }
 
     private static void save(Activity activity, File file) throws Exception {

@@ -527,7 +527,8 @@ abstract class MiscUtils {
                 var onSelect = composerImpl.rememberedValue()
                 val empty = Composer.Empty
                 if (styleCallbackChanged || onSelect === empty) {
-                    onSelect = { style: String -> onClickStyle(style) }
+                    // StyleOption hands the tapped TemplateStyle itself, which the screen's callback reads
+                    onSelect = { style: Any? -> (onClickStyle as (Any?) -> Unit)(style) }
                     composerImpl.updateRememberedValue(onSelect)
                 }
                 @Suppress("UNCHECKED_CAST")
