@@ -245,40 +245,44 @@ public class AppHost {
         return null;
     }
 
-    /** An activity the host started, with the start's request code (-1: no result asked for). */
+    /** An activity the host started, with the start's request code (-1: no result asked for) and the screen that started it. */
     private static final class Screen {
         final ActivityController<? extends Activity> controller;
         final ShadowActivity.IntentForResult start;
+        final Activity caller;
 
-        Screen(ActivityController<? extends Activity> controller, ShadowActivity.IntentForResult start) {
+        Screen(ActivityController<? extends Activity> controller, ShadowActivity.IntentForResult start, Activity caller) {
             this.controller = controller;
             this.start = start;
+            this.caller = caller;
         }
     }
 
     /**
      * Brings the started activity to the front as the system would: CLEAR_TASK finishes the task's
-     * screens, CLEAR_TOP those above a running one of its class (SINGLE_TOP then hands that one the
-     * intent); the screen below is paused, then stopped, or destroyed if it finished.
+     * screens, CLEAR_TOP those above a running one of its class (and that one too, unless SINGLE_TOP);
+     * SINGLE_TOP hands the intent to that one when it is on top; the screen below is paused, then
+     * stopped, or destroyed if it finished.
      */
     private static Activity start(List<Screen> stack, ShadowActivity.IntentForResult start) throws Exception {
         Intent intent = start.intent;
         String type = intent.getComponent().getClassName();
         int flags = intent.getFlags();
-        while ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 && !stack.isEmpty()) finish(stack, stack.size() - 1);
+        Activity caller = stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
+        while ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 && !stack.isEmpty()) finish(stack, 0);
         int running = stack.size() - 1;
         while (running >= 0 && !stack.get(running).controller.get().getClass().getName().equals(type)) running--;
         if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && running >= 0) {
             while (stack.size() > running + 1) finish(stack, stack.size() - 1);
-            if ((flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
-                stack.get(running).controller.newIntent(intent);
-                return resume(stack.get(running));
-            }
-            finish(stack, running);
+            if ((flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) == 0) finish(stack, running);
         }
         Screen below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (below != null && (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 && below.controller.get().getClass().getName().equals(type)) {
+            below.controller.newIntent(intent);
+            return below.controller.get() == caller ? caller : resume(below);
+        }
         if (below != null) below.controller.pause();
-        Screen screen = new Screen(Robolectric.buildActivity(Class.forName(type).asSubclass(Activity.class), intent).setup(), start);
+        Screen screen = new Screen(Robolectric.buildActivity(Class.forName(type).asSubclass(Activity.class), intent).setup(), start, caller);
         stack.add(screen);
         if (below != null && below.controller.get().isFinishing()) finish(stack, stack.indexOf(below));
         else if (below != null) below.controller.stop();
@@ -286,11 +290,11 @@ public class AppHost {
         return screen.controller.get();
     }
 
-    /** Ends the screen at index, handing its result (setResult) to the screen below if the start asked for one. */
+    /** Ends the screen at index, handing its result (setResult) to the screen below if that one started it asking for one. */
     private static void finish(List<Screen> stack, int index) {
         Screen screen = stack.remove(index);
         Activity activity = screen.controller.get();
-        if (screen.start.requestCode >= 0 && index > 0) {
+        if (screen.start.requestCode >= 0 && index > 0 && stack.get(index - 1).controller.get() == screen.caller) {
             shadowOf(stack.get(index - 1).controller.get()).receiveResult(screen.start.intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
         }
         screen.controller.close(); // through onPause, onStop and onDestroy, from where it stands
