@@ -48,8 +48,9 @@ import org.robolectric.shadows.ShadowToast;
  * saves a PNG of the last screen as target/last-screen.png. The AI client is pointed at the local
  * stand-in server. Where a screen waits for the user, -Dapp.taps=id1,id2,... presses those views
  * (by id name, in the front dialog first; NAME:N presses item N of the list NAME; text:TEXT the
- * Compose node that shows TEXT) in turn. The started screens are the task's back stack: one that
- * finishes hands its result to the screen that started it, which comes back to the front.
+ * Compose node that shows TEXT; back the device's back button) in turn. The started screens are
+ * the task's back stack: one that finishes hands its result to the screen that started it, which
+ * comes back to the front.
  *
  * The device's parts are plain stand-ins: a permission the app asks for is granted, as a user
  * pressing Allow would (-Dapp.permissions=deny refuses instead, after which the system reports that
@@ -152,12 +153,18 @@ public class AppHost {
 
     /**
      * Presses the view NAME (an id name) in the front dialog, else on the screen; NAME:N its list's
-     * item N; text:TEXT the Compose node that shows TEXT (or has it as its description).
+     * item N; text:TEXT the Compose node that shows TEXT (or has it as its description); back the
+     * device's back button.
      */
     private static boolean press(Activity activity, String tap) {
         String name = tap.contains(":") ? tap.substring(0, tap.indexOf(':')) : tap;
         Dialog dialog = ShadowDialog.getLatestDialog();
         View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : null;
+        if (name.equals("back")) { // the device's back button: the dialog in front, else the screen
+            if (root != null) dialog.onBackPressed();
+            else activity.onBackPressed();
+            return true;
+        }
         if (name.equals("text")) {
             String text = tap.substring(5);
             return (root != null && pressText(root, text)) || pressText(activity.getWindow().getDecorView(), text);
