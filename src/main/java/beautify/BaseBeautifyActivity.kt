@@ -2,8 +2,10 @@ package beautify
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.BitmapFactory
 import android.view.View
 import androidx.activity.addCallback
+import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
@@ -18,7 +20,9 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import ui.binding.BeautifyBinding
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
@@ -209,6 +213,26 @@ abstract class BaseBeautifyActivity : BaseBindingActivity<BeautifyBinding>(Beaut
             .distinctUntilChanged()
             .onEach {
                 setReportVisible(false)
+            }
+            .launchIn(lifecycleScope)
+
+        // The loading mark and text show only while a request runs.
+        viewModel.processState
+            .flowWithLifecycle(lifecycle, Lifecycle.State.CREATED)
+            .onEach { state ->
+                binding.lottieLoading.isVisible = state == ProcessingState.Processing
+                binding.txtLoading.isVisible = state == ProcessingState.Processing
+            }
+            .launchIn(lifecycleScope)
+
+        // The screen's image is the current one: the photo, then each shown result, in its own ratio.
+        viewModel.currentImageState
+            .map { path -> BitmapFactory.decodeFile(path) }
+            .flowOn(Dispatchers.IO)
+            .flowWithLifecycle(lifecycle, Lifecycle.State.CREATED)
+            .onEach { bitmap ->
+                binding.reportView.setFrameRatio(0f)
+                binding.reportView.setImageBitmap(bitmap)
             }
             .launchIn(lifecycleScope)
 

@@ -2,6 +2,9 @@ package beautify
 
 import aiservice.StubAiServer
 import android.app.Activity
+import android.content.Intent
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.view.View
@@ -10,6 +13,7 @@ import com.elrino.aigenerate.AiServiceConfig
 import com.elrino.aigenerate.ServiceFactory
 import com.elrino.aigenerate.network.repository.facebeauty.FaceBeautyRepository
 import com.elrino.aisupercam.R
+import com.elrino.aisupercam.ui.pickphoto.PickPhotoActivity
 import com.zallalio.beauty_full.common.beautify.template2.ui.edit.BeldeRaActivityV2
 import com.zallalio.beauty_full.internal.ui.activity.all_feature.AllFeatureActivity
 import java.io.File
@@ -17,6 +21,8 @@ import java.time.Duration
 import org.junit.AfterClass
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -29,11 +35,11 @@ import org.robolectric.shadows.ShadowLooper
 import org.koin.core.context.GlobalContext
 import repository.SharedPrefRepository
 
-/** The beautify screen as the app opens it: the feature hub's Beautify entry on the photo it shows. */
+/** The beautify screen as the app opens it: the feature hub's Beautify entry on the photo it shows, picked on the home picker. */
 @RunWith(RobolectricTestRunner::class)
 class BeautifyScreenTest {
     private val app = RuntimeEnvironment.getApplication()
-    private lateinit var photo: File
+    private var opened: Intent? = null
     private val prefs get() = GlobalContext.get().get<SharedPrefRepository>().prefs
 
     companion object {
@@ -56,10 +62,6 @@ class BeautifyScreenTest {
         // nothing synced yet in the beautify prefs (the app's Koin single): the feature's own remote config
         // sync fetches the service key and the style list (a skin style) from the template
         prefs.edit().clear().commit()
-        photo = File(app.cacheDir, "face.png").also { f ->
-            val bitmap = Bitmap.createBitmap(16, 12, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
-            f.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        }
     }
 
     private fun idleUntil(done: () -> Boolean) {
@@ -70,37 +72,72 @@ class BeautifyScreenTest {
         }
     }
 
-    /** Opens Beautify from the hub and taps its first style. */
-    private fun generate(path: String): BeldeRaActivityV2 {
-        ImageStore.setCurrentImage(path to null)
-        val hub = Robolectric.buildActivity(AllFeatureActivity::class.java).setup().get()
+    /** Picks [photo] on the home picker, as a tap on its grid does, and opens the hub it starts (the start's path). */
+    private fun hubOnPickedPhoto(photo: File): AllFeatureActivity {
+        val picker = Robolectric.buildActivity(PickPhotoActivity::class.java).setup().get()
+        picker.onPhotoSelected(photo.path, "IMAGE_FROM_GALLERY")
+        var next: Intent? = null
+        idleUntil { next = next ?: shadowOf(picker).nextStartedActivity; next != null }
+        return Robolectric.buildActivity(AllFeatureActivity::class.java, next).setup().get()
+    }
+
+    /** Opens Beautify from [hub] and taps its first style. */
+    private fun generate(hub: AllFeatureActivity): BeldeRaActivityV2 {
         hub.findViewById<View>(R.id.feature_beautify).performClick()
-        val screen = Robolectric.buildActivity(BeldeRaActivityV2::class.java, shadowOf(hub).nextStartedActivity).setup().get()
+        opened = shadowOf(hub).nextStartedActivity
+        val screen = Robolectric.buildActivity(BeldeRaActivityV2::class.java, opened).setup().get()
         idleUntil { screen.binding.rvOptions.findViewHolderForAdapterPosition(0) != null }
         screen.binding.rvOptions.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         idleUntil { screen.viewModel.processState.value.let { it != null && it != ProcessingState.Processing } }
         return screen
     }
 
+    /** What [view] draws, as the host's canvas describes it (a picture by the file it was decoded from). */
+    private fun drawn(view: View): String {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1080, 1080)
+        val canvas = Canvas(Bitmap.createBitmap(1080, 1080, Bitmap.Config.ARGB_8888))
+        view.draw(canvas)
+        return shadowOf(canvas).description
+    }
+
     @Test
-    fun aStyleTappedOnTheHubsPhotoShowsTheServicesResult() {
-        val screen = generate(photo.path)
+    fun aStyleTappedOnThePickedPhotoShowsTheServicesResultAndSaveHandsItToTheHub() {
+        // a camera-sized photo, which the picker hands on downscaled to 1024 px
+        val photo = File(app.cacheDir, "face.jpg").apply {
+            val bitmap = Bitmap.createBitmap(2048, 1536, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+            outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        }
+        val hub = hubOnPickedPhoto(photo)
+        val picked = ImageStore.getOriginalImage().first
+        val screen = generate(hub)
 
         val result = (screen.viewModel.processState.value as SuccessResult).imagePath
-        assertArrayEquals(photo.readBytes(), File(result).readBytes())
+        assertArrayEquals(File(picked).readBytes(), File(result).readBytes())
         assertEquals(result, screen.viewModel.currentImageState.value)
         idleUntil { prefs.getString("beautify_state", null) != null }
         assertEquals(result, prefs.getString("beautify_state", null))
-        // Save hands the edit back to the caller and closes the screen
+        // the result is shown in place of the loading view
+        idleUntil { drawn(screen.binding.reportView).contains(result) }
+        assertTrue(drawn(screen.binding.reportView).contains(result))
+        assertFalse(screen.binding.lottieLoading.isShown || screen.binding.txtLoading.isShown)
+        // Save hands the edit back to the hub, which shows it
         screen.binding.btnSave.performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertTrue(screen.isFinishing)
+        shadowOf(hub).receiveResult(opened, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        val shown = hub.viewModel.uiState.value.imageResult
+        assertNotEquals(picked, shown)
+        val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        BitmapFactory.decodeFile(shown, bounds)
+        assertEquals(1024 to 768, bounds.outWidth to bounds.outHeight)
     }
 
     @Test
     fun aPhotoTheServiceRejectsEndsInTheErrorState() {
         val note = File(app.cacheDir, "note.png").apply { writeText("not a picture") }
-        val screen = generate(note.path)
+        ImageStore.setCurrentImage(note.path to null)
+        val screen = generate(Robolectric.buildActivity(AllFeatureActivity::class.java).setup().get())
 
         // the API's error (no network error code); the current image stays the photo
         val error = screen.viewModel.processState.value as ErrorResult
