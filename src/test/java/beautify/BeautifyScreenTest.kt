@@ -8,6 +8,7 @@ import android.graphics.Canvas
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.view.View
+import app.permission.StoragePermissionHelper
 import analytics.ImageStore
 import com.elrino.aigenerate.AiServiceConfig
 import com.elrino.aigenerate.ServiceFactory
@@ -74,6 +75,7 @@ class BeautifyScreenTest {
 
     /** Picks [photo] on the home picker, as a tap on its grid does, and opens the hub it starts (the start's path). */
     private fun hubOnPickedPhoto(photo: File): AllFeatureActivity {
+        shadowOf(app).grantPermissions(*StoragePermissionHelper.storagePermissions()) // as the start's host allows them
         val picker = Robolectric.buildActivity(PickPhotoActivity::class.java).setup().get()
         picker.onPhotoSelected(photo.path, "IMAGE_FROM_GALLERY")
         var next: Intent? = null
