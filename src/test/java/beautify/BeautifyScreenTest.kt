@@ -17,6 +17,7 @@ import com.elrino.aisupercam.R
 import com.elrino.aisupercam.ui.pickphoto.PickPhotoActivity
 import com.zallalio.beauty_full.common.beautify.template2.ui.edit.BeldeRaActivityV2
 import com.zallalio.beauty_full.internal.ui.activity.all_feature.AllFeatureActivity
+import editor.PreviewResult
 import java.io.File
 import java.time.Duration
 import org.junit.AfterClass
@@ -127,6 +128,9 @@ class BeautifyScreenTest {
         screen.binding.btnSave.performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertTrue(screen.isFinishing)
+        @Suppress("DEPRECATION")
+        val handed = shadowOf(screen).resultIntent.getParcelableExtra<PreviewResult>("image_path_was_gen")!!.lastGenerationResult!!
+        assertEquals(result, shadowOf(handed).createdFromPath) // the generated picture, not the photo
         shadowOf(hub).receiveResult(opened, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
         val shown = hub.viewModel.uiState.value.imageResult
         assertNotEquals(picked, shown)
