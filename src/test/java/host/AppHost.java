@@ -102,6 +102,10 @@ public class AppHost {
                     Thread.sleep(50);
                     next = shadowOf(current).getNextStartedActivityForResult();
                 }
+                if (ShadowToast.getLatestToast() != toast) { // a toast that showed while the host waited
+                    toast = ShadowToast.getLatestToast();
+                    System.out.println("[AppHost] toast: " + ShadowToast.getTextOfLatestToast());
+                }
                 if (next != null) shadowOf(current).getNextStartedActivity(); // the same start, in the plain list
                 if (next != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.intent.getAction())) {
                     answerPermissions(app, current);
@@ -119,10 +123,6 @@ public class AppHost {
                     System.out.println("[AppHost] tap " + taps[tap] + (press(current, taps[tap++]) ? "" : " (not on this screen)"));
                 } else {
                     break;
-                }
-                if (ShadowToast.getLatestToast() != toast) {
-                    toast = ShadowToast.getLatestToast();
-                    System.out.println("[AppHost] toast: " + ShadowToast.getTextOfLatestToast());
                 }
             }
             save(current, new File("target/last-screen.png"));
