@@ -12,6 +12,8 @@ import androidx.core.view.WindowInsetsControllerCompat as CallbackAdapter
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.graphics.drawable.toBitmap
 import app.launcher.FeatureLauncher
+import allfeature.FeatureAction
+import navigation.FeatureNavigator
 import com.zallalio.beauty_full.common.removeobject.internal.ui.screen.GlowifyEraseActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -27,9 +29,13 @@ import java.io.IOException
 import java.lang.ref.WeakReference
 import java.util.UUID
 
-object FeatureHelper {
+object FeatureHelper : FeatureNavigator.Opener {
 
     private const val SDK_VERSION = "1.3.2-alpha07"
+
+    /** The try-on's navigator (FittingSdk.navigator): opens the hub with the flags and style it is handed. */
+    override fun open(activity: Activity, flags: Int, styleList: String, action: FeatureAction) =
+        FeatureLauncher.openAllFeatures(activity, flags, styleList)
 
     /**
      * Finishes the outpainting flow: stores the current image and, unless [skipNavigation]

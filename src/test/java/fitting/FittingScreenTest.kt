@@ -105,6 +105,23 @@ class FittingScreenTest {
     }
 
     @Test
+    fun nextOpensTheHubShowingTheTriedOnResult() {
+        val activity = openWithGarment(image("person.png", 0x3366cc))
+        tapFirstGarment(activity)
+        idleUntil { activity.viewModel.generateStateFlow.value.resultImagePath.isNotEmpty() }
+        val result = activity.viewModel.generateStateFlow.value.resultImagePath
+
+        // next, through the navigator the App sets
+        activity.binding.imageViewFour.performClick()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(AllFeatureActivity::class.java.name, opened.component!!.className)
+        val hub = Robolectric.buildActivity(AllFeatureActivity::class.java, opened).setup().get()
+        idleUntil { hub.viewModel.uiState.value.imageResult == result }
+        assertEquals(result, hub.viewModel.uiState.value.imageResult)
+        assertEquals(6, ImageStore.currentImageFlow.value.value.second!!.width)
+    }
+
+    @Test
     fun changePhotoBringsThePickedPhotoBackAndTheNextGarmentIsTriedOnIt() {
         val activity = openWithGarment(image("person.png", 0x3366cc))
         // the device's photos, which the try-on's picker lists

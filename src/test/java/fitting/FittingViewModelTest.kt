@@ -1,15 +1,9 @@
 package fitting
 
 import aiservice.StubAiServer
-import allfeature.FeatureAction
-import allfeature.ResultCache
-import android.app.Activity
 import android.os.Environment
 import android.os.Looper
 import kotlinx.coroutines.runBlocking
-import navigation.FeatureNavigator
-import org.robolectric.Robolectric
-import sdk.FittingSdk
 import androidx.lifecycle.SavedStateHandle
 import com.elrino.aigenerate.AiServiceConfig
 import com.elrino.aigenerate.ServiceFactory
@@ -108,24 +102,12 @@ class FittingViewModelTest {
     }
 
     @Test
-    fun resultSavesToPicturesAndOpensTheFeatureScreen() = runBlocking {
+    fun resultSavesToPictures() = runBlocking {
         val vm = generated()
-        val result = vm.uiState.value.resultImagePath
         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).mkdirs()
         val saved = vm.saveResultImage(context, 0)!!
         assertTrue(saved, File(saved).length() > 0)
         assertTrue(saved.contains("Luxelook"))
-
-        val opened = mutableListOf<FeatureAction>()
-        FittingSdk.navigator = FeatureNavigator.Opener { _, _, _, action -> opened += action }
-        try {
-            vm.openFitting(Robolectric.buildActivity(Activity::class.java).get(), "")
-        } finally {
-            FittingSdk.navigator = null
-        }
-        assertEquals(listOf(FeatureAction(6)), opened)
-        assertEquals(result, ResultCache.current.value.first)
-        assertEquals(5, ResultCache.current.value.second!!.width)
     }
 
     @Test

@@ -63,6 +63,9 @@ class App : Application() {
         com.facebook.appevents.l_2.init(clothesConfig()) // the hair/outfit screen's config (VslClothesConfig.init)
         app.config4.FittingSdkFacade.container = app.android.DependencyContainer(this)
         app.config4.FittingSdkFacade.config = sdkconfig.ConfigHolder()
+        // The try-on's next and back open the hub through analytics.FeatureHelper (app.launcher.FeatureLauncher).
+        sdk.FittingSdk.navigator = analytics.FeatureHelper
+        app.config4.FittingSdkFacade.tracker = analytics.FeatureHelper
         // A photo picked on the picker goes on as a taken one: to the select-photo handler, the SDK's core component.
         photo.PhotoModule.loader = photoads.PhotoAdLoader { activity, path -> (AppUtils.getCoreKoinComponent() as navigation.SelectPhotoRouter).onImageSelected(activity, path) }
         RewardProvider.init(this, BeautyTemplatePreferences(TemplatePrefs(this)))
