@@ -89,6 +89,8 @@ class EditClothesScreenTest {
         assertArrayEquals(photo.readBytes(), File(activity.viewModel.resultImage.value).readBytes())
         assertEquals(View.GONE, activity.binding.txtTitleLoading.visibility)
         assertNotSame(shownBefore, activity.binding.imgPreview.drawable)
+        assertEquals(View.VISIBLE, activity.binding.help.visibility) // report and compare show with the result
+        assertEquals(View.VISIBLE, activity.binding.redo.visibility)
     }
 
     @Test

@@ -199,9 +199,15 @@ class GlowifyVslEditClothesActivity : FittingState<EditorPanelBinding>(), View.O
         viewModel.pathImageOrigin
             .onEach(app.avatar.ClothesImageLoader(this, null) as suspend (String) -> Unit)
             .launchIn(lifecycleScope)
-        // The changed photo the service answered with replaces the preview (cleared by the eraser).
+        // The changed photo the service answered with replaces the preview, with report and compare
+        // beside it (the eraser clears it and hides them).
         viewModel.resultImage
-            .onEach { path -> if (path.isNotEmpty()) binding.imgPreview.setImageURI(Uri.parse(path)) }
+            .onEach { path ->
+                if (path.isEmpty()) return@onEach
+                binding.imgPreview.setImageURI(Uri.parse(path))
+                binding.help.visibility = View.VISIBLE
+                binding.redo.visibility = View.VISIBLE
+            }
             .launchIn(lifecycleScope)
         viewModel.uiState
             .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
