@@ -60,9 +60,6 @@ object ImageStore {
     /** The name the enhance result navigation stores the shown image by. */
     fun setImagePaths(pair: Pair<String, Bitmap?>) = setCurrentImage(pair)
 
-    /** The name the try-on's result (allfeature.ResultCache) is stored by. */
-    fun put(pair: Pair<String, Bitmap?>) = setCurrentImage(pair)
-
     // Setter for originalImage
     fun setOriginalImage(value: Pair<String, Bitmap?>) {
         val editor = sharedPrefs.value.edit()

@@ -463,7 +463,7 @@ class FittingViewModel(
                 activityRef.get()?.let { act ->
                     BackTracker.setScreen("fitting")
                     BackTracker.lastActionTime = System.currentTimeMillis()
-                    ResultCache.put(path to BitmapFactory.decodeFile(path))
+                    ResultCache.setCurrentImage(path to BitmapFactory.decodeFile(path))
                     FeatureNavigator.navigate(
                         act,
                         Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP,
