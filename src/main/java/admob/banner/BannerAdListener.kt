@@ -56,7 +56,7 @@ class BannerAdListener(
         val error = FailToLoadException(q_2(loadAdError), bannerAdRequest.adUnit.id)
         // The same continuation is resumed on failure as on success, so the pending load gets a
         // FailToLoadException with the ad unit id instead of a banner.
-        bannerAdResult.resume(error)
+        if (bannerAdResult.isActive) bannerAdResult.resume(error)
     }
 
     override fun onAdImpression() {
@@ -75,6 +75,6 @@ class BannerAdListener(
         val ad = AdmobBanner(bannerAd, bannerAdRequest.adUnit.id, bannerAdRequest.bannerType)
         // The callback list is handed on with the banner so events after loading still reach the
         // caller.
-        bannerAdResult.resume(LoadedBanner(renderTime, ad, adCallback))
+        if (bannerAdResult.isActive) bannerAdResult.resume(LoadedBanner(renderTime, ad, adCallback))
     }
 }
