@@ -40,9 +40,9 @@ class AdDismissCallback(
                 // onNextAction always runs, whatever the activity state; only onShowAd depends on
                 // the activity.
                 onNextAction.invoke()
-                // Kind 0 checks only the weak reference, while the other kinds also skip onShowAd
-                // for a finishing or destroyed activity.
-                if (activityRef.get() != null) {
+                // Like the other kinds, kind 0 skips onShowAd for a missing, finishing or
+                // destroyed activity.
+                if (activityRef.get()?.let { !it.isFinishing && !it.isDestroyed } == true) {
                     onShowAd.invoke()
                 }
             }
@@ -114,7 +114,7 @@ class AdDismissCallback(
                 }
                 (owner as AdManager).getConfig().rewardAdBeautifyPlus.invoke(null)
                 onNextAction.invoke()
-                if (activityRef.get() != null) {
+                if (activityRef.get()?.let { !it.isFinishing && !it.isDestroyed } == true) {
                     onShowAd.invoke()
                 }
             }
