@@ -188,6 +188,7 @@ class NativeAdController(
         val result = adServiceLazy.value.loadAd(activity)
         if (result is LoadedBanner) bannerState.value = LoadedResult(result)
         if (result is FailToLoadException) {
+            bannerState.value = EmptyState.INSTANCE
             val errorMessage = result.message
             AdManager.getInstance().config
             isAvailable()
