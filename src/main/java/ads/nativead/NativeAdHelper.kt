@@ -12,6 +12,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import androidx.activity.ComponentActivity
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.ads7.AdUnitId2
@@ -75,7 +76,7 @@ class NativeAdHelper(
         this.container = container
         if (nativeAd == null) {
             container.visibility = if (adVisibility == AdVisibility.INVISIBLE) View.INVISIBLE else View.GONE
-        }
+        } else nativeAd?.let { show(it) }
     }
 
     fun setShimmerContainer(shimmer: ShimmerFrameLayout) = showShimmer(shimmer)
@@ -91,6 +92,7 @@ class NativeAdHelper(
     fun showNativeAd(container: FrameLayout) {
         this.container = container
         container.visibility = View.VISIBLE
+        nativeAd?.let { show(it) }
     }
 
     fun showShimmer(shimmer: ShimmerFrameLayout) {
@@ -135,6 +137,7 @@ class NativeAdHelper(
     }
 
     private fun show(ad: NativeAd) {
+        if (nativeAd !== ad) nativeAd?.destroy()
         nativeAd = ad
         val target = container ?: return
         val adView = NativeAdView(activity)
@@ -198,6 +201,9 @@ class NativeAdHelper(
     val adCallbacks = app.ads3.AdCallbackList()
 
     init {
+        lifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) { nativeAd?.destroy(); nativeAd = null }
+        })
         lifecycleOwner.lifecycleScope.launch {
             adState.collect { state ->
                 when (state) {
