@@ -32,9 +32,12 @@ class AppOpenLoadCallback(
                     ad.d(IndexedCallback(this, 16, ad))
                     appOpenManager.highFloorLoadTime = Date().time
                 }
-                ad.a()
-                // This path always ends in a NullPointerException.
-                throw NullPointerException()
+                c_2.v(
+                    appOpenManager.context,
+                    ad.a(),
+                    AdType.APP_OPEN,
+                    ad.b(),
+                )
             }
 
             else -> {
