@@ -89,6 +89,7 @@ object InterstitialAds {
         // Read into a local so the null check and the show use the same ad.
         val ad = interstitialAd
         if (ad != null) {
+            interstitialAd = null
             AdManager.getInstance().forceShowInterstitial(
                 activity,
                 AdCallbackTask({
