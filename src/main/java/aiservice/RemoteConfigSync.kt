@@ -8,6 +8,7 @@ import app.config.FeatureConfigDelegate
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.resume
 import kotlin.time.Duration.Companion.seconds
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -60,6 +61,8 @@ class RemoteConfigSync(private val sharedPref: AppSharedPref) : RemoteConfig {
                 }
             }
         } ?: false // Return false if timeout occurs
+    } catch (e: CancellationException) {
+        throw e
     } catch (_: Exception) {
         false
     }
