@@ -36,7 +36,7 @@ class GenerateResultEventLogger : Callback7 {
             "feature_name" to Analytics.featureName(),
             "sdk_version" to sdkVersion,
             "option" to Analytics.options.joinToString("|"),
-            "style" to Analytics.styleName(),
+            "style" to style,
             "status" to status,
             "failed_reason" to failReason,
             "time_to_action" to time,
