@@ -13,8 +13,7 @@ class FirebaseAnalyticsListener(private val firebaseAnalytics: FirebaseAnalytics
             }.toList().toTypedArray()
         )
 
-        // Passes the fixed string "generate" for every event, unlike the sink variant, which
-        // passes event.name.
-        firebaseAnalytics.logEvent("generate", bundle)
+        // Passes event.name, like the sink variant.
+        firebaseAnalytics.logEvent(event.name, bundle)
     }
 }

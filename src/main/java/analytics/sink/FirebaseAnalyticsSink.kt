@@ -13,7 +13,7 @@ class FirebaseAnalyticsSink(private val firebaseAnalytics: FirebaseAnalytics) : 
             }.toList().toTypedArray()
         )
 
-        // Unlike the log listener, this passes the event's own name instead of a fixed string.
+        // Passes the event's own name, like the log listener.
         firebaseAnalytics.logEvent(event.name, bundle)
     }
 }
