@@ -49,7 +49,7 @@ class BannerAdListener(
     */
    override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
       callback.dispatch(AdErrorCallback(error, 1))
-      ResultDelivery.deliver(continuation.b as h_2, FailToLoadException(q_2(error), null))
+      ResultDelivery.deliver(continuation.b as h_2, FailToLoadException(q_2(error), adUnitId))
    }
 
    override fun onAdLoaded(ad: MaxAd) {
@@ -58,7 +58,7 @@ class BannerAdListener(
       val elapsed = System.currentTimeMillis() - loadStartTime
       val loaded = LoadedBanner(
          elapsedLoadTime = elapsed,
-         banner = MaxBanner(adView, null),
+         banner = MaxBanner(adView, ad.adUnitId),
          callback = callback,
       )
       // Listeners are notified before the waiting load receives the banner.
