@@ -113,7 +113,7 @@ public final class AdManager {
             instance2.a = 3;
             // Otherwise the setting_admod.pref counters are wiped once 86,400,000 ms (24 hours)
             // have passed since KEY_FIRST_TIME.
-            if (context.getSharedPreferences("setting.pref", 0).getBoolean("IS_FIRST_OPEN", false)) {
+            if (!context.getSharedPreferences("setting.pref", 0).getBoolean("IS_FIRST_OPEN", false)) {
                 context.getSharedPreferences("setting_admod.pref", 0).edit().putLong("KEY_FIRST_TIME", System.currentTimeMillis()).apply();
                 context.getSharedPreferences("setting.pref", 0).edit().putBoolean("IS_FIRST_OPEN", true).apply();
             } else {
@@ -145,8 +145,8 @@ public final class AdManager {
             if (context.getSharedPreferences("setting_admod.pref", 0).getInt(id, 0) < 100) {
                 // a loading dialog is shown before every third request
                 if (++instance2.a >= 3) {
-                    // If this check fails, nothing is scheduled and the method returns without any
-                    // callback.
+                    // If this check fails, nothing is scheduled and onDestroy lets the caller
+                    // continue.
                     if (ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
                         try {
                             // A dialog left from an earlier show is dismissed before a new one
@@ -181,6 +181,8 @@ public final class AdManager {
                         // Deferred 800 ms so the loading dialog is visible first; the no-argument
                         // Handler posts to the calling thread's Looper.
                         new Handler().postDelayed(new AdInitTask(instance2, context, listener, ad, 17), 800);
+                    } else {
+                        listener.onDestroy();
                     }
                     instance2.a = 0;
                     return;
