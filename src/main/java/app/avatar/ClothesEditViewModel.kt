@@ -184,7 +184,7 @@ class ClothesEditViewModel @Inject constructor(
                             pref.updateOutfitGenFreeUseCount(oldCount + 1)
                         }
                     }
-                    _uiState.update { it.copy(generatedImagePath = imagePath, isLoading = false) }
+                    _uiState.update { it.copy(generatedImagePath = imagePath, isLoading = false, isSelectionEnabled = true) }
                     _result.update { it.copy(resultImagePath = imagePath) }
                     // For the "new" tag, the position is the index of the category tagged "new",
                     // or -1 if absent.
@@ -250,6 +250,7 @@ class ClothesEditViewModel @Inject constructor(
             // Picks the matching setter so both branches below write the counter for the current
             // type.
             val saveRetry = if (isHair) pref::saveHairGenFailureCount else pref::saveOutfitGenFailureCount
+            _uiState.update { it.copy(isSelectionEnabled = true) }
 
             when (error) {
                 is DefaultError -> {
