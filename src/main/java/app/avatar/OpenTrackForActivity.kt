@@ -8,7 +8,7 @@ internal suspend fun openTrackForActivity(
     track: BeautyRequest2,
     activity: Activity,
 ) {
-    viewModel.eventChannel.send(NoneTitleColor(isCenter = false))
+    viewModel.eventChannel.send(NoneTitleColor(false))
     viewModel.eventChannel.send(CloseEvent)
 
     // The hair or outfit check runs after CloseEvent has already been sent.
