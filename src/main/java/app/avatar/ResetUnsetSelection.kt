@@ -6,6 +6,6 @@ package app.avatar
 internal suspend fun resetUnsetSelection(viewModel: ClothesGenerateViewModel) {
     // Only reset if no image has been selected
     if (viewModel.uiStateFlow.value.generatedPosition == -1) {
-        viewModel.eventChannel.send(NoneTitleColor(isCenter = true))
+        viewModel.eventChannel.send(NoneTitleColor(true))
     }
 }
