@@ -5,6 +5,6 @@ package app.avatar
  */
 internal suspend fun showTrackAndClose(viewModel: ClothesGenerateViewModel) {
     viewModel.eventChannel.send(UpdateImageDisplay(viewModel.uiStateFlow.value.imageOriginPath))
-    viewModel.eventChannel.send(NoneTitleColor(isCenter = true))
+    viewModel.eventChannel.send(NoneTitleColor(true))
     viewModel.eventChannel.send(CloseEvent)
 }
