@@ -112,7 +112,7 @@ class BeautifyTemplateViewModel @Inject constructor(
         savedStateHandle[KEY_UI_STATE] = uiState.copy(
             numGenFail = uiState.numGenFail + 1
         )
-        val numGenFail = (uiStateHolder.value as SeldaRoState).numGenFail
+        val numGenFail = uiState.numGenFail + 1
         val uiConfig = RewardProvider.uiConfig
             ?: throw IllegalStateException("uiConfig not initialized. Call init(context, moduleApi) first.")
         val numbTimesShowBanner = uiConfig.commonConfig.getSubFeatureCount()
@@ -174,8 +174,8 @@ class BeautifyTemplateViewModel @Inject constructor(
                 // Only the first GenerateIntent, while the banner flag is false, sets the flag and
                 // schedules ReloadState after 5 seconds. Later intents do nothing until a success
                 // clears the flag.
-                if (!uiState.value.isCanShowBanner) {
-                    val uiState = savedStateHandle[KEY_UI_STATE] ?: initialUiState
+                val uiState = savedStateHandle[KEY_UI_STATE] ?: initialUiState
+                if (!uiState.isCanShowBanner) {
                     savedStateHandle[KEY_UI_STATE] = uiState.copy(
                         isCanShowBanner = true
                     )
