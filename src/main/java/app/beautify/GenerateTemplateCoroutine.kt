@@ -11,6 +11,7 @@ import app.sdk.RewardProvider
 import app.tracking.Timing
 import app.tracking.Tracker
 import java.lang.ref.WeakReference
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -166,9 +167,10 @@ suspend fun GenerateTemplateCoroutine(
                 onComplete.invoke(false)
             }
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // Ghi log lỗi exception
-        tracker.get().start("generate_result")
 
         // Every exception counts as a failed attempt, whatever its type.
         viewModel.onRetry()
@@ -197,7 +199,7 @@ suspend fun GenerateTemplateCoroutine(
                 tracker.get().elapsed("generate_result_time_to_solution")
             actionConfig.trackGenerate(
                 status = "failed",
-                error = "no_internet_connection",
+                error = "server_not_responding",
                 durationTime = durationTimeFailed,
                 durationTimeToSolution = durationTimeToSolutionFailed,
                 styleId = style.name
