@@ -62,7 +62,7 @@ abstract class BaseBindingActivity<VB : ViewBinding>(
         setNavigationBarColor(this, backgroundColor)
         setContentView(binding.root)
 
-        binding.root.setBackgroundColor(getColor(R.color.backgroundAltHighlightColor))
+        binding.root.setBackgroundColor(getColor(backgroundColor))
 
         // barType is read once, so the listener keeps the value it had at creation.
         val type = barType
