@@ -81,6 +81,7 @@ class EditResultHandler(
 
                         // Append the edited key/value, separated by "|", unless already present
                         val editedKey = editResult.key
+                        val keyAdded = key.isEmpty() || !key.contains(editedKey)
                         // The test is a substring test on the whole joined string, so a key
                         // already contained in an earlier entry is skipped. Example: "" then "a"
                         // gives "a", then "b" gives "a|b", then "a" again leaves "a|b".
@@ -88,7 +89,7 @@ class EditResultHandler(
                         else if (!key.contains(editedKey)) "|$editedKey" else ""
                         val editedValue = editResult.value
                         value += if (value.isEmpty()) editedValue
-                        else if (!value.contains(editedValue)) "|$editedValue" else ""
+                        else if (keyAdded || !value.contains(editedValue)) "|$editedValue" else ""
 
                         val tag = editResult.tag
                         val param = editResult.param
