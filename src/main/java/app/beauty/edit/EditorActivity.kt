@@ -151,8 +151,8 @@ abstract class EditorActivity :
     }
 
     override fun setupListeners() {
-        // The back press saves with true and does not finish the activity. The callback stays
-        // enabled.
+        // The back press saves with true, and the activity finishes once that save has run. The
+        // callback stays enabled.
         onBackPressedDispatcher.addCallback {
             saveImageToGallery(true)
         }
@@ -244,7 +244,10 @@ abstract class EditorActivity :
             lifecycleScope.launch {
                 val bitmap = viewModel.generatedPath.value
                 // Nothing generated yet means a silent return with no toast.
-                if (bitmap.isEmpty()) return@launch
+                if (bitmap.isEmpty()) {
+                    if (m) finish()
+                    return@launch
+                }
                 val success = viewModel.scanSavedImage(this@EditorActivity)
                 // A null or empty result counts as a failed save.
                 if (!success.isNullOrEmpty())
@@ -255,6 +258,7 @@ abstract class EditorActivity :
                     ).show()
                 else Toast.makeText(this@EditorActivity, R.string.save_failed, Toast.LENGTH_SHORT)
                     .show()
+                if (m) finish()
             }
         }
     }
