@@ -15,9 +15,9 @@ class BeautyFilterLoader(
         }
 
         // A null parse result fails the non-null cast.
-        val result: BeautyStyleDto = repo.gson.c(
-            BeautyStyleDto::class.java,
-            repo.pref.prefs.getString("beauty_style", "") ?: ""
+        val result: BeautyStyleDto = repo.gson.fromJson(
+            repo.pref.prefs.getString("beauty_style", "") ?: "",
+            BeautyStyleDto::class.java
         ) as BeautyStyleDto
         val style = result.styles ?: emptyList()
 
