@@ -4,6 +4,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.resume
 import kotlin.time.Duration.Companion.seconds
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
 import repository.RemoteConfigRepository
@@ -34,6 +35,8 @@ class BeautyRemoteConfig(private val pref: SharedPrefRepository) : RemoteConfigR
             }
         }
         fetched && pref.getApiKey().isNotEmpty()
+    } catch (e: CancellationException) {
+        throw e
     } catch (_: Exception) {
         false
     }
