@@ -142,9 +142,9 @@ class CameraFragment : Fragment() {
 				requireContext(),
 				binding.viewFinder
 			)
-			// The lifecycle is already past CREATED here, so the observer still gets onCreate at
-			// once, which starts camera setup.
-			lifecycle.addObserver(cameraXProvider)
+			// Tied to the view lifecycle; the observer still gets onCreate, which starts camera
+			// setup.
+			viewLifecycleOwner.lifecycle.addObserver(cameraXProvider)
 			with(binding) {
 				tvCancel.typeface = ResourcesCompat.getFont(
 					requireContext(),
@@ -183,7 +183,7 @@ class CameraFragment : Fragment() {
 				
 				// Handle the behavior of the system back button when we're in picture preview mode
 				requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
-					if (viewFinder.visibility == View.VISIBLE) {
+					if (viewFinder.visibility != View.VISIBLE) {
 						// Take picture back to viewFinder
 						viewFinder.visibility = View.VISIBLE
 					} else {
