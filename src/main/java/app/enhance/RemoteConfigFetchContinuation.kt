@@ -24,7 +24,7 @@ suspend inline fun RemoteConfigFetchContinuation(owner: RemoteConfigManager): Bo
         }
     }
     cancellableContinuation.invokeOnCancellation {
-        if (!resumed.get()) {
+        if (resumed.compareAndSet(false, true)) {
             cancellableContinuation.resume(false)
         }
     }
