@@ -3,6 +3,7 @@ package app.enhance
 import enhance.EnhancePreferences
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig as b_2
 import app.modules.AppServices
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.withTimeoutOrNull
@@ -21,6 +22,8 @@ class RemoteConfigManager(private val sharedPref: EnhancePreferences) : EnhanceR
             withTimeoutOrNull(30.seconds) {
                 RemoteConfigFetchContinuation(this@RemoteConfigManager)
             } ?: false
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Any fetch error also counts as not ready.
             false
