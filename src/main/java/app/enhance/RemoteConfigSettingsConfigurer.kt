@@ -7,7 +7,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder as 
  */
 object RemoteConfigSettingsConfigurer : (g_2) -> Unit {
     override fun invoke(settings: g_2) {
-        settings.setMinimumFetchIntervalInSeconds(30)
-        settings.setFetchTimeoutInSeconds(3600L)
+        settings.setMinimumFetchIntervalInSeconds(3600L)
+        settings.setFetchTimeoutInSeconds(30)
     }
 }
