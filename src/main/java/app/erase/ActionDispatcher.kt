@@ -272,10 +272,10 @@ class ActionDispatcher(val caseId: Int, val target: Any) : FlowCollector<Any?> {
                 viewModel.dataState.value = data
                 // The stored value is the same object just published to dataState.
                 viewModel.cache.save(data, "beauty_data")
-                // Selects the first raw category; an empty list throws IndexOutOfBoundsException
+                // Selects the first display category; an empty list throws IndexOutOfBoundsException
                 // here.
-                viewModel.selectedCategory = viewModel.dataState.value.sourceCategories[0]
-                // The UI receives the display categories but the items of the raw selected
+                viewModel.selectedCategory = categories[0]
+                // The UI receives the display categories and the items of the selected display
                 // category.
                 viewModel.uiState.update { state ->
                     val selected = viewModel.selectedCategory
