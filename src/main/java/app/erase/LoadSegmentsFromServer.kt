@@ -63,10 +63,10 @@ internal suspend fun EraseViewModel.loadSegmentsFromServer(file: File) {
                         for (segment in segments) {
                             // Bounds are cut toward zero: left 10.7 and right 50.2 give startX 10
                             // and width 40.
-                            val startX = segment.left.toInt()
-                            val startY = segment.top.toInt()
-                            val width = segment.right.toInt() - startX
-                            val height = segment.bottom.toInt() - startY
+                            val startX = segment.left.toInt().coerceIn(0, bitmap.width)
+                            val startY = segment.top.toInt().coerceIn(0, bitmap.height)
+                            val width = segment.right.toInt().coerceAtMost(bitmap.width) - startX
+                            val height = segment.bottom.toInt().coerceAtMost(bitmap.height) - startY
                             // Boxes with no area are left out of objectList, but their polygons
                             // stay in objectHistory.
                             if (width <= 0 || height <= 0) continue
