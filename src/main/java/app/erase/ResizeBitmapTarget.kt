@@ -13,6 +13,7 @@ import expand.ExpandViewModel
 import expandconfig.ExpandLimits
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 
 /**
  * Mode 0: erase screen, mode 1: expand screen, any other mode forwards the bitmap
@@ -121,8 +122,8 @@ class ResizeBitmapTarget(
     @Suppress("UNCHECKED_CAST")
     override fun onLoadFailed(errorDrawable: Drawable?) {
         when (mode) {
-            // Mode 1 ignores failure and never resumes its continuation.
-            1 -> return
+            // Modes 0 and 1 resume their continuation with the failure.
+            0, 1 -> (continuation as Continuation<Bitmap>).resumeWithException(IllegalStateException("Image load failed"))
             // In mode 2 the activity parameter holds the failure callback, and other modes fall
             // back to CustomTarget's default.
             2 -> {
