@@ -9,6 +9,7 @@ import com.google.firebase.remoteconfig.ktx.remoteConfigSettings
 import melrerio.ExpandPreferences
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.time.Duration.Companion.seconds
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -43,6 +44,8 @@ class RemoteConfigSourceImpl(
           cont.invokeOnCancellation(ResumeOnCancel(resumed, cont, 0))
         }
       } ?: false
+    } catch (e: CancellationException) {
+      throw e
     } catch (e: Exception) {
       // Any exception thrown while waiting also counts as no key.
       false
