@@ -3,6 +3,7 @@ package app.feature.beauty
 import android.content.Context
 import android.graphics.Bitmap
 import android.util.Log
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -38,6 +39,8 @@ suspend fun loadBitmapsInBackground(
             "Bitmap Loading",
             "Bitmaps loaded successfully"
         )
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Log.d("VslTorveTix_Bitmap Loading", "Error in loadBitmapsInBackground: ${e.message}")
     }
