@@ -15,6 +15,8 @@ internal class PhotoViewHolder(
 ) :
     RecyclerView.ViewHolder(binding.root) {
 
+    private var coverObserver: LiveDataObserver<Any?>? = null
+
     fun bind(item: Photo) {
         // Decoding at 200x200 keeps memory low for grid thumbnails.
         Glide.with(binding.imgPhoto)
@@ -24,9 +26,12 @@ internal class PhotoViewHolder(
             .into(binding.imgPhoto)
         // The label shows only when this photo is the cover; it is set here whenever coverPhoto
         // changes and once more directly below.
+        coverObserver?.let { adapter.coverPhoto.removeObserver(it) }
+        val observer = LiveDataObserver<Any?> { isCover -> binding.label.isVisible = item.photo.isCover }
+        coverObserver = observer
         adapter.coverPhoto.observe(
             adapter.lifecycleOwner,
-            LiveDataObserver { isCover -> binding.label.isVisible = item.photo.isCover }
+            observer
         )
         val colorPrimary = adapter.config.uiConfig.colors.textPrimary
         binding.label.setTextColor(colorPrimary)
