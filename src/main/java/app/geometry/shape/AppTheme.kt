@@ -91,9 +91,8 @@ object AppTheme {
             AppTheme.scaleFactor = screenWidthDp / 430f
             return@remember AppTheme.scaleFactor
         }
-        // Keyed on the context alone, so a width or font change without a new context keeps the
-        // earlier shapes.
-        val shapes = remember(LocalContext.current) { ShapeFactory(TypographyBuilder(scaleFactor, fontFamily)) }
+        // Keyed on the context, scale and font, so a width or font change rebuilds the shapes.
+        val shapes = remember(LocalContext.current, scaleFactor, fontFamily) { ShapeFactory(TypographyBuilder(scaleFactor, fontFamily)) }
         CompositionLocalProvider(
             typography provides colors,
             shapeFactoryState provides shapes,
