@@ -443,10 +443,10 @@ abstract class LanguageActivity(mode: Int) : BaseActivity() {
                     prioritized + rest
                 }
 
-                "en-US" -> languageList
+                "en" -> languageList
                 else -> {
                     // Move the device language to the third position
-                    val selected = languageList.find { it.code == locale }
+                    val selected = languageList.find { it.code == locale || it.code.substringBefore("-") == locale }
                     // Example: with device language "de", [en-US, fr, hi, de] becomes [en-US, fr,
                     // de, hi]. After removal the list needs at least two items, or add(2, …)
                     // throws IndexOutOfBoundsException.
