@@ -718,8 +718,8 @@ class NodeTracker : Z3_2, SuccessContinuation<Any?, Any?>, PingHandler, StackTri
     companion object {
         @JvmStatic
         fun forImpression(impressionKind: ImpressionKind, eventOwner: EventOwner): NodeTracker {
-            // JavaScript-defined impression kinds are rejected here.
-            if (impressionKind == ImpressionKind.DEFINED_BY_JAVASCRIPT) {
+            // JavaScript-defined impression kinds are rejected here when the owner is native.
+            if (impressionKind == ImpressionKind.DEFINED_BY_JAVASCRIPT && eventOwner == EventOwner.NATIVE) {
                 throw IllegalArgumentException("ImpressionType/CreativeType can only be defined as DEFINED_BY_JAVASCRIPT if Impression Owner is JavaScript")
             }
             return NodeTracker(impressionKind, false, eventOwner, 6)
