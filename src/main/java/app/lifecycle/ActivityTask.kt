@@ -142,7 +142,7 @@ class ActivityTask : AdCallback {
                     return
                 }
                 val activity3 = this.activityRef.get()
-                if (activity3 != null) {
+                if (activity3 != null && !activity3.isFinishing && !activity3.isDestroyed) {
                     adManager.loadInterstitial(activity3, this.key)
                 }
             }
