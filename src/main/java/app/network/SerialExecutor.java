@@ -53,8 +53,8 @@ public final class SerialExecutor implements Executor {
                 // Removal is tried only in states 1 and 2. In states 3 and 4 the task stays queued
                 // and the error is rethrown.
                 boolean removed = (current == 1 || current == 2) && queue.removeLastOccurrence(runnableWrapper);
-                // A rejected task that could be taken back from the queue is dropped silently.
-                if (!(th instanceof RejectedExecutionException) || !removed) {
+                // A rejected task that could be taken back from the queue is reported to the caller.
+                if (!(th instanceof RejectedExecutionException) || removed) {
                     throw th;
                 }
             }
