@@ -46,7 +46,7 @@ abstract class Painter() {
             if (!applyAlpha(alpha)) {
                 if (alpha == 1.0f) {
                     paint?.alpha = alpha
-                    dirty = false
+                    dirty = paint?.colorFilter != null
                 } else {
                     configurePaint().alpha = alpha
                     dirty = true
@@ -59,7 +59,7 @@ abstract class Painter() {
             if (!applyColorFilter(colorFilter)) {
                 if (colorFilter == null) {
                     paint?.colorFilter = null
-                    dirty = false
+                    dirty = (paint?.alpha ?: 1.0f) != 1.0f
                 } else {
                     configurePaint().colorFilter = colorFilter
                     dirty = true
