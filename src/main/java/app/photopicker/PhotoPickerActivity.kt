@@ -77,14 +77,12 @@ abstract class PhotoPickerActivity : HostActivity(), PickPhotoCallback, PickPhot
         setupViews()
 
         // Only on a fresh start. After recreation the fragment manager restores the picker itself,
-        // and replacing it again would add a second back-stack entry.
+        // and replacing it again would add a second picker.
         if (savedInstanceState == null) {
-            supportFragmentManager.transaction(
-                tag = "PickPhotoFragment"
-            ) {
-                setReorderingAllowed(true)
-                replace(binding.contentContainer.id, PhotoPickFragment(), "PickPhotoFragment")
-            }
+            supportFragmentManager.beginTransaction()
+                .setReorderingAllowed(true)
+                .replace(binding.contentContainer.id, PhotoPickFragment(), "PickPhotoFragment")
+                .commit()
         }
     }
 
