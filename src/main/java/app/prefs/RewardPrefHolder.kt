@@ -9,5 +9,5 @@ class RewardPrefHolder : RemoteConfigPrefs(AppHolder.getApp()) {
     /**
      * AppPrefs is built only on the first read of prefs.value and reused after that.
      */
-    val prefs = lazy { AppPrefs() }
+    val prefs = lazy { AppPrefs(AppHolder.getApp()) }
 }
