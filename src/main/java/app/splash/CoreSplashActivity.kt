@@ -74,10 +74,9 @@ abstract class CoreSplashActivity : BaseActivity() {
     var splashStartTime: Long = 0
 
     /**
-     * Starts as soon as the activity object is constructed and runs in its own scope, so it is not
-     * tied to the activity lifecycle.
+     * LAZY and bound to the activity lifecycle: loads only once started or awaited.
      */
-    val preloadJob = CoroutineScope(Dispatchers.Default).async(Dispatchers.IO) {
+    val preloadJob = lifecycleScope.async(Dispatchers.IO, CoroutineStart.LAZY) {
         loadSplashAd()
     }
 
