@@ -157,8 +157,11 @@ public class SwitchSupplier(
           var instance = MediaRepository.instance
           if (instance == null) {
               synchronized(lock) {
-                  instance = MediaRepository(context)
-                  MediaRepository.instance = instance
+                  instance = MediaRepository.instance
+                  if (instance == null) {
+                      instance = MediaRepository(context)
+                      MediaRepository.instance = instance
+                  }
               }
           }
           instance
