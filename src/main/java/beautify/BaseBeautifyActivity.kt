@@ -126,9 +126,10 @@ abstract class BaseBeautifyActivity : BaseBindingActivity<BeautifyBinding>(Beaut
 
     override fun onResume() {
         super.onResume()
-        // When the screen comes back, a pending open-report request is cleared so it is not acted
-        // on again.
+        // When the screen comes back, a pending open-report request is opened and then cleared so
+        // it is not acted on again.
         if (viewModel.reportState.value.isOpenReportScreen == true) {
+            setReportVisible(true)
             viewModel.reportState.update { it.copy(isOpenReportScreen = false) }
         }
     }
@@ -260,6 +261,7 @@ abstract class BaseBeautifyActivity : BaseBindingActivity<BeautifyBinding>(Beaut
             .distinctUntilChanged()
             .onEach {
                 setReportVisible(true)
+                viewModel.reportState.update { it.copy(isOpenReportScreen = false) }
             }
             .launchIn(lifecycleScope)
     }
