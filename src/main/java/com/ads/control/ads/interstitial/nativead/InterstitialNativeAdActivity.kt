@@ -62,7 +62,7 @@ open class InterstitialNativeAdActivity : m_2() {
         // Without a config there is nothing to show, and the non-null assertion further down
         // relies on this early return.
         if (adConfig == null) {
-            finish()
+            super.finish()
             return
         }
 
