@@ -45,16 +45,14 @@ object GsonTypeAdapters {
                         }
 
                         // Check if 'result' has 'errorMessage'
-                        if (jsonObject["result"] is JsonObject) {
-                            val resultObject = jsonObject.getAsJsonObject("result")
-                            // If no error in result, treat as success
-                            if (resultObject == null || !resultObject.has("errorMessage")) {
-                                return context.deserialize(jsonObject, VideoInfoResponse.Success::class.java)
-                            }
+                        val resultObject = jsonObject["result"] as? JsonObject
+                        // If no error in result, treat as success
+                        if (resultObject == null || !resultObject.has("errorMessage")) {
+                            return context.deserialize(jsonObject, VideoInfoResponse.Success::class.java)
                         }
                     }
 
-                    // Reached when "data" is missing, or "result" is not an object or carries
+                    // Reached when "data" is missing, or "result" is an object carrying
                     // "errorMessage".
                     if (jsonObject.has("result") || jsonObject.has("correlationId")) {
                         return context.deserialize(jsonObject, VideoInfoResponse.Failed::class.java)
