@@ -23,5 +23,5 @@ data class ThumbnailUrls(
      * Get the most appropriate thumbnail URL for display
      */
     val primaryUrl: String?
-        get() = home ?: banner
+        get() = home?.takeIf { it.isNotEmpty() } ?: banner
 }
