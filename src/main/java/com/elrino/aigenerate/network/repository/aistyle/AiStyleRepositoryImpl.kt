@@ -10,6 +10,7 @@ import com.elrino.aigenerate.network.request.StyleServiceAI
 import com.elrino.aigenerate.network.response.ResponseState
 import com.elrino.aigenerate.utils.AiServiceLogger
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.ResponseBody.Companion.toResponseBody
 import retrofit2.HttpException
@@ -57,6 +58,8 @@ internal class AiStyleRepositoryImpl(private val styleServiceAI: StyleServiceAI)
         } catch (e: HttpException) {
             AiServiceLogger.e("AIStyle", "HTTP error ${e.code()}: ${e.message}")
             ResponseState.Error(e, e.code())
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             AiServiceLogger.e("AIStyle", "Unexpected error: ${e.message}")
             ResponseState.Error(e, 9999)
