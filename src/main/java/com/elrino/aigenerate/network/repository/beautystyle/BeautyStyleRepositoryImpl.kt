@@ -6,6 +6,7 @@ import com.elrino.aigenerate.network.request.BeautyStyleService
 import com.elrino.aigenerate.network.response.ResponseState
 import com.elrino.aigenerate.utils.AiServiceLogger
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody.Companion.toResponseBody
 import retrofit2.HttpException
@@ -115,6 +116,8 @@ class BeautyStyleRepositoryImpl(
         } catch (e: HttpException) {
             AiServiceLogger.e("BeautyStyleRepository", "HTTP error during $apiName [${e.code()}]: ${e.message}")
             ResponseState.Error(e, e.code())
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Kept last so the IOException and HttpException handlers above take the errors they
             // match.
