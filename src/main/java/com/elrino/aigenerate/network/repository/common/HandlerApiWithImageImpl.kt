@@ -73,8 +73,11 @@ class HandlerApiWithImageImpl(private val service: PushImageService) : HandlerAp
     ): ResponseState<String, Throwable> {
         val file = File(FileHelper.preProcessingPath(imagePath, folderPath))
         val mimeType = if (file.extension.lowercase() == "png") "image/png" else "image/jpeg"
-        val response = service.pushImageToServer(url, file.asRequestBody(mimeType.toMediaType()))
-        FileHelper.deleteFileInCache(file.path)
+        val response = try {
+            service.pushImageToServer(url, file.asRequestBody(mimeType.toMediaType()))
+        } finally {
+            FileHelper.deleteFileInCache(file.path)
+        }
         return if (response.isSuccessful) {
             ResponseState.Success("Success")
         } else {
