@@ -16,6 +16,7 @@ import java.io.File
 import java.io.IOException
 import java.net.SocketTimeoutException
 import java.util.Locale
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.delay
@@ -55,7 +56,7 @@ class AnimalFusionRepositoryImpl internal constructor(
     }
 
     /**
-     * This method does not throw. Each outcome becomes a ResponseState: 1002 for socket timeouts,
+     * This method throws only on cancellation. Each other outcome becomes a ResponseState: 1002 for socket timeouts,
      * FAILED_CODE for any other throwable, and the HTTP or body status code otherwise.
      */
     override suspend fun getVideoInfo(videoId: String): ResponseState<VideoInfoResponse, Throwable> {
@@ -123,6 +124,8 @@ class AnimalFusionRepositoryImpl internal constructor(
                 // 1002 marks socket timeouts here and in the other network calls, and also the
                 // polling timeout.
                 ResponseState.Error(e, 1002)
+            } catch (e: CancellationException) {
+                throw e
             } catch (t: Throwable) {
                 AiServiceLogger.e(
                     TAG_INFO,
