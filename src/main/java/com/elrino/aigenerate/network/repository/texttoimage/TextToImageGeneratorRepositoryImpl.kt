@@ -57,7 +57,9 @@ class TextToImageGeneratorRepositoryImpl(
             try {
                 responseBody.byteStream().copyTo(outputStream)
             } catch (e: Throwable) {
+                outputStream.close()
                 file.delete()
+                throw e
             }
             outputStream.close()
             file.absolutePath
