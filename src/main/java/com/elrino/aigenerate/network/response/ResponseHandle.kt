@@ -2,8 +2,8 @@ package com.elrino.aigenerate.network.response
 
 import com.elrino.aigenerate.network.model.segment.ResponseSegment
 import kotlin.coroutines.resume
-import kotlin.coroutines.suspendCoroutine
 import kotlin.time.Duration.Companion.seconds
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
 import okhttp3.ResponseBody
 import retrofit2.Call
@@ -20,7 +20,8 @@ suspend fun Call<ResponseBody>.enqueueCallResult(): ResponseState<Response<Respo
         withTimeoutOrNull(30.seconds) {
             // Every callback path resumes exactly once, because resuming the same continuation
             // twice throws IllegalStateException.
-            suspendCoroutine {
+            suspendCancellableCoroutine {
+                it.invokeOnCancellation { this@enqueueCallResult.cancel() }
                 this@enqueueCallResult.enqueue(object : Callback<ResponseBody> {
                     // onFailure has no HTTP status, so 9999 marks network or conversion failures.
                     override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
@@ -41,7 +42,7 @@ suspend fun Call<ResponseBody>.enqueueCallResult(): ResponseState<Response<Respo
                         if (!response.isSuccessful) {
                             it.resume(
                                 ResponseState.Error(
-                                    Throwable(response.errorBody().toString()),
+                                    Throwable(response.errorBody()?.string()),
                                     response.code()
                                 )
                             )
@@ -78,7 +79,8 @@ suspend fun Call<ResponseSegment>.enqueueCallSegmentResult(): ResponseState<Resp
     // Null when the call does not complete within 30 seconds
     val response: ResponseState<Response<ResponseSegment>, Throwable>? =
         withTimeoutOrNull(30.seconds) {
-            suspendCoroutine {
+            suspendCancellableCoroutine {
+                it.invokeOnCancellation { this@enqueueCallSegmentResult.cancel() }
                 this@enqueueCallSegmentResult.enqueue(object : Callback<ResponseSegment> {
                     override fun onFailure(call: Call<ResponseSegment>, t: Throwable) {
                         it.resume(
@@ -96,7 +98,7 @@ suspend fun Call<ResponseSegment>.enqueueCallSegmentResult(): ResponseState<Resp
                         if (!response.isSuccessful) {
                             it.resume(
                                 ResponseState.Error(
-                                    Throwable(response.errorBody().toString()),
+                                    Throwable(response.errorBody()?.string()),
                                     response.code()
                                 )
                             )
