@@ -24,7 +24,10 @@ suspend fun loadBitmapAndScaleWithGlide(urlString: String, widthOriginal: Int, h
         val glideRequest = Glide.with(context).asBitmap()
             .load(urlString)
             .skipMemoryCache(false)
-            .override(targetDimension.toInt())
+            .override(
+                if (widthOriginal >= heightOriginal) 1600 else targetDimension.toInt(),
+                if (widthOriginal >= heightOriginal) targetDimension.toInt() else 1600
+            )
             .downsample(DownsampleStrategy.CENTER_INSIDE)
 
         glideRequest.into(object : CustomTarget<Bitmap>() {
@@ -36,6 +39,10 @@ suspend fun loadBitmapAndScaleWithGlide(urlString: String, widthOriginal: Int, h
                 }
 
                 override fun onLoadCleared(placeholder: Drawable?) {
+                }
+
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    continuation.resume(null)
                 }
             })
     }
@@ -62,6 +69,10 @@ suspend fun loadBitmapWithGlide(urlString: String): Bitmap? {
             }
 
             override fun onLoadCleared(placeholder: Drawable?) {
+            }
+
+            override fun onLoadFailed(errorDrawable: Drawable?) {
+                continuation.resume(null)
             }
         })
     }
