@@ -32,6 +32,7 @@ open class FittingView(context: Context, attrs: AttributeSet?) : View(context, a
     var onReportIconClick: (() -> Unit)? = null
 
     private var comparePressed = false
+    private var reportEnabledBeforeCompare = false
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
@@ -168,6 +169,7 @@ open class FittingView(context: Context, attrs: AttributeSet?) : View(context, a
 
     fun setEnableCompare(enable: Boolean) {
         enableCompare = enable
+        if (!enable) compareIconBounds.setEmpty()
         invalidate()
     }
 
@@ -203,6 +205,7 @@ open class FittingView(context: Context, attrs: AttributeSet?) : View(context, a
                     comparePressed = true
                     setIconReportAlpha(0.4f)
                     // Set directly; the redraw comes from setShowOrigin.
+                    reportEnabledBeforeCompare = enableReport
                     enableReport = false
                     setShowOrigin(true)
                 }
@@ -214,12 +217,22 @@ open class FittingView(context: Context, attrs: AttributeSet?) : View(context, a
                     if (!reportIconAlphaReduce) {
                         setIconReportAlpha(1f)
                     }
-                    enableReport = true
+                    enableReport = reportEnabledBeforeCompare
                 } else if (reportIconBounds.contains(event.x, event.y)) {
                     onReportIconClick?.invoke()
                 }
                 // Reports the click so accessibility services see it on every release.
                 super.performClick()
+            }
+            MotionEvent.ACTION_CANCEL -> {
+                if (comparePressed) {
+                    comparePressed = false
+                    setShowOrigin(false)
+                    if (!reportIconAlphaReduce) {
+                        setIconReportAlpha(1f)
+                    }
+                    enableReport = reportEnabledBeforeCompare
+                }
             }
         }
         // Consuming every event keeps the later events of the gesture, such as ACTION_UP, coming
