@@ -46,7 +46,7 @@ class BeautifySelectPhotoActivity : BasePhotoActivity() {
 
     override fun attachBaseContext(newBase: Context) {
         Checks.requireReady(photoListLazy.value)
-        throw NullPointerException()
+        super.attachBaseContext(newBase)
     }
 
     override fun createDialog(): AppDialog {
