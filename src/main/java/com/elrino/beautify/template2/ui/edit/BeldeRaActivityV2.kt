@@ -18,7 +18,6 @@ class BeldeRaActivityV2 : BaseEditActivity() {
 
     override fun onResume() {
         super.onResume()
-        throw NullPointerException()
     }
 
     // Any loaded value fails the cast to the expected type.
