@@ -43,6 +43,7 @@ import k6.n_2
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.take
 
 import model.ClothesItem
 
@@ -241,6 +242,7 @@ class VslEditClothesActivity : BaseActivity<ActivityVslEditClothesBinding>(), Vi
                 binding.imgPreview.visibility = View.GONE
                 binding.layoutTrial.visibility = View.GONE
                 viewModel.originalPrompt
+                    .take(1)
                     .onEach {
                         setLoadingVisible(isVisible = false)
                     }
