@@ -126,9 +126,11 @@ class VslEditFittingsActivity : BaseActivity<EditBinding>(), View.OnClickListene
         }
         // path and pathOrigin start as the same image; pathOrigin is what Reset restores.
         intentArgs?.let { args ->
-            viewModel.loadImage(args.imagePath)
-            viewModel.mutableUiState.update { state ->
-                state.copy(path = args.imagePath, pathOrigin = args.imagePath)
+            if (viewModel.mutableUiState.value.pathOrigin != args.imagePath) {
+                viewModel.loadImage(args.imagePath)
+                viewModel.mutableUiState.update { state ->
+                    state.copy(path = args.imagePath, pathOrigin = args.imagePath)
+                }
             }
         }
     }
@@ -275,7 +277,7 @@ class VslEditFittingsActivity : BaseActivity<EditBinding>(), View.OnClickListene
                     updateTitleColor()
                     // Restore the original photo as the current one
                     viewModel.mutableUiState.update { state ->
-                        state.copy(path = state.pathOrigin)
+                        state.copy(path = state.pathOrigin, errorMessage = null)
                     }
                 }
             }
@@ -360,8 +362,8 @@ class VslEditFittingsActivity : BaseActivity<EditBinding>(), View.OnClickListene
         // Reset hides this view again.
         viewModel.uiState.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
             .map { state -> state.errorMessage }
-            .filterNotNull()
             .distinctUntilChanged()
+            .filterNotNull()
             .onEach { message ->
                 binding.txtTitleFailed.text = message
                 binding.txtTitleFailed.visibility = View.VISIBLE
