@@ -171,7 +171,7 @@ internal class EraseActivity : k_2() {
         val originalPath = viewModel.originalPath
         if (originalPath != null) {
             // Result generation runs on the IO dispatcher, off the main thread.
-            viewModel.viewModelScope.launch(Dispatchers.IO) {
+            lifecycleScope.launch(Dispatchers.IO) {
                 viewModel.generateResults(this@EraseActivity, originalPath)
             }
         }
