@@ -167,6 +167,12 @@ internal class HighlightOverlayView(context: Context, attrs: AttributeSet?) : Vi
 
         canvas.drawRect(0f, 0f, width.toFloat(), height.toFloat(), overlayPaint)
 
+        if (rectLeft == null || rectTop == null || rectRight == null || rectBottom == null ||
+            circleCenterX == null || circleCenterY == null || circleRadius == null ||
+            arrowStartX == null || arrowStartY == null || arrowPeakX == null ||
+            arrowPeakY == null || arrowEndX == null || arrowEndY == null
+        ) return
+
         textRect.set(
             rectLeft!!,
             rectTop!!,
