@@ -37,9 +37,9 @@ class VslFOLanguage1Activity : BaseLanguageActivity(0) {
         if (useAll) {
             adUnitIdList.addAll(settings.list.toTypedArray())
         } else {
-            // Only the second entry is used here, so the list needs at least two ids or this
+            // Only the first entry is used here, so the list needs at least one id or this
             // throws IndexOutOfBoundsException.
-            adUnitIdList.add(settings.list[1])
+            adUnitIdList.add(settings.list[0])
         }
         // Reached only when every id is used and the configured list is empty.
         if (adUnitIdList.isEmpty()) {
@@ -82,8 +82,8 @@ class VslFOLanguage1Activity : BaseLanguageActivity(0) {
             observeLanguageScreen(this@VslFOLanguage1Activity)
         }
         // The onboarding flow is started from here only when the second language screen is
-        // enabled.
-        if (languageFlowFlags.check(EnableLfo2Key)) {
+        // disabled.
+        if (!languageFlowFlags.check(EnableLfo2Key)) {
             lifecycleScope.launch {
                 launchObFlowFromLanguage(this@VslFOLanguage1Activity)
             }
