@@ -60,7 +60,7 @@ class VslTemplate4Onboarding5Activity : BaseFirstOpenActivity() {
         // is set directly.
         if (!AdPolicy.canShowAds()) {
             findViewById<FrameLayout>(R.id.nativeAdView).visibility = View.GONE
-            shimmerContainerNative.visibility = View.VISIBLE
+            shimmerContainerNative.visibility = View.GONE
             findViewById<View>(R.id.txtSkipAd).visibility = View.GONE
             nativeAdState.k(true)
         } else {
