@@ -148,7 +148,7 @@ class InterstitialNativeAdActivity : BaseActivity() {
 
         val config = nativeAdConfig
         if (config == null) {
-            finish()
+            releaseAndFinish()
             return
         }
 
