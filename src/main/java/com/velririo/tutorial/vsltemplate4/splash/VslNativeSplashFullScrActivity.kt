@@ -15,6 +15,8 @@ import splash.SplashInitBlock
 import splash.SplashStateBlock
 
 class VslNativeSplashFullScrActivity : BaseActivity() {
+    private var holderCallback: ActivityCallback? = null
+
     companion object {
         const val DEFAULT_MODE = 0
     }
@@ -36,9 +38,10 @@ class VslNativeSplashFullScrActivity : BaseActivity() {
         lifecycleScope.launch(
             block = SplashStateBlock(this, null)
         )
-        // The holder keeps this activity as its callback until it is overwritten; each run of
-        // initViews replaces the previous one.
-        RegexHolder.callback = ActivityCallback(12, this)
+        // The holder keeps this activity as its callback until it is overwritten or the activity
+        // is destroyed; each run of initViews replaces the previous one.
+        holderCallback = ActivityCallback(12, this)
+        RegexHolder.callback = holderCallback
         val layoutId = R.id.btnCreate
         findViewById<TextView>(layoutId).setOnClickListener(
             ActionClickListener(3, this)
@@ -47,5 +50,13 @@ class VslNativeSplashFullScrActivity : BaseActivity() {
 
     override fun getSettingsProvider(): SettingsProvider {
         return SettingsProvider.getInstance()
+    }
+
+    override fun onDestroy() {
+        if (holderCallback != null && RegexHolder.callback === holderCallback) {
+            RegexHolder.callback = null
+        }
+        holderCallback = null
+        super.onDestroy()
     }
 }
