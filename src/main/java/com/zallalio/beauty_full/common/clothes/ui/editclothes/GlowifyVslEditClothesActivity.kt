@@ -38,6 +38,7 @@ import expand.CancelHandler
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.update
 import styles.StyleCategory
 import onboarding.fragment.ActionClickListener
@@ -253,6 +254,7 @@ class GlowifyVslEditClothesActivity : FittingState<EditorPanelBinding>(), View.O
                 binding.help.visibility = View.INVISIBLE
                 binding.redo.visibility = View.INVISIBLE
                 viewModel.pathImageOrigin
+                    .take(1)
                     .onEach { path -> binding.imgOrigin.setImageURI(Uri.parse(path)) }
                     .launchIn(lifecycleScope)
             }
@@ -331,13 +333,13 @@ class GlowifyVslEditClothesActivity : FittingState<EditorPanelBinding>(), View.O
     }
 
     fun showServiceError(request: BeautyRequest2, generatedPosition: Int) {
-        // Callbacks are positional: confirm does nothing, the second closes the activity, the
-        // third runs showResult again with the same request and position.
+        // Callbacks are positional: confirm does nothing, the second runs showResult again with the
+        // same request and position, the third closes the activity.
         showContentDialog(
             ContentDialogType.SERVICE_ERROR,
             {},
-            { finish() },
             { showResult(request, generatedPosition) },
+            { finish() },
             false
         )
     }
