@@ -36,9 +36,10 @@ open class GlowifyRoundedCornerImageView(
         if (drawable != null) {
             val drawableRect = drawable.bounds
             rect.set(drawableRect)
-            // The bounds are in drawable space. The image matrix maps them to view space so the
-            // corners follow the scaled image, not the view edges.
+            // The bounds are in drawable space. The image matrix and the padding offset map them to
+            // view space so the corners follow the scaled image, not the view edges.
             imageMatrix.mapRect(rect)
+            rect.offset(paddingLeft.toFloat(), paddingTop.toFloat())
             path.addRoundRect(rect, radii, Path.Direction.CW)
         }
         path.close()
