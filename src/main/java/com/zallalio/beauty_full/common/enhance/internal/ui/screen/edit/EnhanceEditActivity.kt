@@ -141,8 +141,8 @@ class EnhanceEditActivity : HostActivity() {
 
         if (sourceImagePath != null) {
             val onSuccess = EnhanceEditViewCallback(this, 1)
-            // Runs on viewModelScope, so its lifetime follows the view model, not the activity.
-            viewModel.viewModelScope.launch(
+            // Runs on lifecycleScope, so its lifetime follows the activity, not the view model.
+            lifecycleScope.launch(
                 Dispatchers.Main,
                 block = { loadImage(this@EnhanceEditActivity, sourceImagePath, viewModel, onSuccess) }
             )
