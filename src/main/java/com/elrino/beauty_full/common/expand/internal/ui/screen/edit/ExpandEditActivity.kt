@@ -125,7 +125,7 @@ class ExpandEditActivity : k_2() {
         if (lightStatusBar) {
             controller.y(2)
         }
-        controller.J(false)
+        controller.J(lightStatusBar)
     }
 
     override fun attachBaseContext(newBase: Context?) {

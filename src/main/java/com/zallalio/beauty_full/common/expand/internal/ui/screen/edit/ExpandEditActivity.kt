@@ -127,7 +127,7 @@ class ExpandEditActivity : HostActivity() {
             insetsController.hide(WindowInsetsCompat.Type.navigationBars())
         }
 
-        insetsController.isAppearanceLightStatusBars = false
+        insetsController.isAppearanceLightStatusBars = lightStatusBar
 
         // insetsType TYPE_INSETS_STATUS_BAR: the content is padded below the status bar.
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { view, insets ->
