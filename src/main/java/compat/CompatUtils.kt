@@ -404,7 +404,7 @@ abstract class CompatUtils {
             return (v1Bits shl 32) or (v2Bits and 0xffffffffL)
         }
 
-        fun withinOnePixel(a: Int, b: Int): Boolean = a == b
+        fun withinOnePixel(a: Int, b: Int): Boolean = Math.abs(a.toLong() - b.toLong()) <= 1L
 
         /**
          * Helper function to combine the hashcode members
