@@ -18,10 +18,12 @@ class ResourceTarget(val kind: Int, val target: Any) : CustomTarget<Bitmap>() {
     }
 
     /**
-     * The target holds no bitmap reference, so nothing is released here.
+     * Kind 0 drops the bitmap from the activity's expand view.
      */
     override fun onLoadCleared(placeholder: Drawable?) {
-
+        if (kind == 0) {
+            (target as ExpandEditActivity).binding.expandView.setImageBitmap(null)
+        }
     }
 
     override fun onLoadFailed(errorDrawable: Drawable?) {
