@@ -246,6 +246,10 @@ class FittingViewModel(
             updateError(GenerateError("unknown_error_message"))
             logGenerateEvent(styleItem)
             logGenerateResult(styleItem, "failed", "no_internet_connection")
+            _uiState.update { it.copy(isLoading = false, isGenerating = false) }
+            viewModelScope.launch {
+                eventChannel.send(FittingGenerateFail)
+            }
             return
         }
         updateError(GenerateLoading)
