@@ -62,6 +62,9 @@ class ActionLambda(
     val kind: Int,
     val second: Any?,
 ):Function1<Any?, Any?> {
+    private val lock = Mutex()
+    private var isRunning = false
+
     override fun invoke(p1: Any?): Any? {
         return when (kind) {
             1 ->{
@@ -209,10 +212,8 @@ class ActionLambda(
                 val args = second as ScreenArgs
                 val host = first as BackHandlingScreen
                 val block: suspend () -> Unit = { host.handleBack(args) }
-                // The lock and the flag are created per invocation. The finally block releases the
-                // lock even if handleBack throws or is cancelled.
-                val lock = Mutex()
-                var isRunning = false
+                // The lock and the flag are shared by all invocations of this lambda. The finally
+                // block releases the lock even if handleBack throws or is cancelled.
                 host.lifecycleScope.launch {
                     if (isRunning) return@launch
                     isRunning = true
