@@ -20,6 +20,7 @@ import com.velririo.tutorial.vsltemplate4.onboarding.VslTemplate4OnboardingActiv
 import adstate.AdUiState
 import ads.manager.PreloadCache
 import app.config8.AppStartManager
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import ads.nativead.NativeAdHelper
@@ -65,6 +66,8 @@ class Onboarding2Fragment : OnboardingNativeAdFullScreenFragment() {
      * Reset on every selection and read on unselection to measure time spent on this page.
      */
     var startTime3 = 0L
+    private var adStateJob: Job? = null
+    private var fullScreenAdStateJob: Job? = null
     /**
      * Navigation is hidden on every selection. It is shown again only when
      * shouldShowOnboardingAd() is false.
@@ -81,8 +84,9 @@ class Onboarding2Fragment : OnboardingNativeAdFullScreenFragment() {
         if (selected.get()) {
             // adState is gated to the view lifecycle at STARTED, so this handler stops receiving
             // states once the view stops.
+            adStateJob?.cancel()
             getNativeAdHelper()?.let { helper ->
-                helper.adState.flowWithLifecycle(
+                adStateJob = helper.adState.flowWithLifecycle(
                             viewLifecycleOwner.lifecycle,
                             Lifecycle.State.STARTED
                         ).onEach { state: AdUiState? ->
@@ -99,9 +103,10 @@ class Onboarding2Fragment : OnboardingNativeAdFullScreenFragment() {
 
             // A second observer of the same adState, gated at RESUMED, drives the full-screen
             // handling. Both observers react to each state.
+            fullScreenAdStateJob?.cancel()
             if (shouldShowOnboardingAd()) {
                 getNativeAdHelper()?.let { helper ->
-                    helper.adState.flowWithLifecycle(
+                    fullScreenAdStateJob = helper.adState.flowWithLifecycle(
                                 viewLifecycleOwner.lifecycle,
                                 Lifecycle.State.RESUMED
                             ).onEach { it: AdUiState? ->
