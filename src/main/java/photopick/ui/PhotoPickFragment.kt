@@ -51,15 +51,15 @@ class PhotoPickFragment : Fragment() {
     private var loadJob: Job? = null
 
     /**
-     * The adapter is built on first use in onCreateView, which needs an attached context and the
-     * view lifecycle owner.
+     * The adapter is built on first use in onCreateView, which needs an attached context. It is
+     * bound to the fragment's lifecycle, which outlives each view.
      */
     private val photoAdapter by lazy {
         val context = requireContext()
         permissionState.isStorageGranted
         PhotoAdapter(
             context = context,
-            lifecycleOwner = viewLifecycleOwner,
+            lifecycleOwner = this,
             config = getConfig()
         )
     }
@@ -265,6 +265,7 @@ class PhotoPickFragment : Fragment() {
         // neither.
         resultListening = false
         parentFragmentManager.clearFragmentResultListener("REQUEST_KEY_IMAGE_CAPTURE")
+        binding = null
     }
 
     override fun onViewCreated(
