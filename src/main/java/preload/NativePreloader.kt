@@ -167,12 +167,16 @@ internal object NativePreloader {
      * Get the preload request for a specific key.
      */
     fun getRequest(preloadKey: String): PreloadRequest {
-        // Only the three LFO1 floor keys are matched. Any other key, LFO2 keys included, gets the
+        // The LFO1 floor keys and the LFO2 keys are matched. Any other key gets the
         // LFO1 all-price request, so an unknown key never throws here.
         return when (preloadKey) {
             "PRELOAD_KEY_NATIVE_LFO1_2FLOOR" -> lfo1FloorRequest
             "PRELOAD_KEY_NATIVE_LFO1_2FLOOR_1" -> lfo1Floor1Request
             "PRELOAD_KEY_NATIVE_LFO1_2FLOOR_2" -> lfo1Floor2Request
+            "PRELOAD_KEY_NATIVE_LFO2_ALL_PRICE" -> lfo2AllPriceRequest
+            "PRELOAD_KEY_NATIVE_LFO2_2FLOOR" -> lfo2FloorRequest
+            "PRELOAD_KEY_NATIVE_LFO2_2FLOOR_1" -> lfo2Floor1Request
+            "PRELOAD_KEY_NATIVE_LFO2_2FLOOR_2" -> lfo2Floor2Request
             else -> lfo1AllPriceRequest
         }
     }
