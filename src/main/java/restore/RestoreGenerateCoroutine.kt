@@ -73,6 +73,7 @@ internal suspend fun RestoreViewModel.restoreGenerate(weakActivity: WeakReferenc
         handleGenerateFailure()
         val message = ex.message ?: "Unknown error"
         val errorCode = if (RestoreViewModel.isNetworkError(ex)) 100 else null
+        errorMessage.element = if (errorCode == 100) "no_internet_connection" else "server_not_responding"
         setResultState(RestoreError(message, errorCode))
         onError(false)
     } finally {
