@@ -1,6 +1,6 @@
 package app.avatar
 
 internal suspend fun hideLoadingState(viewModel: ClothesGenerateViewModel) {
-    // Sends NoneTitleColor with isCenter false; no UI state is changed here.
-    viewModel.eventChannel.send(NoneTitleColor(isCenter = false))
+    // Sends NoneTitleColor(false); no UI state is changed here.
+    viewModel.eventChannel.send(NoneTitleColor(false))
 }
