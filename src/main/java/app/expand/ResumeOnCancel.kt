@@ -14,7 +14,7 @@ class ResumeOnCancel(
   private val branch: Int,
 ) : (Throwable?) -> Unit {
   override fun invoke(cause: Throwable?) {
-    if (!resumed.get()) {
+    if (resumed.compareAndSet(false, true)) {
       continuation.resume(false)
     }
   }
