@@ -43,9 +43,10 @@ open class RoundedCornerImageView(
         clipPath.reset()
         drawable?.let {
             clipBounds.set(it.bounds)
-            // Mapping through imageMatrix makes the clip follow the image as scaled, not the view
-            // bounds.
+            // Mapping through imageMatrix and the padding offset makes the clip follow the image as
+            // scaled, not the view bounds.
             imageMatrix.mapRect(clipBounds)
+            clipBounds.offset(paddingLeft.toFloat(), paddingTop.toFloat())
             clipPath.addRoundRect(clipBounds, cornerRadii, Path.Direction.CW)
         }
         clipPath.close()

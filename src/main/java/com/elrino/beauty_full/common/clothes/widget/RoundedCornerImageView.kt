@@ -34,9 +34,10 @@ class RoundedCornerImageView(context: Context, attributeSet: AttributeSet) : App
         path.reset()
         drawable?.let { drawable ->
             rect.set(drawable.bounds)
-            // Maps the drawable bounds through imageMatrix, so the rounding follows the displayed
-            // image rather than the view bounds.
+            // Maps the drawable bounds through imageMatrix and the padding offset, so the rounding
+            // follows the displayed image rather than the view bounds.
             imageMatrix.mapRect(rect)
+            rect.offset(paddingLeft.toFloat(), paddingTop.toFloat())
             path.addRoundRect(rect, radii, Path.Direction.CW)
         }
         path.close()
