@@ -24,6 +24,7 @@ import com.velririo.tutorial.vsltemplate4.VslOnboardingNextButton
 import com.velririo.tutorial.vsltemplate4.onboarding.VslTemplate4OnboardingActivity
 import app.ads2.InterstitialViewModel
 import app.ads2.LoadInterstitialCoroutine
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.flow.asStateFlow
@@ -53,6 +54,8 @@ class OnboardingFragment :
     }
 
     private val adRequested = AtomicBoolean(false)
+    private var adStateJob: Job? = null
+    private var premiumAdStateJob: Job? = null
 
     /**
      * True when EnableAllAds is set together with any one of the four Show304 flags. For example,
@@ -97,8 +100,9 @@ class OnboardingFragment :
         }
 
         if (selected.get()) {
+            adStateJob?.cancel()
             nativeAdHelper?.let { helper ->
-                helper.adState.asStateFlow().flowWithLifecycle(
+                adStateJob = helper.adState.asStateFlow().flowWithLifecycle(
                     viewLifecycleOwner.lifecycle,
                     minActiveState = Lifecycle.State.STARTED
                 )
@@ -125,9 +129,10 @@ class OnboardingFragment :
             }
             // For premium users the activity's default ad view is hidden whenever a native ad is
             // present, checked in RESUMED. Otherwise it is made visible here.
+            premiumAdStateJob?.cancel()
             if (isPremiumUser()) {
                 nativeAdHelper?.let { helper ->
-                    helper.adState.asStateFlow().flowWithLifecycle(
+                    premiumAdStateJob = helper.adState.asStateFlow().flowWithLifecycle(
                         viewLifecycleOwner.lifecycle,
                         minActiveState = Lifecycle.State.RESUMED
                     )
