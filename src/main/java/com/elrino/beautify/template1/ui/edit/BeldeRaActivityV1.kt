@@ -14,7 +14,6 @@ class BeldeRaActivityV1 : BaseEditActivity() {
 
     override fun onResume() {
         super.onResume()
-        throw NullPointerException()
     }
 
     // Any loaded value fails the cast to the expected type.
