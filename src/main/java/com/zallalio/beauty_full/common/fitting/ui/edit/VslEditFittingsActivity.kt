@@ -161,9 +161,10 @@ class VslEditFittingsActivity : BaseActivity<FittingBinding>(), View.OnClickList
             binding.flBannerAds.visibility = View.GONE
         }
 
-        // Without args, the origin and display paths stay untouched.
+        // Without args, or when the view model already holds this photo (a recreated screen keeps
+        // its result), the origin and display paths stay untouched.
         val arg = args
-        if (arg != null) {
+        if (arg != null && viewModel.generateStateFlow.value.originalImagePath != arg.pathImageOrigin) {
             viewModel.setOriginPath(arg.pathImageOrigin)
             // Display and original start as the same path, so the reset on imageViewThree can
             // restore the display path from originalImagePath.
