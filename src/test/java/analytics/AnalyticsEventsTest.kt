@@ -26,7 +26,7 @@ class AnalyticsEventsTest {
         GenerateResultEventLogger().invoke("hair", "1.3.2", "opt", "curly", "success", "none", 1234L)
 
         val event = firebaseEvents().single { it.startsWith("event generate_result ") }
-        listOf("feature_name=hair", "sdk_version=1.3.2", "status=success", "failed_reason=none", "time_to_action=1234")
+        listOf("feature_name=hair", "sdk_version=1.3.2", "style=curly", "status=success", "failed_reason=none", "time_to_action=1234")
             .forEach { assertTrue("$it in $event", event.contains(it)) }
         assertTrue(event.contains("time_to_solution="))
     }

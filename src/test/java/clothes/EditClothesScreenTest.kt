@@ -3,6 +3,7 @@ package clothes
 import aiservice.StubAiServer
 import analytics.ImageStore
 import android.app.Activity
+import android.app.AlertDialog
 import android.content.Intent
 import android.view.View
 import com.elrino.aigenerate.AiServiceConfig
@@ -18,6 +19,7 @@ import javax.imageio.ImageIO
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
@@ -113,6 +115,23 @@ class EditClothesScreenTest {
         // the service's error opens the retry dialog; no result is shown
         assertEquals("", activity.viewModel.resultImage.value)
         assertTrue(activity.supportFragmentManager.fragments.single() is ContentDialogFragment)
+    }
+
+    @Test
+    fun tryAgainInTheServiceErrorAsksTheServiceAgain() {
+        val notAPhoto = File(app.cacheDir, "note.png").apply { writeText("not a picture") }
+        val activity = openAndTapFirstHairStyle(notAPhoto)
+        idleUntil { activity.supportFragmentManager.fragments.isNotEmpty() }
+        val first = activity.supportFragmentManager.fragments.single() as ContentDialogFragment
+
+        val tryAgain = (first.dialog as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE)
+        assertEquals(activity.getString(R.string.dialog_try_again), tryAgain.text)
+        tryAgain.performClick()
+        // the same request goes out again, and its error opens the dialog anew; the screen stays
+        idleUntil { activity.supportFragmentManager.fragments.any { it !== first } }
+        assertTrue(activity.supportFragmentManager.fragments.single() is ContentDialogFragment)
+        assertNotSame(first, activity.supportFragmentManager.fragments.single())
+        assertFalse(activity.isFinishing)
     }
 
     @Test

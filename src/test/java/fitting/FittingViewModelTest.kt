@@ -1,6 +1,7 @@
 package fitting
 
 import aiservice.StubAiServer
+import android.net.ConnectivityManager
 import android.os.Environment
 import android.os.Looper
 import kotlinx.coroutines.runBlocking
@@ -12,6 +13,7 @@ import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.update
 import model.StyleItem
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -118,6 +120,20 @@ class FittingViewModelTest {
         waitFor { vm.generateState.value.generateStatus is GenerateError }
         assertEquals(GenerateError("Cloth path is null"), vm.generateState.value.generateStatus)
         assertEquals("", vm.uiState.value.resultImagePath)
+    }
+
+    @Test
+    fun aReportWhileOfflineEndsTheLoading() {
+        val vm = viewModel()
+        vm.generateStateFlow.update { it.copy(currentStyle = garment) }
+        shadowOf(context.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+
+        vm.handleIntent(IReportAction, context = context)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(GenerateError("unknown_error_message"), vm.generateState.value.generateStatus)
+        assertFalse(vm.uiState.value.isLoading)
+        assertFalse(vm.uiState.value.isGenerating)
     }
 
     @Test

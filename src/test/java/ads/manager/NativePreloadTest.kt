@@ -45,8 +45,8 @@ import preload.PreloadRequest
  * The native preload layer against the ad stand-in: a preload of an enabled key loads once and its
  * ad waits in the cache (a second preload loads nothing more, and the fallback request is not
  * loaded); a premium user or EnableAllAds off preloads nothing; NativeAdHelper shows a slot's ad
- * in its FrameLayout, taking the preloaded ad out of the cache. When the primary request gets no
- * ad, the fallback is loaded.
+ * in its FrameLayout, taking the preloaded ad out of the cache, also when the ad came before the
+ * frame. When the primary request gets no ad, the fallback is loaded.
  */
 @RunWith(RobolectricTestRunner::class)
 class NativePreloadTest {
@@ -152,5 +152,17 @@ class NativePreloadTest {
         assertEquals(android.view.View.GONE, shimmer.visibility)
         // The preloaded ad was taken out of the cache to be shown.
         assertFalse(cache.isAdReady(request.preloadKey))
+    }
+
+    @Test
+    fun anAdLoadedBeforeItsFrameIsShownOnceTheFrameComes() {
+        val request = PreloadRequests.fromKey("PRELOAD_KEY_NATIVE_OB1_2FLOOR")
+        val helper = NativeAdHelper.fromRequest(activity, request)
+        helper.loadAd(AdLoadOptions)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val container = FrameLayout(activity)
+        helper.showNativeAd(container)
+        assertSame(helper.nativeAd, (container.getChildAt(0) as NativeAdView).nativeAd)
     }
 }

@@ -25,7 +25,8 @@ import java.time.Duration
 /**
  * The interstitial flow of AdManager against the ad stand-in: load, force show (loading dialog,
  * then the ad 800 ms later), and the hand-on to the caller when the ad is dismissed; a purchased
- * user gets no ad and the caller goes on at once. A rewarded ad earns its reward, then hands on.
+ * user, or a request while the app is in the background, gets no ad and the caller goes on at
+ * once. A rewarded ad earns its reward, then hands on.
  */
 @RunWith(RobolectricTestRunner::class)
 class AdManagerTest {
@@ -83,6 +84,19 @@ class AdManagerTest {
         assertFalse(dialog.isShowing)
         // A shown ad is dropped from its holder.
         assertNull(result.interstitial)
+    }
+
+    @Test
+    fun anInterstitialAskedForInTheBackgroundHandsOnWithoutShowing() {
+        val result = loadInterstitial()
+        (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).currentState = Lifecycle.State.CREATED
+
+        AdManager.getInstance().forceShowInterstitial(activity, callback, result)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800))
+        idle()
+
+        assertEquals(listOf("loaded", "next"), events)
+        assertNull(ShadowDialog.getLatestDialog())
     }
 
     @Test
