@@ -8,7 +8,7 @@ import android.app.Activity
 import android.util.Log
 import app.banner.BannerHolder
 import com.facebook.applinks.b_2
-import app.ads6.AdErrorWrapper as q_2
+import app.ads6.AdErrorWrapper
 import app.config.FeatureConfigDelegate
 import kotlin.coroutines.Continuation as AdContinuation
 import app.fitting.FittingAdManager
@@ -44,7 +44,7 @@ class AdCallbackTask(
      * Each kind clears the ad slot it owns and passes null to its listener, so later readiness
      * checks never see the failed load.
      */
-    override fun onAdLoadFailed(error: q_2?) {
+    override fun onAdLoadFailed(error: AdErrorWrapper?) {
         when (kind) {
             0 -> {
                 b_2.a = null

@@ -5,7 +5,7 @@ import app.ads6.AdCallback
 import android.app.Activity
 import app.banner.BannerHolder
 import com.facebook.applinks.b_2
-import app.ads6.AdErrorWrapper as q_2
+import app.ads6.AdErrorWrapper
 import app.config.FeatureConfigDelegate
 import app.fitting.FittingAdManager
 import java.lang.ref.WeakReference
@@ -28,7 +28,7 @@ class AdDismissCallback(
      * Show failure and onNextAction run identical steps per kind: clear the slot, pass null to the
      * listener, run onNextAction, then onShowAd if the activity is still usable.
      */
-    override fun onAdShowFailed(error: q_2?) {
+    override fun onAdShowFailed(error: AdErrorWrapper?) {
         when (kind) {
             0 -> {
                 // The slot is cleared only if it still holds this ad, so an ad loaded after this

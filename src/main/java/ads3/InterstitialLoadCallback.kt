@@ -8,21 +8,21 @@ import android.util.Log
 import app.ads6.AdManager
 import app.util2.AppHelpers
 import com.bumptech.glide.c_2
-import com.google.android.gms.ads.LoadAdError as n_2
-import com.google.android.gms.ads.interstitial.InterstitialAd as a_2
-import com.google.android.gms.ads.AdLoadCallback as b_2
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.AdLoadCallback
 
 internal class InterstitialLoadCallback(
     private val context: Context,
     private val adUnit: String,
     private val listener: AppHelpers
 ) :
-    b_2<a_2>() {
+    AdLoadCallback<InterstitialAd>() {
     /**
      * Listener is notified on every failure; the tester log line appears only when the manager
      * flag is enabled.
      */
-    override fun onAdFailedToLoad(error: n_2) {
+    override fun onAdFailedToLoad(error: LoadAdError) {
         Log.i("AdmobSDK", error.message)
         listener.onLoadFailed(error)
         val type = AdType.INTERSTITIAL
@@ -31,7 +31,7 @@ internal class InterstitialLoadCallback(
         }
     }
 
-    override fun onAdLoaded(ad: a_2) {
+    override fun onAdLoaded(ad: InterstitialAd) {
         val responseInfo = ad.responseInfo
         // Response info is reported before the listener hears about the ad.
         c_2.v(context, adUnit, AdType.INTERSTITIAL, responseInfo)

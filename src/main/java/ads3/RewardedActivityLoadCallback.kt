@@ -10,9 +10,9 @@ import android.util.Log
 import app.ads6.AdLoadListener
 import app.ads6.AdManager
 import com.google.android.gms.internal.ads.vc_2
-import com.google.android.gms.ads.LoadAdError as n_2
-import com.google.android.gms.ads.AdLoadCallback as b_2
-import com.google.android.gms.ads.rewarded.RewardedAd as c_2
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.AdLoadCallback
+import com.google.android.gms.ads.rewarded.RewardedAd
 
 internal class RewardedActivityLoadCallback(
     private val adLoader: vc_2,
@@ -20,12 +20,12 @@ internal class RewardedActivityLoadCallback(
     private val activity: Activity,
     private val adUnit: String
 ) :
-    b_2<c_2>() {
+    AdLoadCallback<RewardedAd>() {
     /**
      * Clearing the loader's ad means a previously loaded ad is no longer held after a failed
      * reload.
      */
-    override fun onAdFailedToLoad(error: n_2) {
+    override fun onAdFailedToLoad(error: LoadAdError) {
         adEntry.onLoadFailed(error)
         adLoader.g = null
         val message = error.message
@@ -37,7 +37,7 @@ internal class RewardedActivityLoadCallback(
         }
     }
 
-    override fun onAdLoaded(ad: c_2) {
+    override fun onAdLoaded(ad: RewardedAd) {
         (adEntry.adHolder as AdInterstitial).apply {
             this.rewardedAd = ad
             this.status = 3

@@ -7,20 +7,20 @@ import android.os.RemoteException
 import android.util.Log
 import app.ads6.AdManager
 import com.google.android.gms.internal.ads.vc_2
-import com.google.android.gms.ads.LoadAdError as n_2
-import com.google.android.gms.ads.AdLoadCallback as b_2
-import com.google.android.gms.ads.rewarded.RewardedAd as c_2
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.AdLoadCallback
+import com.google.android.gms.ads.rewarded.RewardedAd
 
 internal class RewardedLoadCallback(
     private val adLoader: vc_2,
     private val context: Context,
     private val adUnit: String
 ) :
-    b_2<c_2>() {
+    AdLoadCallback<RewardedAd>() {
     /**
      * Failure only logs here; the loader's stored ad is left as it was.
      */
-    override fun onAdFailedToLoad(error: n_2) {
+    override fun onAdFailedToLoad(error: LoadAdError) {
         val message = error.message
 
         Log.e("AdmobSDK", "RewardedAd onAdFailedToLoad: $message")
@@ -30,7 +30,7 @@ internal class RewardedLoadCallback(
         }
     }
 
-    override fun onAdLoaded(ad: c_2) {
+    override fun onAdLoaded(ad: RewardedAd) {
         // The loader holds the ad before the callback is attached, so it is stored even if
         // attaching fails.
         adLoader.g = ad

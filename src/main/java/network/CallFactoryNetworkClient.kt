@@ -1,9 +1,9 @@
 package network
 
-import okhttp3.Call.Factory as B_2
+import okhttp3.Call
 
 class CallFactoryNetworkClient(
-    val callFactory: B_2
+    val callFactory: Call.Factory
 ) {
 
     override fun equals(other: Any?): Boolean {

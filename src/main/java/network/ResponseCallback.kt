@@ -1,9 +1,8 @@
 package network
 
-import okhttp3.Response as K_2
-import okhttp3.Call as e
-import okhttp3.Callback as f
-import okhttp3.Call as j_2
+import okhttp3.Response
+import okhttp3.Call
+import okhttp3.Callback
 import java.io.IOException
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
@@ -19,20 +18,20 @@ class ResponseCallback(
     val target: Any,
     val kind: Int,
     val continuation: Any
-) : f, (Any?) -> Unit {
+) : Callback, (Any?) -> Unit {
 
-    override fun onFailure(call: e, e: IOException) {
+    override fun onFailure(call: Call, e: IOException) {
         // Resumes with the failure only while the call's n flag is false. Otherwise the
         // continuation is not resumed here.
         if (!call.isCanceled()) {
             @Suppress("UNCHECKED_CAST")
-            (continuation as Continuation<K_2>).resumeWithException(e)
+            (continuation as Continuation<Response>).resumeWithException(e)
         }
     }
 
-    override fun onResponse(call: e, response: K_2) {
+    override fun onResponse(call: Call, response: Response) {
         @Suppress("UNCHECKED_CAST")
-        (continuation as Continuation<K_2>).resume(response)
+        (continuation as Continuation<Response>).resume(response)
     }
 
     override fun invoke(cause: Any?) {
@@ -41,7 +40,7 @@ class ResponseCallback(
                 // Errors from cancel are swallowed, so invoking this never throws for kinds 0 and
                 // 1.
                 try {
-                    (target as j_2).cancel()
+                    (target as Call).cancel()
                 } catch (ignored: Throwable) {
                 }
             }

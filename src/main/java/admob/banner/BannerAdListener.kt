@@ -13,7 +13,7 @@ import app.ads.banner.LoadedBanner
 import ads3.FittingPrefs
 import com.bumptech.glide.c_2
 import com.google.android.gms.internal.ads.vc_2
-import app.ads6.AdErrorWrapper as q_2
+import app.ads6.AdErrorWrapper
 import kotlinx.coroutines.CancellableContinuation
 import app.ads.banner.AdResult
 
@@ -52,8 +52,8 @@ class BannerAdListener(
     }
 
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-        adCallback.emit { it.onAdLoadFailed(q_2(loadAdError)) }
-        val error = FailToLoadException(q_2(loadAdError), bannerAdRequest.adUnit.id)
+        adCallback.emit { it.onAdLoadFailed(AdErrorWrapper(loadAdError)) }
+        val error = FailToLoadException(AdErrorWrapper(loadAdError), bannerAdRequest.adUnit.id)
         // The same continuation is resumed on failure as on success, so the pending load gets a
         // FailToLoadException with the ad unit id instead of a banner.
         if (bannerAdResult.isActive) bannerAdResult.resume(error)

@@ -1,12 +1,12 @@
 package ads.load
 
-import app.ads6.AdErrorWrapper as q_2
+import app.ads6.AdErrorWrapper
 
 /**
  * The exception message is error's j(), null when error is null.
  */
 data class LoadFailure(
-    val error: q_2?,
+    val error: AdErrorWrapper?,
     val reason: String?
 ): Exception(error?.message), LoadResult {
     override fun toString(): String {

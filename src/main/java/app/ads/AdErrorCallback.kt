@@ -2,7 +2,7 @@ package app.ads
 
 import app.ads6.AdCallback
 import com.applovin.mediation.MaxError
-import app.ads6.AdErrorWrapper as q_2
+import app.ads6.AdErrorWrapper
 
 /**
  * Kind 0 reports a show failure; any other value reports a load failure.
@@ -14,8 +14,8 @@ class AdErrorCallback(
 
   override fun invoke(callback: AdCallback) {
     when (kind) {
-      0 -> callback.onAdShowFailed(q_2(error))
-      else -> callback.onAdLoadFailed(q_2(error))
+      0 -> callback.onAdShowFailed(AdErrorWrapper(error))
+      else -> callback.onAdLoadFailed(AdErrorWrapper(error))
     }
   }
 }

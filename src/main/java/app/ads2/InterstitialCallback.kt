@@ -5,7 +5,7 @@ import adconfig.AdConfig
 import admodel.AdResult
 import ads.AdMobAdResult
 import app.ads6.AdCallback
-import app.ads6.AdErrorWrapper as q_2
+import app.ads6.AdErrorWrapper
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 
@@ -19,7 +19,7 @@ class InterstitialCallback(
     val continuation: Any,
     val kind: Int
 ) : AdCallback() {
-    override fun onAdLoadFailed(error: q_2?) {
+    override fun onAdLoadFailed(error: AdErrorWrapper?) {
         when (kind) {
             0 -> {
                 Log.d("FO_loadInterstitial", "${prefix as String} onAdFailedToLoad")

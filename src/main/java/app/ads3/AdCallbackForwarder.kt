@@ -7,7 +7,7 @@ import app.ads5.AdManager
 import app.ads6.AdCallback
 import android.app.Activity
 import com.facebook.appevents.l_2
-import app.ads6.AdErrorWrapper as q_2
+import app.ads6.AdErrorWrapper
 import com.google.android.gms.ads.nativead.NativeAd as RewardItem
 import java.lang.ref.WeakReference
 
@@ -57,7 +57,7 @@ class AdCallbackForwarder private constructor(
         }
     }
 
-    override fun onAdLoadFailed(error: q_2?) {
+    override fun onAdLoadFailed(error: AdErrorWrapper?) {
         when (mode) {
             0 -> {
                 (this.target as AdCallback?)?.onAdLoadFailed(error)
@@ -83,7 +83,7 @@ class AdCallbackForwarder private constructor(
         }
     }
 
-    override fun onAdShowFailed(error: q_2?) {
+    override fun onAdShowFailed(error: AdErrorWrapper?) {
         when (mode) {
             0 -> {
                 (this.target as AdCallback?)?.onAdShowFailed(error)

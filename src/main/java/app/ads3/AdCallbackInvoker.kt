@@ -1,10 +1,10 @@
 package app.ads3
 
 import app.ads6.AdCallback
-import app.ads6.AdErrorWrapper as q_2
+import app.ads6.AdErrorWrapper
 
 class AdCallbackInvoker(
-    val message: q_2?,
+    val message: AdErrorWrapper?,
     val kind: Int
 ) : (AdCallback) -> Unit {
     override fun invoke(callback: AdCallback) {

@@ -2,7 +2,7 @@ package app.ads5
 
 import app.ads6.AdCallback
 import com.facebook.appevents.l_2
-import app.ads6.AdErrorWrapper as q_2
+import app.ads6.AdErrorWrapper
 
 class AdEventListener : AdCallback() {
     override fun onAdCompleted() {
@@ -12,7 +12,7 @@ class AdEventListener : AdCallback() {
         adSetter.invoke(com.facebook.applinks.b_2.a!!)
     }
 
-    override fun onAdLoadFailed(error: q_2?) {
+    override fun onAdLoadFailed(error: AdErrorWrapper?) {
         // Clearing the field lets requestAd's checks on it pass, so a new load can start.
         com.facebook.applinks.b_2.a = null
         val vslConfig = l_2.a ?: throw IllegalStateException("Please call VslClothesConfig.init() before getConfig()!")

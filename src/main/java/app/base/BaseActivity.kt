@@ -1,7 +1,7 @@
 package app.base
 
 import androidx.activity.enableEdgeToEdge
-import androidx.appcompat.app.AppCompatActivity as l_2
+import androidx.appcompat.app.AppCompatActivity
 import android.content.Context
 import android.content.res.Configuration
 import android.os.Build
@@ -13,7 +13,7 @@ import java.util.Locale
 import settings.SettingsProvider
 import ui.ViewBinder
 
-abstract class BaseActivity : l_2() {
+abstract class BaseActivity : AppCompatActivity() {
     abstract fun getLayoutId(): Int
     abstract fun initViews()
     abstract fun getSettingsProvider(): SettingsProvider

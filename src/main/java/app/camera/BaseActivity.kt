@@ -42,7 +42,7 @@ import gl.filter.DefaultShaderFilter
 import flows.SelectorFlow
 import host.HostActivity
 import insets.BarInsetsListener
-import kotlin.jvm.internal.Ref.ObjectRef as D_2
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.update
@@ -329,7 +329,7 @@ abstract class BaseActivity(
                             if (!isPremium && !isInterLoading && !isInterValid) {
                                 preloadManager.interstitials[CacheKeyMap.keyOf(interstitialId, rewardId)] =
                                     AdInterstitial()
-                                val adObject = D_2<Any?>()
+                                val adObject = Ref.ObjectRef<Any?>()
                                 val weakActivityInstance = WeakReference(actualActivity).get()
                                 if (weakActivityInstance != null) {
                                     // The reward load for the high id takes precedence. The

@@ -3,7 +3,7 @@
 
 package app.core
 
-import androidx.compose.foundation.BorderStroke as A_2
+import androidx.compose.foundation.BorderStroke
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.relocation.BringIntoViewParent
@@ -73,7 +73,7 @@ import androidx.compose.runtime.LaunchedEffectImpl
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.ProduceStateScope
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller as y_2
+import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller
 
 import app.config8.AppStartManager
 import settings.SettingsProvider
@@ -181,7 +181,7 @@ import com.google.android.gms.internal.ads.Zs
 import com.google.protobuf.ByteString as h0_2
 import com.google.firebase.analytics.FirebaseAnalytics
 
-import androidx.compose.ui.Modifier as p_2
+import androidx.compose.ui.Modifier
 
 import java.io.IOException
 import java.io.StringWriter
@@ -193,8 +193,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 
-import androidx.compose.ui.graphics.LinearGradient as E_2
-import androidx.compose.ui.graphics.SolidColor as T_2
+import androidx.compose.ui.graphics.LinearGradient
+import androidx.compose.ui.graphics.SolidColor
 
 import org.json.JSONArray
 import org.json.JSONException
@@ -210,7 +210,6 @@ import org.koin.dsl.KoinAppDeclaration
 import org.koin.dsl.ModuleDeclaration
 import org.koin.dsl.module
 
-import kotlinx.coroutines.CoroutineScope as x_2
 import kotlinx.coroutines.launch
 
 // MutableState as the R8 build named it, with the value type the callers read.
@@ -285,7 +284,7 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun IconTextRow(text: String, color: Long, modifier: p_2, composer: Composer, changed: Int) {
+    fun IconTextRow(text: String, color: Long, modifier: Modifier, composer: Composer, changed: Int) {
         val composerImpl = composer as ComposerImpl
         composerImpl.startRestartGroup(-1299644035)
         // Each parameter takes three bits of changed, starting at bit 1: 0xe is text, 0x70 is
@@ -293,14 +292,14 @@ object AppUtils {
         val textDirty = if ((changed and 0xe) == 0) changed or (if (composerImpl.changed(text)) 4 else 2) else changed
         // 0x180 is the value 3 written into the modifier slot.
         val dirty = (if ((changed and 0x70) == 0) textDirty or (if (composerImpl.changed(color)) 32 else 16) else textDirty) or 0x180
-        val usedModifier: p_2
+        val usedModifier: Modifier
         // 0x2db covers the low two bits of each of the three slots plus bit 0. 146 is
         // 0b010_010_010, the value 2 in every slot.
         if ((dirty and 0x2db) == 146 && composerImpl.skipping) {
             composerImpl.skipToGroupEnd()
             usedModifier = modifier
         } else {
-            val companion = p_2
+            val companion = Modifier
             val rowModifier = companion.fillMaxWidth()
             val verticalAlignment = Alignment.CenterVertically
             val measurePolicy = RowMeasurePolicy(Arrangement.Start, verticalAlignment)
@@ -321,7 +320,7 @@ object AppUtils {
             Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
             val iconModifier = companion.size(Dimensions.dp(20))
             emit(composerImpl) { Image(painterResource(2131231889), null, iconModifier) }
-            emit(composerImpl) { Spacer(p_2.width(Dimensions.dp(12))) }
+            emit(composerImpl) { Spacer(Modifier.width(Dimensions.dp(12))) }
             emit(composerImpl) {
                 Text(
                     text, color = Color(color.toULong()),
@@ -341,7 +340,7 @@ object AppUtils {
     fun ShimmerAsyncImage(
         imageUrl: String,
         contentDescription: String?,
-        modifier: p_2,
+        modifier: Modifier,
         placeholder: Painter?,
         composer: Composer,
         changed: Int,
@@ -435,10 +434,10 @@ object AppUtils {
                 var scopeHolder = composerImpl.rememberedValue()
                 if (scopeHolder == empty) {
                     val coroutineScope = createCompositionCoroutineScope(EmptyCoroutineContext, composerImpl)
-                    scopeHolder = y_2(coroutineScope)
+                    scopeHolder = CompositionScopedCoroutineScopeCanceller(coroutineScope)
                     composerImpl.updateRememberedValue(scopeHolder)
                 }
-                asyncPainter.scope = (scopeHolder as y_2).coroutineScope
+                asyncPainter.scope = (scopeHolder as CompositionScopedCoroutineScopeCanceller).coroutineScope
                 asyncPainter.transform = transform
                 asyncPainter.onState = onState
                 asyncPainter.contentScale = contentScale
@@ -473,11 +472,11 @@ object AppUtils {
             if ((isLoading.value as Boolean) && !inspectionMode) {
                 // A gray box under the shimmer.
                 emit(composerImpl) {
-                    Box(p_2.shimmer().then(p_2.fillMaxSize()).background(Color.Gray, RectangleShape))
+                    Box(Modifier.shimmer().then(Modifier.fillMaxSize()).background(Color.Gray, RectangleShape))
                 }
             }
             composerImpl.endReplaceGroup()
-            val fillMaxSize = p_2.fillMaxSize()
+            val fillMaxSize = Modifier.fillMaxSize()
             val crop = ContentScale.Crop
             // The placeholder replaces the painter on error and always in inspection mode.
             emit(composerImpl) {
@@ -520,15 +519,15 @@ object AppUtils {
         // content background and, when selected, the theme's selectedBorder.
         val isSolidColor = thenModifierPackageSelected is Color
         val rectangleShape = RectangleShape
-        val companion = p_2
-        val contentBackground: p_2 = if (isSolidColor) {
+        val companion = Modifier
+        val contentBackground: Modifier = if (isSolidColor) {
             companion.background(thenModifierPackageSelected as Color, rectangleShape)
         } else if (thenModifierPackageSelected is Brush) {
             companion.background(thenModifierPackageSelected)
         } else {
             companion
         }
-        val cardBackground: p_2 = if (isSelected) {
+        val cardBackground: Modifier = if (isSelected) {
             if (isSolidColor) {
                 companion.clip(RoundedCornerShape(Dimensions.dp(12))).background(
                     (thenModifierPackageSelected as Color).copy(alpha = 0.25f), rectangleShape
@@ -544,29 +543,29 @@ object AppUtils {
             // Unselected cards ignore the selection value and use unselectedBorder.
             companion.background(Color.Transparent, rectangleShape)
         }
-        val border: A_2
+        val border: BorderStroke
         if (isSelected) {
             composerImpl.startReplaceGroup(2071995695)
             if (isSolidColor) {
                 val width = Dimensions.dp(1)
                 val solidColor = thenModifierPackageSelected as Color
-                border = A_2(width, T_2(solidColor))
+                border = BorderStroke(width, SolidColor(solidColor))
             } else if (thenModifierPackageSelected is Brush) {
-                border = A_2(Dimensions.dp(1), thenModifierPackageSelected)
+                border = BorderStroke(Dimensions.dp(1), thenModifierPackageSelected)
             } else {
                 val width = Dimensions.dp(1)
                 val selectedBorder = (composerImpl.consume(ColorLocals.LocalColors) as AppColors).selectedBorder
-                border = A_2(width, T_2(selectedBorder))
+                border = BorderStroke(width, SolidColor(selectedBorder))
             }
             composerImpl.endReplaceGroup()
         } else {
             composerImpl.startReplaceGroup(2072461222)
             val width = Dimensions.dp(1)
             val unselectedBorder = (composerImpl.consume(ColorLocals.LocalColors) as AppColors).unselectedBorder
-            border = A_2(width, T_2(unselectedBorder))
+            border = BorderStroke(width, SolidColor(unselectedBorder))
             composerImpl.endReplaceGroup()
         }
-        val fillMaxWidth = p_2.fillMaxWidth()
+        val fillMaxWidth = Modifier.fillMaxWidth()
         val boxModifier = fillMaxWidth.height(Dimensions.dp(70))
         val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
         val compositeKey = composerImpl.compoundKeyHash
@@ -617,7 +616,7 @@ object AppUtils {
             val start = Offset(0.0f, 0.0f)
             val end = Offset(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY)
             val badgeModifier = with(boxScope) {
-                badgeShape.background(E_2(colorList, null, start, end, TileMode.Clamp)).align(Alignment.TopEnd)
+                badgeShape.background(LinearGradient(colorList, null, start, end, TileMode.Clamp)).align(Alignment.TopEnd)
             }.padding(horizontal = Dimensions.dp(6))
             val badgePolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
             val badgeKey = composerImpl.compoundKeyHash
@@ -1353,7 +1352,7 @@ object AppUtils {
             // every module above is loaded.
             val startupRunner = GlobalContext.get().get<StartupRunner>(StartupRunner::class, null, null)
             val qualifier: StringQualifier = named("io_coroutine_app")
-            GlobalContext.get().get<x_2>(x_2::class, qualifier, null).launch(
+            GlobalContext.get().get<CoroutineScope>(CoroutineScope::class, qualifier, null).launch(
                 block = ge.a_2(startupRunner, null)
             )
             // The SDK's Koin components can be fetched from here on (getCoreKoinComponent).

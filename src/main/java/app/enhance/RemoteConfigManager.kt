@@ -1,7 +1,7 @@
 package app.enhance
 
 import enhance.EnhancePreferences
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig as b_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.modules.AppServices
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.channels.BufferOverflow
@@ -10,7 +10,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 import kotlin.time.Duration.Companion.seconds
 
 class RemoteConfigManager(private val sharedPref: EnhancePreferences) : EnhanceRemoteConfig {
-    val remoteConfig = b_2.getInstance()
+    val remoteConfig = FirebaseRemoteConfig.getInstance()
     /**
      * Replays only the first value once full; later emissions are dropped.
      */
@@ -32,9 +32,9 @@ class RemoteConfigManager(private val sharedPref: EnhancePreferences) : EnhanceR
     }
 
     /** The splash's remote config sync hands the fetched values on here. */
-    fun syncRemoteConfig(remoteConfig: b_2) = applyRemoteConfig(remoteConfig)
+    fun syncRemoteConfig(remoteConfig: FirebaseRemoteConfig) = applyRemoteConfig(remoteConfig)
 
-    fun applyRemoteConfig(remoteConfig: b_2) {
+    fun applyRemoteConfig(remoteConfig: FirebaseRemoteConfig) {
         val apiKey = remoteConfig.getString("service_api_key")
 
         sharedPref.prefs.edit().putString("service_api_key", apiKey).apply()

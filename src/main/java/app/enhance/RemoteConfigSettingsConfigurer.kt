@@ -1,12 +1,12 @@
 package app.enhance
 
-import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder as g_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 
 /**
  * Applied through m_2.w before every fetch in RemoteConfigFetchContinuation.
  */
-object RemoteConfigSettingsConfigurer : (g_2) -> Unit {
-    override fun invoke(settings: g_2) {
+object RemoteConfigSettingsConfigurer : (FirebaseRemoteConfigSettings.Builder) -> Unit {
+    override fun invoke(settings: FirebaseRemoteConfigSettings.Builder) {
         settings.setMinimumFetchIntervalInSeconds(3600L)
         settings.setFetchTimeoutInSeconds(30)
     }

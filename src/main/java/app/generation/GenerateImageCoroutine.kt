@@ -1,6 +1,6 @@
 package app.generation
 
-import app.generation.GenerationLog as c_2
+import app.generation.GenerationLog
 
 import app.style.model.ClothItem
 
@@ -37,7 +37,7 @@ suspend fun CoroutineScope.generateImage(
     // If the download fails, the result is logged as failed with reason "none" and the fitting
     // call is skipped.
     if (clothPath == null) {
-        c_2.l()
+        GenerationLog.l()
         GenerationViewModel.logResult(styleItem, "failed", "none")
         context.runGeneration(false)
         return
@@ -62,7 +62,7 @@ suspend fun CoroutineScope.generateImage(
             else
                 "server_not_responding"
             (fittingResponseState.error as Throwable).message
-            c_2.l()
+            GenerationLog.l()
             success = false
             reason
         }

@@ -6,7 +6,7 @@ import app.adprovider.AdManagerProvider
 import app.di.ServiceLocator
 import app.modules.AppServices
 import com.facebook.applinks.b_2
-import app.ads6.AdErrorWrapper as q_2
+import app.ads6.AdErrorWrapper
 
 /**
  * Load callback for an interstitial that has no second load to fall back on. A loaded ad is
@@ -45,7 +45,7 @@ class ActivityCallback(val activity: Activity, val kind: Int) : AdCallback() {
     /**
      * No second load happens here. A failure clears both the shared slot and the feature's ad.
      */
-    override fun onAdLoadFailed(loadAdError: q_2?) {
+    override fun onAdLoadFailed(loadAdError: AdErrorWrapper?) {
         when (kind) {
             0 -> {
                 // Clearing b_2.a lets the loading and showing checks in AdGate.request pass again.

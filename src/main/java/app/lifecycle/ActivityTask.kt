@@ -17,7 +17,7 @@ import app.modules.AppServices
 import app.rewardprovider.RewardProvider
 import app.splash.SplashLauncher
 import com.facebook.applinks.b_2
-import app.ads6.AdErrorWrapper as q_2
+import app.ads6.AdErrorWrapper
 import java.lang.ref.WeakReference
 import rewardad.RewardAdManager
 
@@ -115,7 +115,7 @@ class ActivityTask : AdCallback {
      * Each branch clears its feature's ad before deciding on a second load. With checkActivity
      * false, the failure only leaves that ad null.
      */
-    override fun onAdLoadFailed(loadAdError: q_2?) {
+    override fun onAdLoadFailed(loadAdError: AdErrorWrapper?) {
         when (kind) {
             0 -> {
                 AdManagerProvider.get().setSubFeatureListener(

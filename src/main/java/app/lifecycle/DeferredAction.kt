@@ -10,9 +10,9 @@ import app.navigation.ActionLambda
 import app.ui.listeners.SwitchSupplier
 import com.facebook.appevents.l_2
 import com.facebook.applinks.b_2
-import app.ads6.AdErrorWrapper as q_2
+import app.ads6.AdErrorWrapper
 import java.lang.ref.WeakReference
-import kotlin.jvm.internal.Ref.ObjectRef as D_2
+import kotlin.jvm.internal.Ref
 
 /**
  * Callback shared by several flows, chosen by [kind]. For kinds 0 to 3, when the ad is dismissed
@@ -38,7 +38,7 @@ class DeferredAction(
                 val cacheKey = CacheKeyMap.keyOf(key as String, activityRef as String)
                 // For kind 4, onDismiss holds the result. Its a must be non-null here, or !!
                 // throws and nothing is stored.
-                entries.put(cacheKey, (onDismiss as D_2<*>).element!!)
+                entries.put(cacheKey, (onDismiss as Ref.ObjectRef<*>).element!!)
             }
 
             else -> {
@@ -48,7 +48,7 @@ class DeferredAction(
         }
     }
 
-    override fun onAdShowFailed(adError: q_2?) {
+    override fun onAdShowFailed(adError: AdErrorWrapper?) {
         when (kind) {
             0 -> {
                 // The shared slot is cleared only while it still holds this ad, so a newer ad
@@ -115,7 +115,7 @@ class DeferredAction(
         }
     }
 
-    override fun onAdLoadFailed(loadAdError: q_2?) {
+    override fun onAdLoadFailed(loadAdError: AdErrorWrapper?) {
         when (kind) {
             4 -> {
                 val cache = target as CacheKeyMap

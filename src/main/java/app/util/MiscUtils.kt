@@ -8,9 +8,8 @@ import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.ui.semantics.SemanticsPropertyKey
 import androidx.compose.material3.Scaffold
-import androidx.compose.runtime.MutableState as Y_2
-import androidx.compose.runtime.Composer as m_2
-import androidx.compose.runtime.ComposerImpl as r_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.ExperimentalComposeApi
 import androidx.compose.ui.ExperimentalComposeUiApi
@@ -27,8 +26,8 @@ import android.view.animation.PathInterpolator
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.ViewModel as p0_2
-import app.beautify.GenerateStatus as C_2
-import app.beautify.SeldaRoState as D_2
+import app.beautify.GenerateStatus
+import app.beautify.SeldaRoState
 import app.beautify.ErrorProcessState
 import app.beautify.ReloadState
 import app.beautify.ResetState
@@ -79,8 +78,7 @@ import theme.Dimensions
 import theme.ThemeLocals
 import java.lang.reflect.Constructor
 import java.lang.reflect.Field
-import androidx.compose.ui.Modifier as p_2
-import ads.banner.NativeAdController as n_2
+import ads.banner.NativeAdController
 
 abstract class MiscUtils {
 
@@ -204,11 +202,11 @@ abstract class MiscUtils {
 
         @JvmStatic
         fun EditScreen(
-            uiState: D_2,
+            uiState: SeldaRoState,
             selectedBitmap: Bitmap?,
             generatedBitmap: Bitmap?,
             viewModel: BeautifyTemplateViewModel,
-            styleListState: n_2?,
+            styleListState: NativeAdController?,
             onClickBack: () -> Unit,
             onClickApply: () -> Unit,
             onApplyProcessing: () -> Unit,
@@ -217,12 +215,12 @@ abstract class MiscUtils {
             onExploreMore: () -> Unit,
             onReportClick: () -> Unit,
             onClickStyle: (String) -> Unit,
-            modifier: p_2?,
-            composer: m_2,
+            modifier: Modifier?,
+            composer: Composer,
             changed: Int,
             changed1: Int,
         ) {
-            val composerImpl = composer as r_2
+            val composerImpl = composer as ComposerImpl
             composerImpl.startRestartGroup(2080871140)
             var dirty: Int
             if ((changed and 6) == 0) {
@@ -275,7 +273,7 @@ abstract class MiscUtils {
             } else {
                 dirty1
             }) or 0xc00
-            val resultModifier: p_2?
+            val resultModifier: Modifier?
             if ((dirtyAll and 0x12492493) == 306783378 && (dirtyAll1 and 0x493) == 1170 && composerImpl.skipping) {
                 composerImpl.skipToGroupEnd()
                 resultModifier = modifier
@@ -288,7 +286,7 @@ abstract class MiscUtils {
                     toolTipState = mutableStateOf(false)
                     composerImpl.updateRememberedValue(toolTipState)
                 }
-                val toolTipBound = toolTipState as Y_2<Boolean>
+                val toolTipBound = toolTipState as MutableState<Boolean>
                 composerImpl.endReplaceGroup()
                 composerImpl.startReplaceGroup(-1763033592)
                 val viewModelChanged = composerImpl.changedInstance(viewModel)
@@ -364,16 +362,16 @@ abstract class MiscUtils {
 
         @JvmStatic
         fun ProcessingContent(
-            uiState: D_2,
+            uiState: SeldaRoState,
             viewModel: BeautifyTemplateViewModel,
             onApplyProcessing: () -> Unit,
             onCancel: () -> Unit,
             onTryAgain: () -> Unit,
             onExploreMore: () -> Unit,
-            composer: m_2,
+            composer: Composer,
             changed: Int,
         ) {
-            val composerImpl = composer as r_2
+            val composerImpl = composer as ComposerImpl
             composerImpl.startRestartGroup(-243095820)
             var dirty: Int
             if ((changed and 6) == 0) {
@@ -400,7 +398,7 @@ abstract class MiscUtils {
                 composerImpl.skipToGroupEnd()
             } else {
                 val activity = composerImpl.consume(LocalContext) as ComponentActivity
-                val content: C_2 = uiState.processState
+                val content: GenerateStatus = uiState.processState
                 if (content is ReloadState) {
                     composerImpl.startReplaceGroup(1721022855)
                     emit(composerImpl) { LoadingContent() }
@@ -465,13 +463,13 @@ abstract class MiscUtils {
 
         @JvmStatic
         fun StyleSelector(
-            uiState: D_2,
+            uiState: SeldaRoState,
             onClickStyle: (String) -> Unit,
             isFromBanner: Boolean,
-            composer: m_2,
+            composer: Composer,
             changed: Int,
         ) {
-            val composerImpl = composer as r_2
+            val composerImpl = composer as ComposerImpl
             composerImpl.startRestartGroup(1784759087)
             val smallSpacing = 4
             var dirty: Int
@@ -575,11 +573,11 @@ abstract class MiscUtils {
         fun TopBar(
             onClickBack: () -> Unit,
             onClickApply: () -> Unit,
-            modifier: p_2?,
-            composer: m_2,
+            modifier: Modifier?,
+            composer: Composer,
             changed: Int,
         ) {
-            val composerImpl = composer as r_2
+            val composerImpl = composer as ComposerImpl
             composerImpl.startRestartGroup(1675630617)
             var dirty: Int
             if ((changed and 6) == 0) {
@@ -601,7 +599,7 @@ abstract class MiscUtils {
             } else {
                 dirty
             }) or 0x6000
-            val resultModifier: p_2?
+            val resultModifier: Modifier?
             if ((dirtyAll and 0x2493) == 9362 && composerImpl.skipping) {
                 composerImpl.skipToGroupEnd()
                 resultModifier = modifier
@@ -702,12 +700,12 @@ abstract class MiscUtils {
             style: TemplateStyle,
             styleSelected: String,
             onSelect: (String) -> Unit,
-            modifier: p_2,
-            composer: m_2,
+            modifier: Modifier,
+            composer: Composer,
             changed: Int,
             defaults: Int,
         ) {
-            val composerImpl = composer as r_2
+            val composerImpl = composer as ComposerImpl
             composerImpl.startRestartGroup(2038123651)
             val cornerRadius = 4
             var dirty: Int
@@ -723,7 +721,7 @@ abstract class MiscUtils {
                 dirty = dirty or (if (composerImpl.changedInstance(onSelect)) 256 else 128)
             }
             val modifierDefault = defaults and 8
-            var resultModifier: p_2
+            var resultModifier: Modifier
             // Bit 3 of defaults marks that the modifier argument was omitted. The slot is then
             // filled with 0xc00 and does not affect skipping, and the body swaps in Modifier.
             if (modifierDefault != 0) {

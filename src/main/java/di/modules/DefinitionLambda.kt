@@ -4,7 +4,7 @@ import appinfo.AppInfo
 import app.beauty2.FaceBeautyApiRepository
 import com.elrino.aigenerate.ServiceFactory
 import com.elrino.aigenerate.network.repository.facebeauty.FaceBeautyRepository
-import com.google.gson.Gson as j_2
+import com.google.gson.Gson
 import currentconfig.AppConfigV212
 import app.di.FunctionAdapter
 import app.di.RepositoryCreator
@@ -56,7 +56,7 @@ class DefinitionLambda(private val id: Int) : (Any?, Any?) -> Any? {
                     scope.get<FaceBeautyRepository>()
                 )
             }
-            3 -> j_2()
+            3 -> Gson()
             4 -> CoroutineScope(Dispatchers.IO)
             5 -> "beautify"
             6 -> Unit

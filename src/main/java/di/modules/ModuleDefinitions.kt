@@ -3,12 +3,12 @@ package di.modules
 import app.ads6.AdCallback
 import ads.load.LoadFailure
 import appinfo.AppInfo
-import com.google.gson.Gson as j_2
+import com.google.gson.Gson
 import definitions.ValueLambda
 import org.koin.core.definition.Definition
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
-import kotlinx.coroutines.CoroutineScope as x_2
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * One-argument lambdas selected by [id], with [arg] as the captured value.
@@ -27,9 +27,9 @@ class ModuleDefinitions(
             0 -> {
                 // Registers the app-wide singletons
                 val module = input as Module
-                module.single<j_2>(definition = DefinitionLambda(3) as Definition<j_2>)
-                // This qualifier must match named("io_coroutine_app") wherever x_2 is injected.
-                module.single<x_2>(named("io_coroutine_app"), definition = DefinitionLambda(4) as Definition<x_2>)
+                module.single<Gson>(definition = DefinitionLambda(3) as Definition<Gson>)
+                // This qualifier must match named("io_coroutine_app") wherever CoroutineScope is injected.
+                module.single<CoroutineScope>(named("io_coroutine_app"), definition = DefinitionLambda(4) as Definition<CoroutineScope>)
                 val appInfo = arg as AppInfo
                 // Resolves to "beautify", since DefinitionLambda(appInfo) always picks id 5.
                 module.single<String>(named("app_name"), definition = DefinitionLambda(appInfo) as Definition<String>)

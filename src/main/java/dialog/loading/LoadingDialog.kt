@@ -1,7 +1,7 @@
 package dialog.loading
 
-import androidx.databinding.DataBindingUtil as c_2
-import androidx.databinding.ViewDataBinding as e
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import com.elrino.aisupercam.R
 import android.app.Dialog
 import android.content.Context
@@ -21,7 +21,7 @@ import util.WindowHelper
 class LoadingDialog : Dialog {
     val type: Int
     var content: String? = null
-    lateinit var binding: e
+    lateinit var binding: ViewDataBinding
     /**
      * content stays null until it is assigned, so the text view shows no text.
      */
@@ -57,8 +57,8 @@ class LoadingDialog : Dialog {
                 super.onCreate(savedInstanceState)
                 val layoutInflater: LayoutInflater = layoutInflater
                 val classInit = DialogLoadingCornerBinding.classInit
-                val mapper: DataBinderMapperImpl = c_2.sMapper
-                val viewDataBinding = e.inflateInternal(
+                val mapper: DataBinderMapperImpl = DataBindingUtil.sMapper
+                val viewDataBinding = ViewDataBinding.inflateInternal(
                     layoutInflater,
                     R.layout.dialog_loading_corner,
                     null,
@@ -83,8 +83,8 @@ class LoadingDialog : Dialog {
                 super.onCreate(savedInstanceState)
                 val layoutInflater: LayoutInflater = layoutInflater
                 val classInit = DialogLoadingBinding.classInit
-                val mapper: DataBinderMapperImpl = c_2.sMapper
-                val viewDataBinding = e.inflateInternal(
+                val mapper: DataBinderMapperImpl = DataBindingUtil.sMapper
+                val viewDataBinding = ViewDataBinding.inflateInternal(
                     layoutInflater,
                     R.layout.dialog_loading,
                     null,
@@ -106,8 +106,8 @@ class LoadingDialog : Dialog {
                 super.onCreate(savedInstanceState)
                 val layoutInflater: LayoutInflater = layoutInflater
                 val classInit = DialogLoadingMaterialBinding.classInit
-                val mapper: DataBinderMapperImpl = c_2.sMapper
-                val viewDataBinding = e.inflateInternal(
+                val mapper: DataBinderMapperImpl = DataBindingUtil.sMapper
+                val viewDataBinding = ViewDataBinding.inflateInternal(
                     layoutInflater,
                     R.layout.dialog_loading_material,
                     null,
@@ -129,8 +129,8 @@ class LoadingDialog : Dialog {
                 super.onCreate(savedInstanceState)
                 val layoutInflater: LayoutInflater = layoutInflater
                 val classInit = DialogLoadingMaterial2Binding.classInit
-                val mapper: DataBinderMapperImpl = c_2.sMapper
-                val viewDataBinding = e.inflateInternal(
+                val mapper: DataBinderMapperImpl = DataBindingUtil.sMapper
+                val viewDataBinding = ViewDataBinding.inflateInternal(
                     layoutInflater,
                     R.layout.dialog_loading_material_2,
                     null,

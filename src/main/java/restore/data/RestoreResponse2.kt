@@ -1,11 +1,11 @@
 package restore.data
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 class RestoreResponse2{
     /**
      * Reading data before it has been assigned throws UninitializedPropertyAccessException.
      */
-    @field:b_2("data")
+    @field:SerializedName("data")
     lateinit var data: RestoreResponseData2
 }

@@ -7,13 +7,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.DialogFragment as w_2
+import androidx.fragment.app.DialogFragment
 
 /**
  * The class argument is ignored. switchIndex alone picks the repository type, and any index above
  * 5 yields RemoveObjectRepository.
  */
-abstract class BaseBindingFragment<V : ViewBindingHolder> : w_2() {
+abstract class BaseBindingFragment<V : ViewBindingHolder> : DialogFragment() {
 
     lateinit var binding: V
 

@@ -1,12 +1,12 @@
 package app.ads.banner
 
-import app.ads6.AdErrorWrapper as q_2
+import app.ads6.AdErrorWrapper
 
 /**
  * The exception message is null when no error object is passed.
  */
 data class FailToLoadException(
-    private val error: q_2?,
+    private val error: AdErrorWrapper?,
     private val adUnitId: String
 ) : Exception(error?.message), AdResult {
 

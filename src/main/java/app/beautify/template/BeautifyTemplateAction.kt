@@ -1,7 +1,7 @@
 package app.beautify.template
 
 import android.app.Activity
-import androidx.lifecycle.ViewModelProvider as q_2
+import androidx.lifecycle.ViewModelProvider
 import tracking.AnalyticsSolutionTimer as Analytics
 import com.google.android.gms.internal.measurement.Y1_2 as ConnectivityChecker
 import kotlinx.coroutines.launch
@@ -76,7 +76,7 @@ class BeautifyTemplateAction(
         7 -> {
             // Looks up the view model in the activity's store with the shared factory under the default key.
             val factory = KoinViewModelFactory(BeautifyTemplateViewModel::class, KoinJavaComponent.getKoin().scopeRegistry.rootScope)
-            val provider = q_2(activity.viewModelStore, factory, activity.defaultViewModelCreationExtras)
+            val provider = ViewModelProvider(activity.viewModelStore, factory, activity.defaultViewModelCreationExtras)
             val modelClass = BeautifyTemplateViewModel::class
             // qualifiedName is null for local and anonymous classes, so those are rejected before
             // any lookup.

@@ -1,6 +1,6 @@
 package app.geometry.shape
 
-import androidx.compose.ui.text.font.FontFamily as r_2
+import androidx.compose.ui.text.font.FontFamily
 
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.darkColorScheme
@@ -80,7 +80,7 @@ object AppTheme {
 
     @Composable
     fun ScaledTheme(
-        fontFamily: r_2,
+        fontFamily: FontFamily,
         darkTheme: Boolean = false,
         content: @Composable () -> Unit
     ) {

@@ -1,14 +1,14 @@
 package app.geometry.shape
 
-import androidx.compose.ui.text.TextStyle as G_2
+import androidx.compose.ui.text.TextStyle
 
 /**
  * Five weight variants, all built for one font size and spacing.
  */
 data class TitleTypography(
-    val bold: G_2,
-    val semiBold: G_2,
-    val medium: G_2,
-    val regular: G_2,
-    val special: G_2,
+    val bold: TextStyle,
+    val semiBold: TextStyle,
+    val medium: TextStyle,
+    val regular: TextStyle,
+    val special: TextStyle,
 )

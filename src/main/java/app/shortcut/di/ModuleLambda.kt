@@ -2,7 +2,7 @@
 
 package app.shortcut.di
 
-import androidx.compose.ui.text.font.FontWeight as z
+import androidx.compose.ui.text.font.FontWeight
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
@@ -73,11 +73,11 @@ class ModuleLambda(val switchId: Int) : Function2<Any?, Any?, Any?> {
                 val x = p1 as Float
                 val y = p2 as Float
                 PrimaryTypography(
-                    PrimaryTextStyles.textStyle(z.W700, x, y),
-                    PrimaryTextStyles.textStyle(z.W600, x, y),
-                    PrimaryTextStyles.textStyle(z.W500, x, y),
-                    PrimaryTextStyles.textStyle(z.W400, x, y),
-                    PrimaryTextStyles.textStyle(z.W400, x, y)
+                    PrimaryTextStyles.textStyle(FontWeight.W700, x, y),
+                    PrimaryTextStyles.textStyle(FontWeight.W600, x, y),
+                    PrimaryTextStyles.textStyle(FontWeight.W500, x, y),
+                    PrimaryTextStyles.textStyle(FontWeight.W400, x, y),
+                    PrimaryTextStyles.textStyle(FontWeight.W400, x, y)
                 )
             }
 
@@ -148,11 +148,11 @@ class ModuleLambda(val switchId: Int) : Function2<Any?, Any?, Any?> {
                 val x = p1 as Float
                 val y = p2 as Float
                 SecondaryTypography(
-                    SecondaryTextStyles.textStyle(z.W700, x, y),
-                    SecondaryTextStyles.textStyle(z.W600, x, y),
-                    SecondaryTextStyles.textStyle(z.W500, x, y),
-                    SecondaryTextStyles.textStyle(z.W400, x, y),
-                    SecondaryTextStyles.textStyle(z.W400, x, y)
+                    SecondaryTextStyles.textStyle(FontWeight.W700, x, y),
+                    SecondaryTextStyles.textStyle(FontWeight.W600, x, y),
+                    SecondaryTextStyles.textStyle(FontWeight.W500, x, y),
+                    SecondaryTextStyles.textStyle(FontWeight.W400, x, y),
+                    SecondaryTextStyles.textStyle(FontWeight.W400, x, y)
                 )
             }
 
@@ -192,11 +192,11 @@ class ModuleLambda(val switchId: Int) : Function2<Any?, Any?, Any?> {
                 val x = p1 as Float
                 val y = p2 as Float
                 TertiaryTypography(
-                    TertiaryTextStyles.textStyle(z.W700, x, y),
-                    TertiaryTextStyles.textStyle(z.W600, x, y),
-                    TertiaryTextStyles.textStyle(z.W500, x, y),
-                    TertiaryTextStyles.textStyle(z.W400, x, y),
-                    TertiaryTextStyles.textStyle(z.W400, x, y)
+                    TertiaryTextStyles.textStyle(FontWeight.W700, x, y),
+                    TertiaryTextStyles.textStyle(FontWeight.W600, x, y),
+                    TertiaryTextStyles.textStyle(FontWeight.W500, x, y),
+                    TertiaryTextStyles.textStyle(FontWeight.W400, x, y),
+                    TertiaryTextStyles.textStyle(FontWeight.W400, x, y)
                 )
             }
             17 -> org.koin.ksp.generated.e(

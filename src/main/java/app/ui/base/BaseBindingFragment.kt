@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.DialogFragment as w_2
+import androidx.fragment.app.DialogFragment
 import androidx.databinding.ViewDataBinding as Binding
 import androidx.databinding.DataBindingUtil as DataBinderHolder
 
-abstract class BaseBindingFragment<V : Binding> : w_2() {
+abstract class BaseBindingFragment<V : Binding> : DialogFragment() {
 
     /**
      * Reading this before onCreateView has run throws UninitializedPropertyAccessException.

@@ -1,11 +1,11 @@
 package com.elrino.aigenerate.network.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Generic envelope whose only field holds the payload of type T.
  */
 data class ApiResponse<T>(
-    @b_2("data")
+    @SerializedName("data")
     val data: T
 )

@@ -1,12 +1,12 @@
 package com.elrino.aigenerate.network.model
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class DataTimeStamp(
-    @b_2("timestamp")
+    @SerializedName("timestamp")
     val timestamp: Long,
-    @b_2("timestring")
+    @SerializedName("timestring")
     val timestring: String
 )

@@ -1,6 +1,6 @@
 package com.velririo.billing.ui.tools
 
-import androidx.compose.ui.text.font.FontWeight as z
+import androidx.compose.ui.text.font.FontWeight
 import android.app.Activity
 import android.os.Bundle
 import androidx.activity.viewModels
@@ -45,10 +45,10 @@ class VslToolsActivity : ToolsBaseActivity() {
         viewModel
         AppTheme.ScaledTheme(
             FontFamily(
-                Font(RegexHolder.config.fontFamily.bold, z.Bold),
-                Font(RegexHolder.config.fontFamily.semiBold, z.SemiBold),
-                Font(RegexHolder.config.fontFamily.medium, z.Medium),
-                Font(RegexHolder.config.fontFamily.regular, z.Normal)
+                Font(RegexHolder.config.fontFamily.bold, FontWeight.Bold),
+                Font(RegexHolder.config.fontFamily.semiBold, FontWeight.SemiBold),
+                Font(RegexHolder.config.fontFamily.medium, FontWeight.Medium),
+                Font(RegexHolder.config.fontFamily.regular, FontWeight.Normal)
             ),
             false
         ) {

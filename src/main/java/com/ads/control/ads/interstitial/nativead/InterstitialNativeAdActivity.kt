@@ -3,7 +3,7 @@ package com.ads.control.ads.interstitial.nativead
 import Fl.H
 import Fl.g0_2
 
-import androidx.appcompat.app.AppCompatActivity as m_2
+import androidx.appcompat.app.AppCompatActivity
 
 import admob.AdmobManager
 
@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
 
 import request.AdRequestType
 
-open class InterstitialNativeAdActivity : m_2() {
+open class InterstitialNativeAdActivity : AppCompatActivity() {
     private val cacheKey by lazy { intent.getStringExtra("CacheKeyValue").orEmpty() }
     private val adConfig by lazy { IntentCompat.getParcelableExtra(
         intent,

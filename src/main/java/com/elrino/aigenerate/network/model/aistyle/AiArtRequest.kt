@@ -1,36 +1,36 @@
 package com.elrino.aigenerate.network.model.aistyle
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only `file` is required. Every other option defaults to null, so callers set just the options
  * they need. Each quoted name is the key used for that field.
  */
 data class AiArtRequest(
-    @b_2("file")
+    @SerializedName("file")
     val file: String,
-    @b_2("style")
+    @SerializedName("style")
     val style: String? = null,
-    @b_2("styleId")
+    @SerializedName("styleId")
     val styleId: String? = null,
-    @b_2("positivePrompt")
+    @SerializedName("positivePrompt")
     val positivePrompt: String? = null,
-    @b_2("negativePrompt")
+    @SerializedName("negativePrompt")
     val negativePrompt: String? = null,
-    @b_2("imageSize")
+    @SerializedName("imageSize")
     val imageSize: Int? = null,
-    @b_2("fixHeight")
+    @SerializedName("fixHeight")
     val fixHeight: Int? = null,
-    @b_2("fixWidth")
+    @SerializedName("fixWidth")
     val fixWidth: Int? = null,
-    @b_2("fixWidthAndHeight")
+    @SerializedName("fixWidthAndHeight")
     val fixWidthAndHeight: Boolean? = null,
-    @b_2("useControlnet")
+    @SerializedName("useControlnet")
     val useControlnet: Boolean? = null,
-    @b_2("applyPulid")
+    @SerializedName("applyPulid")
     val applyPulid: Boolean? = null,
-    @b_2("seed")
+    @SerializedName("seed")
     val seed: Int? = null,
-    @b_2("fastMode")
+    @SerializedName("fastMode")
     val fastMode: Boolean? = null,
 )

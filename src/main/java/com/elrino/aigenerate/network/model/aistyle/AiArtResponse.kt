@@ -1,11 +1,11 @@
 package com.elrino.aigenerate.network.model.aistyle
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * `data` has no default and is non-null, so every instance carries a result object.
  */
 data class AiArtResponse(
-    @b_2("data")
+    @SerializedName("data")
     val data: AiArtResponseData,
 )

@@ -1,13 +1,13 @@
 package com.elrino.aigenerate.network.model.aistyle
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * `path` accepts null but `url` does not. Both get defaults when the constructor leaves them out.
  */
 data class AiArtResponseData(
-    @b_2("path")
+    @SerializedName("path")
     val path: String? = "",
-    @b_2("url")
+    @SerializedName("url")
     val url: String = "",
 )

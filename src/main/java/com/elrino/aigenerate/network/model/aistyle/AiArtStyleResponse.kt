@@ -1,6 +1,6 @@
 package com.elrino.aigenerate.network.model.aistyle
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only thumbnails (an empty list) and the six trailing nullable fields have defaults, so
@@ -8,36 +8,36 @@ import com.google.gson.annotations.SerializedName as b_2
  * values.
  */
 data class AiArtStyleResponse(
-    @b_2("styleId")
+    @SerializedName("styleId")
     val styleId: String,
-    @b_2("orderIndex")
+    @SerializedName("orderIndex")
     val orderIndex: Int,
-    @b_2("orderIndexInCategory")
+    @SerializedName("orderIndexInCategory")
     val orderIndexInCategory: Int,
-    @b_2("name")
+    @SerializedName("name")
     val name: String,
-    @b_2("thumbnails")
+    @SerializedName("thumbnails")
     val thumbnails: List<String> = emptyList(),
-    @b_2("isShow")
+    @SerializedName("isShow")
     val isShow: Int,
-    @b_2("environment")
+    @SerializedName("environment")
     val environment: String,
-    @b_2("category")
+    @SerializedName("category")
     val category: String,
-    @b_2("positivePrompt")
+    @SerializedName("positivePrompt")
     val positivePrompt: String,
-    @b_2("negativePrompt")
+    @SerializedName("negativePrompt")
     val negativePrompt: String,
-    @b_2("imageSize")
+    @SerializedName("imageSize")
     val imageSize: String? = null,
-    @b_2("segmentId")
+    @SerializedName("segmentId")
     val segmentId: String? = null,
-    @b_2("imageInput")
+    @SerializedName("imageInput")
     val imageInput: Int? = null,
-    @b_2("imageOutput")
+    @SerializedName("imageOutput")
     val imageOutput: Int? = null,
-    @b_2("subscription")
+    @SerializedName("subscription")
     val subscription: String? = null,
-    @b_2("metaDataJson")
+    @SerializedName("metaDataJson")
     val metaDataJson: String? = null,
 )

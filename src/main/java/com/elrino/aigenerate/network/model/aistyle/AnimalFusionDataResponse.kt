@@ -1,15 +1,15 @@
 package com.elrino.aigenerate.network.model.aistyle
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so the no-argument constructor works.
  */
 data class AnimalFusionDataResponse(
-    @b_2("id")
+    @SerializedName("id")
     val id: String = "",
-    @b_2("name")
+    @SerializedName("name")
     val name: String = "",
-    @b_2("data")
+    @SerializedName("data")
     val data: List<StyleAnimalFusionResponse> = emptyList(),
 )

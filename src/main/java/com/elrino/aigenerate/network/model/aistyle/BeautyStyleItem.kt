@@ -1,6 +1,6 @@
 package com.elrino.aigenerate.network.model.aistyle
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -10,26 +10,26 @@ import java.util.TimeZone
  * Represents a single beauty style item with its configuration and metadata.
  */
 data class BeautyStyleItem(
-    @b_2("id")
+    @SerializedName("id")
     val id: String,
-    @b_2("documentId")
+    @SerializedName("documentId")
     val documentId: String,
-    @b_2("name")
+    @SerializedName("name")
     val name: String,
-    @b_2("isShow")
+    @SerializedName("isShow")
     val isVisible: Boolean,
-    @b_2("metaDataJson")
+    @SerializedName("metaDataJson")
     val beautyConfiguration: BeautyConfiguration?,
-    @b_2("thumbnailHome")
+    @SerializedName("thumbnailHome")
     val homeThumbnailUrl: String?,
-    @b_2("thumbnailBanner")
+    @SerializedName("thumbnailBanner")
     val bannerThumbnailUrl: String?,
     // Timestamps
-    @b_2("createdAt")
+    @SerializedName("createdAt")
     val createdAt: String,
-    @b_2("updatedAt")
+    @SerializedName("updatedAt")
     val updatedAt: String,
-    @b_2("publishedAt")
+    @SerializedName("publishedAt")
     val publishedAt: String?
 ) {
 

@@ -1,15 +1,15 @@
 package com.elrino.aigenerate.network.model.aistyle
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Root response wrapper for beauty styles API endpoints,
  * with filtering, search and summary helpers.
  */
 data class BeautyStylesResponse(
-    @b_2("data")
+    @SerializedName("data")
     val items: List<BeautyStyleItem>,
-    @b_2("meta")
+    @SerializedName("meta")
     val metadata: ResponseMetadata
 ) {
 

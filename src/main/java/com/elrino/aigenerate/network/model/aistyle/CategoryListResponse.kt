@@ -1,11 +1,11 @@
 package com.elrino.aigenerate.network.model.aistyle
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The list sits under the "items" key, with no pagination metadata.
  */
 data class CategoryListResponse(
-    @b_2("items")
+    @SerializedName("items")
     val items: List<CategoryResponse>
 )

@@ -1,44 +1,44 @@
 package com.elrino.aigenerate.network.model.aistyle
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * config and domain have no default, so every instance must be given both. Every other field falls
  * back to an empty string, 0.0, false or an empty list, so it can be omitted.
  */
 data class StyleResponse(
-    @field:b_2("aiFamily")
+    @field:SerializedName("aiFamily")
     val aiFamily: String = "",
-    @field:b_2("baseModel")
+    @field:SerializedName("baseModel")
     val baseModel: String = "",
-    @field:b_2("config")
+    @field:SerializedName("config")
     val config: StyleConfigResponse,
-    @field:b_2("domain")
+    @field:SerializedName("domain")
     val domain: StyleDomainResponse,
-    @field:b_2("_id")
+    @field:SerializedName("_id")
     val id: String = "",
-    @field:b_2("imageSize")
+    @field:SerializedName("imageSize")
     val imageSize: String = "",
-    @field:b_2("key")
+    @field:SerializedName("key")
     val key: String = "",
-    @field:b_2("mode")
+    @field:SerializedName("mode")
     val mode: String = "",
-    @field:b_2("name")
+    @field:SerializedName("name")
     val name: String = "",
-    @field:b_2("priority")
+    @field:SerializedName("priority")
     val priority: Double = 0.0,
-    @field:b_2("project")
+    @field:SerializedName("project")
     val project: String = "",
-    @field:b_2("shouldCollectImage")
+    @field:SerializedName("shouldCollectImage")
     val shouldCollectImage: Boolean = false,
-    @field:b_2("styleType")
+    @field:SerializedName("styleType")
     val styleType: String = "",
-    @field:b_2("subscriptionType")
+    @field:SerializedName("subscriptionType")
     val subscriptionType: String = "",
-    @field:b_2("version")
+    @field:SerializedName("version")
     val version: String = "",
-    @field:b_2("thumbnailApp")
+    @field:SerializedName("thumbnailApp")
     val thumbnailApp: List<ThumbnailAppResponse> = emptyList(),
-    @field:b_2("segmentId")
+    @field:SerializedName("segmentId")
     val segmentId: String = "",
 )

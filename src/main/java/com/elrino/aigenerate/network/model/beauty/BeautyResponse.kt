@@ -1,11 +1,11 @@
 package com.elrino.aigenerate.network.model.beauty
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * data has no default and cannot be null, unlike its inner fields.
  */
 data class BeautyResponse(
-    @b_2("data")
+    @SerializedName("data")
     val data: BeautyResponseData
 )

@@ -1,12 +1,12 @@
 package com.elrino.aigenerate.network.model.beauty
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three fields are required; none is nullable or has a default.
  */
 data class BodyRequest(
-    @b_2("file") val file: String,
-    @b_2("bodySeed") val bodySeed: Int,
-    @b_2("type") val type: String
+    @SerializedName("file") val file: String,
+    @SerializedName("bodySeed") val bodySeed: Int,
+    @SerializedName("type") val type: String
 )

@@ -1,17 +1,17 @@
 package com.elrino.aigenerate.network.model.clothe
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All four string fields are required and non-null, with no constructor defaults.
  */
 data class ClothesRequest(
-    @field:b_2("file")
+    @field:SerializedName("file")
     val file: String,
-    @field:b_2("prompt")
+    @field:SerializedName("prompt")
     val prompt: String,
-    @field:b_2("style")
+    @field:SerializedName("style")
     val style: String,
-    @field:b_2("contentStyle")
+    @field:SerializedName("contentStyle")
     val contentStyle: String
 )

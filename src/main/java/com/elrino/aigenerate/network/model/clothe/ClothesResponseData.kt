@@ -1,13 +1,13 @@
 package com.elrino.aigenerate.network.model.clothe
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Constructor callers may omit both fields; path alone can also be null.
  */
 data class ClothesResponseData(
-    @field:b_2("path")
+    @field:SerializedName("path")
     val path: String? = "",
-    @field:b_2("url")
+    @field:SerializedName("url")
     val url: String = ""
 )

@@ -1,11 +1,11 @@
 package com.elrino.aigenerate.network.model.enhance
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same shape as ClothesChangingResponse, with EnhanceResponseData as the data payload.
  */
 data class EnhanceResponse(
-    @field:b_2("data")
+    @field:SerializedName("data")
     val data: EnhanceResponseData
 )

@@ -1,13 +1,13 @@
 package com.elrino.aigenerate.network.model.enhance
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Mirrors ClothesResponseData: nullable path, non-null url, both defaulting to empty.
  */
 data class EnhanceResponseData(
-    @field:b_2("path")
+    @field:SerializedName("path")
     val path: String? = "",
-    @field:b_2("url")
+    @field:SerializedName("url")
     val url: String = ""
 )

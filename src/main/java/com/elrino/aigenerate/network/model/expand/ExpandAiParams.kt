@@ -1,6 +1,6 @@
 package com.elrino.aigenerate.network.model.expand
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import kotlin.random.Random
 
 /**
@@ -8,31 +8,31 @@ import kotlin.random.Random
  * construction, so default-built instances may carry different seeds and compare unequal.
  */
 data class ExpandAiParams(
-    @b_2("file")
+    @SerializedName("file")
     val file: String,
-    @b_2("prompt")
+    @SerializedName("prompt")
     val prompt: String? = null,
-    @b_2("negativePrompt")
+    @SerializedName("negativePrompt")
     val negativePrompt: String? = null,
-    @b_2("leftScale")
+    @SerializedName("leftScale")
     val leftScale: Float = 0.2f,
-    @b_2("rightScale")
+    @SerializedName("rightScale")
     val rightScale: Float = 0.2f,
-    @b_2("upScale")
+    @SerializedName("upScale")
     val upScale: Float = 0.2f,
-    @b_2("downScale")
+    @SerializedName("downScale")
     val downScale: Float = 0.2f,
-    @b_2("maxSize")
+    @SerializedName("maxSize")
     val maxSize: Int = 880,
-    @b_2("guidanceScale")
+    @SerializedName("guidanceScale")
     val guidanceScale: Int = 7,
-    @b_2("numInferenceSteps")
+    @SerializedName("numInferenceSteps")
     val numInferenceSteps: Int = 20,
     // Random seed in the range [1, 100000) when none is given
-    @b_2("seed")
+    @SerializedName("seed")
     val seed: Int = Random.nextInt(1, 100000),
-    @b_2("acceptNSFW")
+    @SerializedName("acceptNSFW")
     val acceptNSFW: Boolean = false,
-    @b_2("aiFamily")
+    @SerializedName("aiFamily")
     val aiFamily: String = "out-painting"
 )

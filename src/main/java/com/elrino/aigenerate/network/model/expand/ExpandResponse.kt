@@ -1,11 +1,11 @@
 package com.elrino.aigenerate.network.model.expand
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Not a data class, so equals compares identity rather than the wrapped data.
  */
 class ExpandResponse(
-    @b_2("data")
+    @SerializedName("data")
     val data: ExpandResponseData
 )

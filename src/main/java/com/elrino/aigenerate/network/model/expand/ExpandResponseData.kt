@@ -1,13 +1,13 @@
 package com.elrino.aigenerate.network.model.expand
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * path is nullable despite having a default, while url is never null.
  */
 data class ExpandResponseData(
-    @b_2("path")
+    @SerializedName("path")
     val path: String? = "",
-    @b_2("url")
+    @SerializedName("url")
     val url: String = ""
 )

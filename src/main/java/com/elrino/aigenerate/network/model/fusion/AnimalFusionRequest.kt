@@ -1,33 +1,33 @@
 package com.elrino.aigenerate.network.model.fusion
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request for animal fusion API
  */
 data class AnimalFusionRequest(
-    @field:b_2("notificationProvider")
+    @field:SerializedName("notificationProvider")
     val notificationProvider: String,
-    @field:b_2("notificationId")
+    @field:SerializedName("notificationId")
     val notificationId: String,
-    @field:b_2("files")
+    @field:SerializedName("files")
     val files: List<String>,
-    @field:b_2("mode")
+    @field:SerializedName("mode")
     val mode: String,
-    @field:b_2("keepFace")
+    @field:SerializedName("keepFace")
     val keepFace: Boolean = false,
-    @field:b_2("positivePrompt")
+    @field:SerializedName("positivePrompt")
     val positivePrompt: String? = null,
-    @field:b_2("positivePrompt2")
+    @field:SerializedName("positivePrompt2")
     val positivePrompt2: String? = null,
-    @field:b_2("positivePrompt3")
+    @field:SerializedName("positivePrompt3")
     val positivePrompt3: String? = null,
-    @field:b_2("negativePrompt")
+    @field:SerializedName("negativePrompt")
     val negativePrompt: String? = null,
-    @field:b_2("width")
+    @field:SerializedName("width")
     val width: Int? = null,
-    @field:b_2("height")
+    @field:SerializedName("height")
     val height: Int? = null,
-    @field:b_2("loraName")
+    @field:SerializedName("loraName")
     val loraName: String? = null,
 )

@@ -1,6 +1,6 @@
 package com.elrino.aigenerate.network.model.fusion
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Response from animal fusion API
@@ -10,13 +10,13 @@ sealed class AnimalFusionResponse {
      * Success response
      */
     data class Success(
-        @field:b_2("statusCode")
+        @field:SerializedName("statusCode")
         val statusCode: Int,
-        @field:b_2("message")
+        @field:SerializedName("message")
         val message: String,
-        @field:b_2("data")
+        @field:SerializedName("data")
         val data: AnimalFusionData,
-        @field:b_2("timestamp")
+        @field:SerializedName("timestamp")
         val timestamp: Long = System.currentTimeMillis()
     ) : AnimalFusionResponse()
     
@@ -24,15 +24,15 @@ sealed class AnimalFusionResponse {
      * Error response
      */
     data class Error(
-        @field:b_2("correlationId")
+        @field:SerializedName("correlationId")
         val correlationId: String = "",
-        @field:b_2("statusCode")
+        @field:SerializedName("statusCode")
         val statusCode: Int,
-        @field:b_2("timestamp")
+        @field:SerializedName("timestamp")
         val timestamp: String = "",
-        @field:b_2("path")
+        @field:SerializedName("path")
         val path: String = "",
-        @field:b_2("message")
+        @field:SerializedName("message")
         val message: String = ""
     ) : AnimalFusionResponse()
 }

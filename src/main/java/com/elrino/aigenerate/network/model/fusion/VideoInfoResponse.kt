@@ -1,6 +1,6 @@
 package com.elrino.aigenerate.network.model.fusion
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Reply of GET /api/v5/image-2-video/video/{videoId}: the job's details (Success), a failure the
@@ -8,30 +8,30 @@ import com.google.gson.annotations.SerializedName as b_2
  */
 sealed class VideoInfoResponse {
     data class Success(
-        @field:b_2("statusCode")
+        @field:SerializedName("statusCode")
         val statusCode: Int = 200,
-        @field:b_2("message")
+        @field:SerializedName("message")
         val message: String = "",
-        @field:b_2("data")
+        @field:SerializedName("data")
         val data: VideoInfo? = null,
     ) : VideoInfoResponse()
 
     data class Failed(
-        @field:b_2("statusCode")
+        @field:SerializedName("statusCode")
         val statusCode: Int,
-        @field:b_2("message")
+        @field:SerializedName("message")
         val message: String = "",
     ) : VideoInfoResponse()
 
     data class Error(
-        @field:b_2("statusCode")
+        @field:SerializedName("statusCode")
         val statusCode: Int,
-        @field:b_2("message")
+        @field:SerializedName("message")
         val message: String = "",
     ) : VideoInfoResponse()
 
     data class VideoInfo(
-        @field:b_2("result")
+        @field:SerializedName("result")
         val result: VideoResult? = null,
     )
 
@@ -39,9 +39,9 @@ sealed class VideoInfoResponse {
      * videoStatus is the status string the server sent; status is it read as a VideoStatus.
      */
     data class VideoResult(
-        @field:b_2("status")
+        @field:SerializedName("status")
         val videoStatus: String? = null,
-        @field:b_2("resultFile")
+        @field:SerializedName("resultFile")
         val resultFile: String? = null,
     ) {
         val status: VideoStatus

@@ -3,9 +3,9 @@ package com.zallalio.restore.internal.ui.activity
 import androidx.activity.ComponentActivity
 import androidx.activity.addCallback
 import androidx.activity.compose.setContent
-import androidx.core.view.WindowCompat as f
+import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
-import androidx.core.view.WindowInsetsControllerCompat as c_2
+import androidx.core.view.WindowInsetsControllerCompat
 import analytics.EventTimer
 import android.content.Context
 import android.content.res.Configuration
@@ -66,8 +66,8 @@ public class RestoreActivity : ComponentActivity() {
 
     public override fun onResume() {
         super.onResume()
-        f.setDecorFitsSystemWindows(window, false)
-        val insetsController = c_2(window, window.decorView)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+        val insetsController = WindowInsetsControllerCompat(window, window.decorView)
         insetsController.hide(WindowInsetsCompat.Type.navigationBars())
         insetsController.systemBarsBehavior = 2
         insetsController.isAppearanceLightStatusBars = true

@@ -1,12 +1,12 @@
 package com.zallalio.beauty_full.utils.data.network.model
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * data is null unless it is supplied, so check it before reading timestamp.
  */
 @Keep
 data class TimeStampResponse(
-    @b_2("data") val data: DataTimeStamp? = null
+    @SerializedName("data") val data: DataTimeStamp? = null
 )

@@ -43,7 +43,7 @@ import metric.TimeParam
 
 import image.ImagePaths
 
-import androidx.appcompat.app.AppCompatActivity as k_2
+import androidx.appcompat.app.AppCompatActivity
 
 import com.elrino.beauty_full.common.removeobject.R
 
@@ -80,7 +80,7 @@ import java.util.Locale
  * Screen that runs object removal on one image, shows results in a list and returns the chosen
  * path through ResultStore when it finishes.
  */
-internal class EraseActivity : k_2() {
+internal class EraseActivity : AppCompatActivity() {
 
     lateinit var binding: ViewDataBinding
     var adapter: EraseAdapter? = null

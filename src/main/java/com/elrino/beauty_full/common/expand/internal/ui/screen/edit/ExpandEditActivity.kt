@@ -7,7 +7,7 @@ import H2.C0_2
 import H2.D0_2
 import H2.E0_2
 
-import androidx.appcompat.app.AppCompatActivity as k_2
+import androidx.appcompat.app.AppCompatActivity
 
 import adapter.RatioAdapter
 
@@ -78,7 +78,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-class ExpandEditActivity : k_2() {
+class ExpandEditActivity : AppCompatActivity() {
     lateinit var binding: ExpandEditBinding
     val statusBarColor = android.R.color.white
     val lightStatusBar = true
