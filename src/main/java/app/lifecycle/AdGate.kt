@@ -22,10 +22,10 @@ class AdGate(val pref: AppSharedPref) {
 
 
     /**
-     * Starts an interstitial load unless [BillingManager] reports restored, or an ad is already
-     * in progress or showing. With [allowAdGate] the ad for [userPreferenceKey] is loaded and, if
-     * that fails and [pendingAdGate] is set, [adGateKey] is loaded next; otherwise [adGateKey] is
-     * loaded directly.
+     * Starts a reward ad load unless [BillingManager] reports restored, or an ad is already in
+     * progress or showing. With [allowAdGate] the ad for [userPreferenceKey] is loaded and, if
+     * that fails and [pendingAdGate] is set, [adGateKey] is loaded next; with only
+     * [pendingAdGate], [adGateKey] is loaded directly; with neither, nothing is loaded.
      */
     fun request(
         activity: Activity,
