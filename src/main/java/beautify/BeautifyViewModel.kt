@@ -266,17 +266,16 @@ abstract class BeautifyViewModel(
      * Does nothing if the activity was already collected.
      */
     fun showRewardAd(weakActivity: WeakReference<Activity>) {
-        val isGenSuccessfullyWithAdsHigh = rewardAdUtils.getConfig()?.rewardAdBeautifyPlusReLoaded?.invoke() as AdInterstitial?
+        val isGenSuccessfullyWithAdsHigh = rewardAdUtils.getConfig().rewardAdBeautifyPlusReLoaded?.invoke() as AdInterstitial?
         val isAdsIsPreloaded = b_2.a
         // Shows the ad when the stored ad is ready or the new one is not. Otherwise the ready new
         // one is stored in b_2.a and nothing is shown.
         if ((isAdsIsPreloaded?.isReady() == true) || isGenSuccessfullyWithAdsHigh?.isReady() != true) {
             val act = weakActivity.get() ?: return
-            // getConfig() is not null-checked here as it is above; a null config throws.
             rewardAdUtils.showInterstitialIfAllowed(
                 act,
-                rewardAdUtils.getConfig()!!.idRewardOptionGenHigh,
-                rewardAdUtils.getConfig()!!.idRewardOptionGenNormal,
+                rewardAdUtils.getConfig().idRewardOptionGenHigh,
+                rewardAdUtils.getConfig().idRewardOptionGenNormal,
                 rewardAdUtils.pref.prefs.getBoolean("show_beautify_gen_o_reward_high", true),
                 rewardAdUtils.pref.prefs.getBoolean("show_beautify_gen_o_reward", true)
             )
