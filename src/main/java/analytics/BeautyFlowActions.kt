@@ -1,5 +1,6 @@
 package analytics
 
+import android.content.Intent
 import android.app.Activity
 import callbacks.Callback3
 import app.di2.LazyFactory
@@ -52,9 +53,8 @@ class BeautyFlowActions(val arity: Int) : Callback3 {
                         Analytics.startTime = System.currentTimeMillis()
                     }
 
-                    // 603979776 = FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP;
-                    // the last argument marks which parameters take their defaults
-                    FeatureLauncher.launchFeatureWithAd(it, 603979776, null, true, false, LazyFactory(27), 20)
+                    // The last argument marks which parameters take their defaults
+                    FeatureLauncher.launchFeatureWithAd(it, Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP, null, true, false, LazyFactory(27), 20)
 
                 }
             }
@@ -91,7 +91,7 @@ class BeautyFlowActions(val arity: Int) : Callback3 {
                 }
 
 
-                FeatureLauncher.launchFeatureWithAd(activity, 603979776, null, false, false, null, 60)
+                FeatureLauncher.launchFeatureWithAd(activity, Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP, null, false, false, null, 60)
                 // Here finish() comes before nextAction, the reverse of branches 0 and 4.
                 activity.finish()
 

@@ -1,5 +1,6 @@
 package analytics
 
+import android.content.Intent
 import android.app.Activity
 import callbacks.Callback4
 import app.launcher.FeatureLauncher
@@ -30,9 +31,8 @@ class FeatureOpenAction : Callback4 {
                 Analytics.startTime = System.currentTimeMillis()
             }
 
-            // 603979776 = FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP;
-            // the last argument marks which parameters take their defaults
-            FeatureLauncher.launchFeatureWithAd(it, 603979776, null, false, false, null, 60)
+            // The last argument marks which parameters take their defaults
+            FeatureLauncher.launchFeatureWithAd(it, Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP, null, false, false, null, 60)
             // The calling activity is finished right after the launch is requested.
             it.finish()
         }

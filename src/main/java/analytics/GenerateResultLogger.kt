@@ -1,5 +1,6 @@
 package analytics
 
+import android.content.Intent
 import android.app.Activity
 import callbacks.Callback6
 import com.facebook.appevents.l_2
@@ -40,9 +41,8 @@ class GenerateResultLogger(val arity: Int) : Callback6 {
 
                 (weakActivity.get() as Activity?)?.let { it ->
                     ImageStore.setCurrentImage(pathAfterGen to l_2.m(pathAfterGen))
-                    // 603979776 = FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP;
-                    // the last argument marks which parameters take their defaults
-                    FeatureLauncher.launchFeatureWithAd(it, 603979776, styleList, false, false, LazyFactory(28), 24)
+                    // The last argument marks which parameters take their defaults
+                    FeatureLauncher.launchFeatureWithAd(it, Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP, styleList, false, false, LazyFactory(28), 24)
                 }
             }
             else -> {

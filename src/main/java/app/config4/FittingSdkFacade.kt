@@ -1,5 +1,6 @@
 package app.config4
 
+import android.content.Intent
 import tracking.Analytics
 import tracking.AnalyticsEvents
 import tracking.AnalyticsSolutionTimer
@@ -43,7 +44,7 @@ object FittingSdkFacade {
                 }
                 FeatureLauncher.openAllFeatures(
                     currentActivity,
-                    603979776,
+                    Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP,
                     showInterstitial = true,
                 ) {
                 }

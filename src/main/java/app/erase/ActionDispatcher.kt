@@ -89,7 +89,7 @@ class ActionDispatcher(val caseId: Int, val target: Any) : FlowCollector<Any?> {
                                 // FLAG_ACTIVITY_SINGLE_TOP | FLAG_ACTIVITY_CLEAR_TOP
                                 AllFeatureLauncher.start(
                                     current,
-                                    603979776,
+                                    Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP,
                                     showLoading = true,
                                     onLaunched = LaunchCallback(9)
                                 )
@@ -182,7 +182,7 @@ class ActionDispatcher(val caseId: Int, val target: Any) : FlowCollector<Any?> {
                             w1_2.o(
                                 RouteProvider.getDefault(),
                                 current,
-                                603979776,
+                                Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP,
                                 isPremium = false,
                                 callback = LaunchCallback(1)
                             )
@@ -238,7 +238,7 @@ class ActionDispatcher(val caseId: Int, val target: Any) : FlowCollector<Any?> {
                             if ("KEY_FEATURE_OPEN_ALL" != "KEY_FEATURE_OPEN_ALL") {
                                 FeatureTracker.openedAt = System.currentTimeMillis()
                             }
-                            AllFeatureLauncher.start(current, 603979776)
+                            AllFeatureLauncher.start(current, Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
                             current.finish()
                         }
                         activity.finish()

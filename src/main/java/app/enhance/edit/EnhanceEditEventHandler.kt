@@ -1,5 +1,6 @@
 package app.enhance.edit
 
+import android.content.Intent
 import analytics.Analytics
 import android.view.View
 import androidx.lifecycle.lifecycleScope
@@ -46,8 +47,7 @@ import dialog.ContentDialogType as RewardType
                         }
                     }
                     var target = SwitchAction(3)
-                    // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
-                    FeatureLauncher.launchFeatureWithAd(context, 603979776, null, true, false, target, 20)
+                    FeatureLauncher.launchFeatureWithAd(context, Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP, null, true, false, target, 20)
 
                 }
             } else if (value is NavigateToResult) {
@@ -71,11 +71,11 @@ import dialog.ContentDialogType as RewardType
                         // Stores the result path paired with a value derived from it.
                         ImageStore.setImagePaths(intent to com.facebook.appevents.l_2.m(intent))
                         // Only for a non-single feature is another screen launched before
-                        // finishing; 603979776 is again CLEAR_TOP | SINGLE_TOP.
+                        // finishing.
                         if (value3 == false) {
                             var staticVar = CameraActivity::class.java
 
-                            w1_2.o(staticVar, activity3, 603979776, "", false, SwitchAction(2), 8)
+                            w1_2.o(staticVar, activity3, Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP, "", false, SwitchAction(2), 8)
                         }
                         // finish runs after any launch, so the new screen starts from this
                         // activity.

@@ -5,6 +5,7 @@ package app.shortcut.di
 import androidx.compose.ui.text.font.FontWeight
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
 import host.HostActivity
@@ -114,8 +115,7 @@ class ModuleLambda(val switchId: Int) : Function2<Any?, Any?, Any?> {
                 }
                 // The open time is recorded before the launch, so it is set even if opening fails.
                 ShortcutSession.lastOpenTime = System.currentTimeMillis()
-                // 603979776 = FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
-                AllFeatureLauncher.open(activity, 603979776, fromShortcut = true)
+                AllFeatureLauncher.open(activity, Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP, fromShortcut = true)
                 Unit
             }
 

@@ -1,5 +1,6 @@
 package com.elrino.beauty_full.common.fitting.ui.edit
 
+import android.content.Intent
 import ads.BannerAdHolder
 
 import adrequest.BannerAdRequest
@@ -299,7 +300,7 @@ class VslEditFittingsActivity : BaseActivity<EditBinding>(), View.OnClickListene
                         // The path and its mapped form are saved before the result screen opens.
                         GeneratedImageStore.save(path to ImagePathMapper.map(path))
                         // FLAG_ACTIVITY_SINGLE_TOP | FLAG_ACTIVITY_CLEAR_TOP
-                        FittingNavigator.openResult(activity, 603979776, styleList) {
+                        FittingNavigator.openResult(activity, Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP, styleList) {
                         }
                     }
                 }

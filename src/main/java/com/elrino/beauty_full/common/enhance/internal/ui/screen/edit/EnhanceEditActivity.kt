@@ -1,5 +1,6 @@
 package com.elrino.beauty_full.common.enhance.internal.ui.screen.edit
 
+import android.content.Intent
 import activitysupport.EdgeToEdgeSupport
 
 import adrequest.BannerRequests
@@ -334,7 +335,7 @@ class EnhanceEditActivity : CompatActivity() {
                     GenerateSession.resultTime = System.currentTimeMillis()
                 }
             }
-            Navigator.openHome(activity, 603979776, null, true, false, HomeActions(0), 20)
+            Navigator.openHome(activity, Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP, null, true, false, HomeActions(0), 20)
         }
     }
     fun showContentDialog(
