@@ -200,7 +200,7 @@ open class FittingView(context: Context, attrs: AttributeSet?) : View(context, a
         when (event.action and MotionEvent.ACTION_MASK) {
             MotionEvent.ACTION_DOWN -> {
                 // Pressing the compare icon shows the original and hides the report icon until
-                // ACTION_UP.
+                // ACTION_UP or ACTION_CANCEL.
                 if (compareIconBounds.contains(event.x, event.y)) {
                     comparePressed = true
                     setIconReportAlpha(0.4f)
@@ -210,7 +210,10 @@ open class FittingView(context: Context, attrs: AttributeSet?) : View(context, a
                     setShowOrigin(true)
                 }
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                // A cancel (a parent took the gesture) ends the compare press like a release, but
+                // clicks nothing.
+                val released = event.actionMasked == MotionEvent.ACTION_UP
                 if (comparePressed) {
                     comparePressed = false
                     setShowOrigin(false)
@@ -218,21 +221,11 @@ open class FittingView(context: Context, attrs: AttributeSet?) : View(context, a
                         setIconReportAlpha(1f)
                     }
                     enableReport = reportEnabledBeforeCompare
-                } else if (reportIconBounds.contains(event.x, event.y)) {
+                } else if (released && reportIconBounds.contains(event.x, event.y)) {
                     onReportIconClick?.invoke()
                 }
                 // Reports the click so accessibility services see it on every release.
-                super.performClick()
-            }
-            MotionEvent.ACTION_CANCEL -> {
-                if (comparePressed) {
-                    comparePressed = false
-                    setShowOrigin(false)
-                    if (!reportIconAlphaReduce) {
-                        setIconReportAlpha(1f)
-                    }
-                    enableReport = reportEnabledBeforeCompare
-                }
+                if (released) super.performClick()
             }
         }
         // Consuming every event keeps the later events of the gesture, such as ACTION_UP, coming
