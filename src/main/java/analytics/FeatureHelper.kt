@@ -465,7 +465,7 @@ object FeatureHelper : FeatureNavigator.Opener {
         return saveBitmapToFile(bitmap, tempFile)
     }
 
-    suspend fun decodeImageAsync(context: Context, imagePath: String?): Bitmap {
+    suspend fun decodeImageAsync(context: Context, imagePath: String?): Bitmap? {
         // Decoding runs on the IO dispatcher so the caller's thread is not blocked.
         return withContext(Dispatchers.IO) { BitmapFactory.decodeFile(imagePath) }
     }
