@@ -29,10 +29,10 @@ class ActivityLifecycleListener(val mode: Int) : Application.ActivityLifecycleCa
                         "AdmobTrackerDismissAdFullScreenManager",
                         "onActivityDestroyed:" + activity.javaClass.simpleName
                     )
-                    // Only the first registered listener is reached before the throw.
+                    // Each registered listener is told that the ad screen was destroyed.
                     for (iterator in AdmobTrackerDismissAdFullScreenManager.listeners) {
                         CastHelper.failCast(iterator)
-                        throw NullPointerException()
+                        iterator()
                     }
                 }
             }

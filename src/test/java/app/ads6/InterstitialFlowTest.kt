@@ -86,4 +86,17 @@ class InterstitialFlowTest {
         assertEquals("Invalid ad unit id", loadError!!.message)
         assertNull(holder.interstitial)
     }
+
+    @Test
+    fun aDestroyedAdScreenTellsTheDismissListeners() {
+        var told = 0
+        val listener: () -> Unit = { told++ }
+        app.ads3.AdmobTrackerDismissAdFullScreenManager.listeners += listener
+        try {
+            app.ads3.ActivityLifecycleListener(0).onActivityDestroyed(com.google.android.gms.ads.AdActivity())
+            assertEquals(1, told)
+        } finally {
+            app.ads3.AdmobTrackerDismissAdFullScreenManager.listeners -= listener
+        }
+    }
 }
