@@ -6,6 +6,8 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.view.View
+import androidx.fragment.app.FragmentFactory
+import app.ui.dialog.TextInputSheet
 import analytics.ImageStore
 import app.splash2.SplashSync
 import com.elrino.aigenerate.AiServiceConfig
@@ -203,5 +205,12 @@ class AiFeatureScreensTest {
         assertEquals(screen.getString(com.zallalio.beauty_full.R.string.service_message), binding.titleText.text.toString())
         assertEquals(1, screen.viewModel.pref.prefs.getInt("count_gen_failed", 0))
         assertTrue(screen.viewModel.uiState.value.resultPath == null)
+    }
+
+    @Test
+    fun thePromptSheetCanBeReCreatedAfterARotation() {
+        // the fragment manager re-creates a shown sheet by its class name, with no arguments
+        val sheet = FragmentFactory().instantiate(javaClass.classLoader!!, TextInputSheet::class.java.name)
+        assertTrue(sheet is TextInputSheet)
     }
 }

@@ -22,8 +22,12 @@ import ui.binding.EditTextBinding
  * passes the final text to submitCallback.
  */
 class TextInputSheet(
-    val hostContext: Context
+    private val givenContext: Context? = null
 ) : BottomSheetDialogFragment() {
+
+    // A sheet that the fragment manager re-creates (rotation, process restore) is given no
+    // context; it uses its activity.
+    val hostContext: Context get() = givenContext ?: requireActivity()
 
     lateinit var binding: EditTextBinding
 
