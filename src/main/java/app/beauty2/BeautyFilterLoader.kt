@@ -11,7 +11,7 @@ class BeautyFilterLoader(
 ) {
     suspend fun load(collector: FlowCollector<List<ToolBeautyModel>>) {
         withContext(Dispatchers.IO) {
-            BeautyStyleInitializer(repo)
+            BeautyStyleInitializer(repo).initialize()
         }
 
         // A null parse result fails the non-null cast.
