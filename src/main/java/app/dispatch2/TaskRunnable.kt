@@ -14,6 +14,7 @@ import androidx.camera.view.PreviewView
 import androidx.lifecycle.O_2
 import androidx.lifecycle.c_2
 import androidx.media3.ui.PlayerView
+import androidx.media3.exoplayer.video.spherical.SphericalGLSurfaceView
 
 import com.facebook.internal.i_2
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
@@ -198,6 +199,7 @@ class TaskRunnable(val target: Any?, val kind: Int, val arg: Any?): Runnable{
                 if (target.callback == null){
                     throw IllegalStateException("One and only one callback is allowed.")
                 }
+                (target.callback!!.handler as ResultHandler).onError(arg)
 
             }
             9->{
@@ -472,8 +474,8 @@ class TaskRunnable(val target: Any?, val kind: Int, val arg: Any?): Runnable{
                 target.surfaceTexture = arg
                 target.surface = surface2
                 val it: Iterator<*> = target.listeners.iterator()
-                if (it.hasNext()) {
-                    throw KoinHelper.errorFor(it)
+                while (it.hasNext()) {
+                    (it.next() as SphericalGLSurfaceView.VideoSurfaceListener).onVideoSurfaceCreated(surface2)
                 }
                 if (surfaceTexture != null) {
                     surfaceTexture.release()
