@@ -39,15 +39,16 @@ public abstract class FrameRenderer extends RendererBase {
     public final void drawWithPool(int x, int y, int w, int h, RenderItem data) {
         Measurer next;
         MeasureParams params;
-        RenderHost currentHost;
+        RenderHost currentHost = host;
         // Take the measurer from the host chain until one is found or there is no host left.
         while (true) {
             // A measurer taken from the host is cached in pool, so later calls skip the lookup.
             next = this.pool;
-            if (next != null || (currentHost = host) == null) {
+            if (next != null || currentHost == null) {
                 break;
             }
             this.pool = currentHost.pool;
+            currentHost = currentHost.host;
         }
         params = this.scratch;
         params.x = x;
