@@ -32,12 +32,13 @@ public final class VideoSurfaceView extends GLSurfaceView implements OutputBuffe
 
     /**
      * The frame replaces the pending one in a single atomic swap. If a frame was already pending,
-     * this throws after the swap.
+     * it is released after the swap, since it will never be drawn.
      */
     public void setOutputBuffer(OutputFrame outputFrame) {
         VideoRenderer videoRenderer = this.renderer;
-        if (videoRenderer.pendingBuffer.getAndSet(outputFrame) != null) {
-            throw new ClassCastException();
+        OutputFrame oldFrame = (OutputFrame) videoRenderer.pendingBuffer.getAndSet(outputFrame);
+        if (oldFrame != null) {
+            oldFrame.release();
         }
         videoRenderer.surfaceView.requestRender();
     }
