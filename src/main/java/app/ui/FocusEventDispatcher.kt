@@ -171,10 +171,10 @@ class FocusEventDispatcher(
                             val config = rec.a.d()
                             val inputSession = rec.c
                             val event = J_2(inputSession, rec.g, config, pending)
-                            // The text is read before the handler runs so that a change can be
-                            // detected afterwards.
-                            val targetText = event.g
+                            // The text is read after the handler runs so that a change can be
+                            // detected.
                             keyEventHandler.invoke(event)
+                            val targetText = event.g
                             // A new state is sent only when event.f_3 or the text differs from the
                             // session's values.
                             if (!F_2.a(event.f_3, inputSession.b) || targetText != inputSession.a) {
