@@ -44,7 +44,7 @@ class NativeAdController(
 
     internal var shimmerLayout: ShimmerFrameLayout? = null
     internal var nativeContainer: FrameLayout? = null
-    private var currentAd: LoadedBanner? = null
+    @JvmField internal var currentAd: LoadedBanner? = null
 
     private val adRequester = AdCallbackList()
     private val adRequestFlow = adRequester.newForwarder()
@@ -72,7 +72,7 @@ class NativeAdController(
     }
 
     private val bannerPosition = BannerDivider.TOP
-    private val bannerHeight = -1
+    @JvmField internal val bannerHeight = -1
 
     val adUnitId: String = config.getAdUnitId()
 
