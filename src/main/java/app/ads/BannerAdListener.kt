@@ -57,8 +57,8 @@ class BannerAdListener(
       // 350.
       val elapsed = System.currentTimeMillis() - loadStartTime
       val loaded = LoadedBanner(
-         elapsedLoadTime = elapsed,
-         banner = MaxBanner(adView, ad.adUnitId),
+         loadedAtMillis = elapsed,
+         bannerAd = MaxBanner(adView, ad.adUnitId),
          callback = callback,
       )
       // Listeners are notified before the waiting load receives the banner.
