@@ -36,7 +36,7 @@ class BeautyViewModel(
     private val applicationContext: Context,
 ) : ViewModel() {
 
-    private val state =
+    @JvmField internal val state =
         MutableStateFlow(
             BeautyFeatureUiState(
                 downloadButton = R.drawable.ic_download_new,
